@@ -1,0 +1,96 @@
+package com.bellavan.baseutillib.base;
+
+import android.content.Context;
+import android.support.multidex.MultiDexApplication;
+
+import com.bellavan.baseutillib.https.HttpConfig;
+import com.bellavan.baseutillib.network.NetWorkObservable;
+import com.bellavan.baseutillib.tools.system.CrashHandler;
+import com.bellavan.baseutillib.tools.toast.ToastContextUtils;
+import com.bellavan.baseutillib.widget.upanddownLoad.request.Easy;
+import com.bellavan.baseutillib.widget.upanddownLoad.tools.EasyLog;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Application base class; onCreate stores the static instance and context, so getContext and
+ * getInstance return null until it has run.
+ */
+public class BaseApplication extends MultiDexApplication {
+
+    public static Context context;
+    private static BaseApplication sInstance;
+    private NetWorkObservable mNetWorkObservable;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /**
+     * Always returns true, so EasyLog debug mode is always switched on in onCreate.
+     */
+    public static boolean isDebugModel() {
+        return true;
+    }
+
+    public static BaseApplication getInstance() {
+        return sInstance;
+    }
+
+    private void initOkHttp() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(HttpConfig.CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(HttpConfig.READ_TIMEOUT, TimeUnit.MILLISECONDS)
+                .build();
+        // The client built here becomes the shared OkHttpUtils client; timeouts in HttpConfig are
+        // read as milliseconds.
+        OkHttpUtils.initClient(okHttpClient);
+    }
+
+    public void constructNetWorkObservable(){
+        if(mNetWorkObservable == null)
+            mNetWorkObservable = new NetWorkObservable(context);
+    }
+
+    /**
+     * Builds the observable lazily, so this works even when constructNetWorkObservable was never
+     * called, as long as onCreate has set context.
+     */
+    public boolean isNetworkActive() {
+        if(mNetWorkObservable == null)
+            mNetWorkObservable = new NetWorkObservable(context);
+        return mNetWorkObservable.isNetworkActive();
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set the static instance and context first; the init calls below and MapManager read them
+        // through the static getters.
+        sInstance = this;
+        context = this.getApplicationContext();
+        initOkHttp();
+        ToastContextUtils.init(this);
+        EasyLog.setDebugMode(isDebugModel());
+        Easy.init(this);
+        CrashHandler crashHandler = CrashHandler.getInstance();
+        crashHandler.init(this);
+    }
+
+    /**
+     * Silently does nothing until the observable exists, so call constructNetWorkObservable or
+     * isNetworkActive before registering.
+     */
+    public void registerNetWorkObserver(NetWorkObservable.NetWorkObserver observer){
+        if(mNetWorkObservable != null)
+            mNetWorkObservable.registerObserver(observer);
+    }
+
+
+    public void unregisterNetWorkObserver(NetWorkObservable.NetWorkObserver observer){
+        if (mNetWorkObservable != null)
+            mNetWorkObservable.unregisterObserver(observer);
+    }
+}

@@ -1,0 +1,11 @@
+package com.bellavan.pinpianyi.bean.purchase;
+
+/**
+ * Pairs a spellId with a count; num defaults to 0.
+ */
+public class CheckGoodsStore {
+
+    public String spellId;
+    public int num;
+
+}

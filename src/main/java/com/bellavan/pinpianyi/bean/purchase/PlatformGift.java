@@ -1,0 +1,7 @@
+package com.bellavan.pinpianyi.bean.purchase;
+
+/**
+ * 平台赠品
+ */
+public class PlatformGift {
+}

@@ -1,0 +1,8 @@
+package com.bellavan.pinpianyi.view.home;
+
+/**
+ * Action type codes compared as strings.
+ */
+public interface IconActionType {
+    String Coupon = "23";
+}

@@ -1,0 +1,7 @@
+package com.bellavan.pinpianyi.view.shoppingmall.fullReturn;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class BaseBean {
+}

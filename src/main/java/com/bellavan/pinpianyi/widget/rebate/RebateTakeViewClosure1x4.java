@@ -1,0 +1,40 @@
+package com.bellavan.pinpianyi.widget.rebate;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.bellavan.baseutillib.tools.image.ImageLoadUtils;
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.view.shoppingmall.rebate2.bean.CategoryDetailBean;
+
+import java.util.List;
+
+/**
+ * Grid of goods in a gift bundle, each with its image and quantity, joined by plus icons.
+ */
+class RebateTakeViewClosure1x4 extends BaseQuickAdapter<CategoryDetailBean.RuleDetailListBean.RuleGoodsDetailListBean, BaseViewHolder> {
+    final RebateTakeViewClosure closure;
+
+    RebateTakeViewClosure1x4(RebateTakeViewClosure closure, int layoutResId, List data) {
+        super(layoutResId, data);
+        this.closure = closure;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CategoryDetailBean.RuleDetailListBean.RuleGoodsDetailListBean item) {
+        ImageView iv_brief_img = helper.getView(R.id.iv_goods_img);
+        ImageView iv_add = helper.getView(R.id.iv_add);
+        TextView tv_goodsNum = helper.getView(R.id.tv_goods_num);
+        ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_brief_img);
+        tv_goodsNum.setText("x" + item.goodsNum);
+        // 8 is View.GONE and 0 is View.VISIBLE; the visibility is set on both branches because
+        // views are recycled and an old GONE state could otherwise remain.
+        if (helper.getAdapterPosition() == this.getData().size() - 1) {//最后一条数据隐藏加号图标
+            iv_add.setVisibility(8);
+        } else {
+            iv_add.setVisibility(0);
+        }
+    }
+}
