@@ -299,7 +299,10 @@ public class AarRes {
     for (String l : Files.readAllLines(rJava)) {
       Matcher c = Pattern.compile("class (\\w+) \\{").matcher(l), f = Pattern.compile("static final int (\\w+) = (\\d+);").matcher(l);
       if (c.find()) type = c.group(1);
-      else if (f.find() && type != null && !type.equals("styleable")) given.put(type + "/" + f.group(1), "0x" + Integer.toHexString(Integer.parseInt(f.group(2))));
+      // aapt v1 keeps type id 1 for attr ("First type is not attr!"): the R class's anim ids (type 1) and attr ids
+      // (another type) cannot be pinned, they get ids of their own
+      else if (f.find() && type != null && !type.equals("styleable") && !type.equals("attr")
+          && ((Integer.parseInt(f.group(2)) >> 16) & 0xff) != 1) given.put(type + "/" + f.group(1), "0x" + Integer.toHexString(Integer.parseInt(f.group(2))));
     }
     Set<String> defined = new TreeSet<>();
     if (Files.isDirectory(res))
