@@ -1,7 +1,7 @@
 package com.bellavan.pinpianyi.view.home;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
+import androidx.fragment.app.FragmentTabHost;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +51,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         setTitleBackground(R.color.color_main);
         setTitleTextColor(R.color.white);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
     }
 

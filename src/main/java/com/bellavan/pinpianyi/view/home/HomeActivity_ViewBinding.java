@@ -1,7 +1,7 @@
 package com.bellavan.pinpianyi.view.home;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,8 +25,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.llHomeTabHost = Utils.a(source, R.id.ll_home_tab_host, "field 'llHomeTabHost'", LinearLayout.class);
-    target.activityHome = Utils.a(source, R.id.activity_home, "field 'activityHome'", RelativeLayout.class);
+    target.llHomeTabHost = Utils.findRequiredViewAsType(source, R.id.ll_home_tab_host, "field 'llHomeTabHost'", LinearLayout.class);
+    target.activityHome = Utils.findRequiredViewAsType(source, R.id.activity_home, "field 'activityHome'", RelativeLayout.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.bellavan.pinpianyi.view.home;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -80,7 +80,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void findId() {
 
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
     }
 
     @Override
@@ -437,9 +437,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 super.onScrollStateChanged(recyclerView, newState);
 
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    Glide.a(mContext).b();
+                    Glide.with(mContext).pauseRequests();
                 } else {
-                    Glide.a(mContext).c();
+                    Glide.with(mContext).resumeRequests();
                 }
             }
 

@@ -1,8 +1,8 @@
 package com.bellavan.pinpianyi.view.home;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,9 +23,9 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.trlMainFrag = Utils.a(source, R.id.trl_main_frag, "field 'trlMainFrag'", TwinklingRefreshLayout.class);
-    target.recycleViewMain = Utils.a(source, R.id.recycle_view_main, "field 'recycleViewMain'", RecyclerView.class);
-    target.ivReturnTop = Utils.a(source, R.id.iv_return_top, "field 'ivReturnTop'", ImageView.class);
+    target.trlMainFrag = Utils.findRequiredViewAsType(source, R.id.trl_main_frag, "field 'trlMainFrag'", TwinklingRefreshLayout.class);
+    target.recycleViewMain = Utils.findRequiredViewAsType(source, R.id.recycle_view_main, "field 'recycleViewMain'", RecyclerView.class);
+    target.ivReturnTop = Utils.findRequiredViewAsType(source, R.id.iv_return_top, "field 'ivReturnTop'", ImageView.class);
   }
 
   @Override

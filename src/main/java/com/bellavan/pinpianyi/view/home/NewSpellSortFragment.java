@@ -2,8 +2,8 @@ package com.bellavan.pinpianyi.view.home;
 
 import android.content.Intent;
 import android.os.Build;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -90,7 +90,7 @@ public class NewSpellSortFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void findId() {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     @Override

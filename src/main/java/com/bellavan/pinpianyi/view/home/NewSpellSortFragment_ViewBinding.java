@@ -1,8 +1,8 @@
 package com.bellavan.pinpianyi.view.home;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -29,12 +29,12 @@ public class NewSpellSortFragment_ViewBinding implements Unbinder {
   public NewSpellSortFragment_ViewBinding(final NewSpellSortFragment target, View source) {
     this.target = target;
 
-    target.tvDutchStreet = Utils.a(source, R.id.tv_dutch_street, "field 'tvDutchStreet'", TextView.class);
+    target.tvDutchStreet = Utils.findRequiredViewAsType(source, R.id.tv_dutch_street, "field 'tvDutchStreet'", TextView.class);
     View view;
     // The same view serves as both field and click target, so it is looked up once and kept for
     // unbind.
-    view = Utils.a(source, R.id.ll_serch, "field 'llSerch' and method 'onViewClicked'");
-    target.llSerch = Utils.b(view, R.id.ll_serch, "field 'llSerch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_serch, "field 'llSerch' and method 'onViewClicked'");
+    target.llSerch = Utils.castView(view, R.id.ll_serch, "field 'llSerch'", LinearLayout.class);
     llSerchView = view;
     // The debouncing listener ignores a second tap that follows the first too closely, so one tap
     // opens one search screen.
@@ -44,15 +44,15 @@ public class NewSpellSortFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rvTitle = Utils.a(source, R.id.rv_title, "field 'rvTitle'", RecyclerView.class);
-    target.lvDutchInfo = Utils.a(source, R.id.lv_dutch_info, "field 'lvDutchInfo'", ListView.class);
-    target.btn_empty_again_loading = Utils.a(source, R.id.btn_empty_again_loading, "field 'btn_empty_again_loading'", Button.class);
-    target.ll_empty_loading_page = Utils.a(source, R.id.ll_empty_loading_page, "field 'll_empty_loading_page'", LinearLayout.class);
-    target.tkRefresh = Utils.a(source, R.id.tk_refresh, "field 'tkRefresh'", TwinklingRefreshLayout.class);
-    target.llNogoods = Utils.a(source, R.id.ll_no_goods, "field 'llNogoods'", LinearLayout.class);
-    target.llNewSpellTop = Utils.a(source, R.id.ll_new_spell_top, "field 'llNewSpellTop'", LinearLayout.class);
-    target.ll_no_error = Utils.a(source, R.id.ll_no_error, "field 'll_no_error'", LinearLayout.class);
-    target.rl_empty_loading_page = Utils.a(source, R.id.rl_empty_loading_page, "field 'rl_empty_loading_page'", RelativeLayout.class);
+    target.rvTitle = Utils.findRequiredViewAsType(source, R.id.rv_title, "field 'rvTitle'", RecyclerView.class);
+    target.lvDutchInfo = Utils.findRequiredViewAsType(source, R.id.lv_dutch_info, "field 'lvDutchInfo'", ListView.class);
+    target.btn_empty_again_loading = Utils.findRequiredViewAsType(source, R.id.btn_empty_again_loading, "field 'btn_empty_again_loading'", Button.class);
+    target.ll_empty_loading_page = Utils.findRequiredViewAsType(source, R.id.ll_empty_loading_page, "field 'll_empty_loading_page'", LinearLayout.class);
+    target.tkRefresh = Utils.findRequiredViewAsType(source, R.id.tk_refresh, "field 'tkRefresh'", TwinklingRefreshLayout.class);
+    target.llNogoods = Utils.findRequiredViewAsType(source, R.id.ll_no_goods, "field 'llNogoods'", LinearLayout.class);
+    target.llNewSpellTop = Utils.findRequiredViewAsType(source, R.id.ll_new_spell_top, "field 'llNewSpellTop'", LinearLayout.class);
+    target.ll_no_error = Utils.findRequiredViewAsType(source, R.id.ll_no_error, "field 'll_no_error'", LinearLayout.class);
+    target.rl_empty_loading_page = Utils.findRequiredViewAsType(source, R.id.rl_empty_loading_page, "field 'rl_empty_loading_page'", RelativeLayout.class);
   }
 
   @Override

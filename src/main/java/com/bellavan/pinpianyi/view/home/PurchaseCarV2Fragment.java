@@ -64,9 +64,9 @@ import com.bellavan.pinpianyi.widget.FullGivePop;
 import com.bellavan.pinpianyi.widget.PreloadingRecyclerView;
 import com.bellavan.pinpianyi.widget.PriceUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.d.e_2;
-import com.scwang.smart.refresh.layout.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class PurchaseCarV2Fragment extends BaseFragment implements IPurchaseOrde
 
     @Override
     public void findId() {
-        ButterKnife.f(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     GridLayoutManager gridLayoutManager;
@@ -510,8 +510,8 @@ public class PurchaseCarV2Fragment extends BaseFragment implements IPurchaseOrde
     public void hideDialog() {
         // 隐藏网络等待控件
         hideLoadingDialog();
-        trlPurchaseOrder.s();
-        trlPurchaseOrder.V();
+        trlPurchaseOrder.finishRefresh();
+        trlPurchaseOrder.finishLoadMore();
     }
 
     @Override
@@ -617,9 +617,9 @@ public class PurchaseCarV2Fragment extends BaseFragment implements IPurchaseOrde
         // Finish load-more normally while recommended goods keep coming; an empty or null page
         // goes to the other state on the refresh layout.
         if (likeList != null && likeList.size() != 0) {
-            trlPurchaseOrder.V();
+            trlPurchaseOrder.finishLoadMore();
         } else {
-            trlPurchaseOrder.g0();
+            trlPurchaseOrder.finishLoadMoreWithNoMoreData();
         }
 
         // The exposure count is recorded only on the first delivery of recommended goods, not on
@@ -1078,20 +1078,20 @@ public class PurchaseCarV2Fragment extends BaseFragment implements IPurchaseOrde
     }
 
     private void setRefreshLayout() {
-        trlPurchaseOrder.A(new PinPianYiView(mContext));
-        trlPurchaseOrder.d0(800);
+        trlPurchaseOrder.setRefreshHeader(new PinPianYiView(mContext));
+        trlPurchaseOrder.setReboundDuration(800);
 
-        trlPurchaseOrder.L(60);
+        trlPurchaseOrder.setHeaderHeight(60);
         trlPurchaseOrder.setBackgroundColor(getResources().getColor(R.color.color_f5));
 
-        trlPurchaseOrder.k(40);
+        trlPurchaseOrder.setFooterHeight(40);
         //关闭自动加载
-        trlPurchaseOrder.U(false);
-        trlPurchaseOrder.Q(true);
+        trlPurchaseOrder.setEnableAutoLoadMore(false);
+        trlPurchaseOrder.setEnableLoadMore(true);
         //刷新布局监听
-        trlPurchaseOrder.z(new g_2() {
+        trlPurchaseOrder.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets both page counters to 1 and reloads the cart, the
                 // recommended goods and the guide row together.
                 carPresenter.isRefresh = true;
@@ -1105,9 +1105,9 @@ public class PurchaseCarV2Fragment extends BaseFragment implements IPurchaseOrde
             }
         });
         //加载更多监听
-        trlPurchaseOrder.R(new e_2() {
+        trlPurchaseOrder.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 carPresenter.setFootLoadMore(true);
                 // Same paging rule as the preloading listener: an empty recommended list restarts

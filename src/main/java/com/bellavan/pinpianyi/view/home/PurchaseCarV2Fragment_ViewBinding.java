@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bellavan.pinpianyi.R;
@@ -35,30 +35,30 @@ public class PurchaseCarV2Fragment_ViewBinding implements Unbinder {
   public PurchaseCarV2Fragment_ViewBinding(final PurchaseCarV2Fragment target, View source) {
     this.target = target;
 
-    target.mIvBack = g_2.f(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = g_2.f(source, R.id.tv_car_title, "field 'mTvTitle'", TextView.class);
-    target.tvRecommendOrder = g_2.f(source, R.id.tv_recommend_order, "field 'tvRecommendOrder'", TextView.class);
-    target.mLlTopSize = g_2.f(source, R.id.ll_top_size, "field 'mLlTopSize'", LinearLayout.class);
-    target.mRlTitle = g_2.f(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
-    target.trlPurchaseOrder = g_2.f(source, R.id.trl_purchase_order, "field 'trlPurchaseOrder'", SmartRefreshLayout.class);
-    target.mRvCarList = g_2.f(source, R.id.rv_car_list, "field 'mRvCarList'", PreloadingRecyclerView.class);
-    target.mLlCarCollectOrder = g_2.f(source, R.id.ll_car_collect_order, "field 'mLlCarCollectOrder'", LinearLayout.class);
-    target.mTvCarRedPacketInfo = g_2.f(source, R.id.tv_car_red_packet_info, "field 'mTvCarRedPacketInfo'", TextView.class);
-    target.tvCarRedToColl = g_2.f(source, R.id.tv_car_red_to_coll, "field 'tvCarRedToColl'", TextView.class);
-    target.mHslCarTitle = g_2.f(source, R.id.hsl_car_title, "field 'mHslCarTitle'", HorizontalScrollView.class);
-    target.mLlCarTitle = g_2.f(source, R.id.ll_car_title, "field 'mLlCarTitle'", LinearLayout.class);
-    target.mTvPay = g_2.f(source, R.id.tv_car_pay, "field 'mTvPay'", TextView.class);
-    target.mTvPayMoney = g_2.f(source, R.id.tv_car_pay_money, "field 'mTvPayMoney'", TextView.class);
-    target.mTvDiscountInfo = g_2.f(source, R.id.tv_car_discount_info, "field 'mTvDiscountInfo'", TextView.class);
-    target.llCarBottomView = g_2.f(source, R.id.ll_car_bottom_view, "field 'llCarBottomView'", LinearLayout.class);
-    target.llCarLookDiscount = g_2.f(source, R.id.ll_car_look_discount, "field 'llCarLookDiscount'", LinearLayout.class);
-    target.llFloatView = g_2.f(source, R.id.ll_float_view, "field 'llFloatView'", LinearLayout.class);
-    target.floatName = g_2.f(source, R.id.car_float_name, "field 'floatName'", TextView.class);
-    target.floatHide = g_2.f(source, R.id.item_float_text_hide, "field 'floatHide'", TextView.class);
-    target.floatToColl = g_2.f(source, R.id.item_float_to_coll, "field 'floatToColl'", TextView.class);
-    target.ivOpenRegion = g_2.f(source, R.id.iv_open_region, "field 'ivOpenRegion'", SimpleDraweeView.class);
-    tvTestView = g_2.e(source, R.id.tv_test, "method 'onViewClick'");
-    tvTestView.setOnClickListener(new c_2() {
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_car_title, "field 'mTvTitle'", TextView.class);
+    target.tvRecommendOrder = Utils.findRequiredViewAsType(source, R.id.tv_recommend_order, "field 'tvRecommendOrder'", TextView.class);
+    target.mLlTopSize = Utils.findRequiredViewAsType(source, R.id.ll_top_size, "field 'mLlTopSize'", LinearLayout.class);
+    target.mRlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
+    target.trlPurchaseOrder = Utils.findRequiredViewAsType(source, R.id.trl_purchase_order, "field 'trlPurchaseOrder'", SmartRefreshLayout.class);
+    target.mRvCarList = Utils.findRequiredViewAsType(source, R.id.rv_car_list, "field 'mRvCarList'", PreloadingRecyclerView.class);
+    target.mLlCarCollectOrder = Utils.findRequiredViewAsType(source, R.id.ll_car_collect_order, "field 'mLlCarCollectOrder'", LinearLayout.class);
+    target.mTvCarRedPacketInfo = Utils.findRequiredViewAsType(source, R.id.tv_car_red_packet_info, "field 'mTvCarRedPacketInfo'", TextView.class);
+    target.tvCarRedToColl = Utils.findRequiredViewAsType(source, R.id.tv_car_red_to_coll, "field 'tvCarRedToColl'", TextView.class);
+    target.mHslCarTitle = Utils.findRequiredViewAsType(source, R.id.hsl_car_title, "field 'mHslCarTitle'", HorizontalScrollView.class);
+    target.mLlCarTitle = Utils.findRequiredViewAsType(source, R.id.ll_car_title, "field 'mLlCarTitle'", LinearLayout.class);
+    target.mTvPay = Utils.findRequiredViewAsType(source, R.id.tv_car_pay, "field 'mTvPay'", TextView.class);
+    target.mTvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_car_pay_money, "field 'mTvPayMoney'", TextView.class);
+    target.mTvDiscountInfo = Utils.findRequiredViewAsType(source, R.id.tv_car_discount_info, "field 'mTvDiscountInfo'", TextView.class);
+    target.llCarBottomView = Utils.findRequiredViewAsType(source, R.id.ll_car_bottom_view, "field 'llCarBottomView'", LinearLayout.class);
+    target.llCarLookDiscount = Utils.findRequiredViewAsType(source, R.id.ll_car_look_discount, "field 'llCarLookDiscount'", LinearLayout.class);
+    target.llFloatView = Utils.findRequiredViewAsType(source, R.id.ll_float_view, "field 'llFloatView'", LinearLayout.class);
+    target.floatName = Utils.findRequiredViewAsType(source, R.id.car_float_name, "field 'floatName'", TextView.class);
+    target.floatHide = Utils.findRequiredViewAsType(source, R.id.item_float_text_hide, "field 'floatHide'", TextView.class);
+    target.floatToColl = Utils.findRequiredViewAsType(source, R.id.item_float_to_coll, "field 'floatToColl'", TextView.class);
+    target.ivOpenRegion = Utils.findRequiredViewAsType(source, R.id.iv_open_region, "field 'ivOpenRegion'", SimpleDraweeView.class);
+    tvTestView = Utils.findRequiredView(source, R.id.tv_test, "method 'onViewClick'");
+    tvTestView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // This captures the constructor's final target, not this.target, so it would still reach

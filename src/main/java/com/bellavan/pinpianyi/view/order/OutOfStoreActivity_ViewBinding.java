@@ -1,12 +1,12 @@
 package com.bellavan.pinpianyi.view.order;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.bellavan.pinpianyi.R;
 
@@ -28,9 +28,9 @@ public class OutOfStoreActivity_ViewBinding implements Unbinder {
   public OutOfStoreActivity_ViewBinding(OutOfStoreActivity target, View source) {
     this.target = target;
 
-    target.tvOrderNum = b_2.a(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-    target.tvOrderTime = b_2.a(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
-    target.tvOrderMoney = b_2.a(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
+    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.tvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+    target.tvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.bellavan.pinpianyi.view.search;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         setTitleBarIsShow(false);
         // Binding must run after setContentView, since the binder looks the views up in the layout
         // just set.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 

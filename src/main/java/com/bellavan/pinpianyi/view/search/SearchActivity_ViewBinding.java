@@ -1,8 +1,8 @@
 package com.bellavan.pinpianyi.view.search;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,12 +44,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImgBack = Utils.a(source, R.id.iv_img_back, "field 'ivImgBack'", ImageView.class);
+    target.ivImgBack = Utils.findRequiredViewAsType(source, R.id.iv_img_back, "field 'ivImgBack'", ImageView.class);
     // This lookup fails when the id is absent, as a click handler is attached to it.
-    view = Utils.a(source, R.id.rl_search_back, "field 'rlSearchBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_search_back, "field 'rlSearchBack' and method 'onViewClicked'");
     // Second step casts to the field type, failing with the quoted description if the view type
     // differs.
-    target.rlSearchBack = Utils.b(view, R.id.rl_search_back, "field 'rlSearchBack'", RelativeLayout.class);
+    target.rlSearchBack = Utils.castView(view, R.id.rl_search_back, "field 'rlSearchBack'", RelativeLayout.class);
     rlSearchBackView = view;
     // A debounced listener ignores clicks too close together, so repeat taps do not run
     // onViewClicked twice.
@@ -61,8 +61,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     // The input box is wired to onViewClicked too, but the switch has no case for it, so taps on
     // it do nothing there.
-    view = Utils.a(source, R.id.et_search_input, "field 'etSearchInput' and method 'onViewClicked'");
-    target.etSearchInput = Utils.b(view, R.id.et_search_input, "field 'etSearchInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_search_input, "field 'etSearchInput' and method 'onViewClicked'");
+    target.etSearchInput = Utils.castView(view, R.id.et_search_input, "field 'etSearchInput'", EditText.class);
     etSearchInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.iv_input_clear, "field 'ivInputClear' and method 'onViewClicked'");
-    target.ivInputClear = Utils.b(view, R.id.iv_input_clear, "field 'ivInputClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_input_clear, "field 'ivInputClear' and method 'onViewClicked'");
+    target.ivInputClear = Utils.castView(view, R.id.iv_input_clear, "field 'ivInputClear'", ImageView.class);
     ivInputClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.tv_search_btn, "field 'tvSearchBtn' and method 'onViewClicked'");
-    target.tvSearchBtn = Utils.b(view, R.id.tv_search_btn, "field 'tvSearchBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search_btn, "field 'tvSearchBtn' and method 'onViewClicked'");
+    target.tvSearchBtn = Utils.castView(view, R.id.tv_search_btn, "field 'tvSearchBtn'", TextView.class);
     tvSearchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvSearchCarNumber = Utils.a(source, R.id.tv_search_car_number, "field 'tvSearchCarNumber'", TextView.class);
-    view = Utils.a(source, R.id.rl_search_car, "field 'rlSearchCar' and method 'onViewClicked'");
-    target.rlSearchCar = Utils.b(view, R.id.rl_search_car, "field 'rlSearchCar'", RelativeLayout.class);
+    target.tvSearchCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_search_car_number, "field 'tvSearchCarNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_search_car, "field 'rlSearchCar' and method 'onViewClicked'");
+    target.rlSearchCar = Utils.castView(view, R.id.rl_search_car, "field 'rlSearchCar'", RelativeLayout.class);
     rlSearchCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.llSearchHistory = Utils.a(source, R.id.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
-    view = Utils.a(source, R.id.iv_search_history_del, "field 'ivSearchHistoryDel' and method 'onViewClicked'");
-    target.ivSearchHistoryDel = Utils.b(view, R.id.iv_search_history_del, "field 'ivSearchHistoryDel'", ImageView.class);
+    target.llSearchHistory = Utils.findRequiredViewAsType(source, R.id.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_history_del, "field 'ivSearchHistoryDel' and method 'onViewClicked'");
+    target.ivSearchHistoryDel = Utils.castView(view, R.id.iv_search_history_del, "field 'ivSearchHistoryDel'", ImageView.class);
     ivSearchHistoryDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,18 +109,18 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     // No class argument, as the field is typed View.
-    target.viewSearchHistoryLine = Utils.a(source, R.id.view_search_history_line, "field 'viewSearchHistoryLine'");
-    target.tflSearchHistory = Utils.a(source, R.id.tfl_search_history, "field 'tflSearchHistory'", TagFlowLayout.class);
-    target.rlHistoryAll = Utils.a(source, R.id.rl_history_all, "field 'rlHistoryAll'", RelativeLayout.class);
-    target.llSearchHot = Utils.a(source, R.id.ll_search_hot, "field 'llSearchHot'", LinearLayout.class);
-    target.viewSearchHotLine = Utils.a(source, R.id.view_search_hot_line, "field 'viewSearchHotLine'");
-    target.tflSearchHot = Utils.a(source, R.id.tfl_search_hot, "field 'tflSearchHot'", TagFlowLayout.class);
-    target.rlSearchHotAll = Utils.a(source, R.id.rl_search_hot_all, "field 'rlSearchHotAll'", RelativeLayout.class);
-    target.ivSearchCarIcon = Utils.a(source, R.id.iv_search_car_icon, "field 'ivSearchCarIcon'", ImageView.class);
-    target.ivSearchFdj = Utils.a(source, R.id.iv_search_fdj, "field 'ivSearchFdj'", ImageView.class);
-    target.recycleSearchGoods = Utils.a(source, R.id.recycle_search_goods, "field 'recycleSearchGoods'", RecyclerView.class);
-    target.trlSearchGoods = Utils.a(source, R.id.trl_search_goods, "field 'trlSearchGoods'", TwinklingRefreshLayout.class);
-    target.llSearchEmpty = Utils.a(source, R.id.ll_search_empty, "field 'llSearchEmpty'", LinearLayout.class);
+    target.viewSearchHistoryLine = Utils.findRequiredView(source, R.id.view_search_history_line, "field 'viewSearchHistoryLine'");
+    target.tflSearchHistory = Utils.findRequiredViewAsType(source, R.id.tfl_search_history, "field 'tflSearchHistory'", TagFlowLayout.class);
+    target.rlHistoryAll = Utils.findRequiredViewAsType(source, R.id.rl_history_all, "field 'rlHistoryAll'", RelativeLayout.class);
+    target.llSearchHot = Utils.findRequiredViewAsType(source, R.id.ll_search_hot, "field 'llSearchHot'", LinearLayout.class);
+    target.viewSearchHotLine = Utils.findRequiredView(source, R.id.view_search_hot_line, "field 'viewSearchHotLine'");
+    target.tflSearchHot = Utils.findRequiredViewAsType(source, R.id.tfl_search_hot, "field 'tflSearchHot'", TagFlowLayout.class);
+    target.rlSearchHotAll = Utils.findRequiredViewAsType(source, R.id.rl_search_hot_all, "field 'rlSearchHotAll'", RelativeLayout.class);
+    target.ivSearchCarIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_car_icon, "field 'ivSearchCarIcon'", ImageView.class);
+    target.ivSearchFdj = Utils.findRequiredViewAsType(source, R.id.iv_search_fdj, "field 'ivSearchFdj'", ImageView.class);
+    target.recycleSearchGoods = Utils.findRequiredViewAsType(source, R.id.recycle_search_goods, "field 'recycleSearchGoods'", RecyclerView.class);
+    target.trlSearchGoods = Utils.findRequiredViewAsType(source, R.id.trl_search_goods, "field 'trlSearchGoods'", TwinklingRefreshLayout.class);
+    target.llSearchEmpty = Utils.findRequiredViewAsType(source, R.id.ll_search_empty, "field 'llSearchEmpty'", LinearLayout.class);
   }
 
   @Override

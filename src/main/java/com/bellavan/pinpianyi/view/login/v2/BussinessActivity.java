@@ -38,7 +38,7 @@ import com.bellavan.pinpianyi.utils.PermissionUtils;
 import com.bellavan.pinpianyi.view.home.MainActivity;
 import com.bellavan.pinpianyi.widget.HideMsgInfoPop;
 import com.bellavan.pinpianyi.widget.time.PopupAllTimer;
-import com.tbruyelle.rxpermissions3.d_2;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,7 +90,7 @@ public class BussinessActivity extends BaseActivity implements IBusinessLicenseV
         setTitleBackground(R.color.white);
         setBackIconResource(R.drawable.ic_back_arrow_black);
         setBaseBackgroundColor(R.color.white);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -189,9 +189,9 @@ public class BussinessActivity extends BaseActivity implements IBusinessLicenseV
             msgInfoPop.setOnPopClickListener(new HideMsgInfoPop.OnPopClickListener() {
                 @Override
                 public void onAgree() {
-                    new d_2(BussinessActivity.this)
-                            .q(Manifest.permission.CAMERA)
-                            .c6(granted -> {
+                    new RxPermissions(BussinessActivity.this)
+                            .request(Manifest.permission.CAMERA)
+                            .subscribe(granted -> {
                                 if (granted) {
                                     selectPhonePhoto();
                                 }

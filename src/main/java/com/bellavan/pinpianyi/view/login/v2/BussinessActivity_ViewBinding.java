@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bellavan.baseutillib.widget.MyEditText;
@@ -38,29 +38,29 @@ public class BussinessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.socialCreditCode = g_2.f(source, R.id.socialCreditCode, "field 'socialCreditCode'", MyEditText.class);
-    target.companyName = g_2.f(source, R.id.companyName, "field 'companyName'", MyEditText.class);
-    target.legalRepresentative = g_2.f(source, R.id.legalRepresentative, "field 'legalRepresentative'", MyEditText.class);
-    target.companyAddress = g_2.f(source, R.id.companyAddress, "field 'companyAddress'", MyEditText.class);
+    target.socialCreditCode = Utils.findRequiredViewAsType(source, R.id.socialCreditCode, "field 'socialCreditCode'", MyEditText.class);
+    target.companyName = Utils.findRequiredViewAsType(source, R.id.companyName, "field 'companyName'", MyEditText.class);
+    target.legalRepresentative = Utils.findRequiredViewAsType(source, R.id.legalRepresentative, "field 'legalRepresentative'", MyEditText.class);
+    target.companyAddress = Utils.findRequiredViewAsType(source, R.id.companyAddress, "field 'companyAddress'", MyEditText.class);
     // establishDate and btn_next_input are both field and click target, so they are fetched as a
     // required view and then cast.
-    view = g_2.e(source, R.id.establishDate, "field 'establishDate' and method 'onViewClick'");
-    target.establishDate = g_2.c(view, R.id.establishDate, "field 'establishDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.establishDate, "field 'establishDate' and method 'onViewClick'");
+    target.establishDate = Utils.castView(view, R.id.establishDate, "field 'establishDate'", TextView.class);
     establishDateView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.validity = g_2.f(source, R.id.validity, "field 'validity'", MyEditText.class);
-    target.companyType = g_2.f(source, R.id.companyType, "field 'companyType'", MyEditText.class);
-    target.iv_bussiness_pic = g_2.f(source, R.id.iv_bussiness_pic, "field 'iv_bussiness_pic'", SimpleDraweeView.class);
-    target.iv_bussiness_door = g_2.f(source, R.id.iv_bussiness_door, "field 'iv_bussiness_door'", ImageView.class);
-    view = g_2.e(source, R.id.btn_next_input, "field 'btn_next_input' and method 'onViewClick'");
-    target.btn_next_input = g_2.c(view, R.id.btn_next_input, "field 'btn_next_input'", Button.class);
+    target.validity = Utils.findRequiredViewAsType(source, R.id.validity, "field 'validity'", MyEditText.class);
+    target.companyType = Utils.findRequiredViewAsType(source, R.id.companyType, "field 'companyType'", MyEditText.class);
+    target.iv_bussiness_pic = Utils.findRequiredViewAsType(source, R.id.iv_bussiness_pic, "field 'iv_bussiness_pic'", SimpleDraweeView.class);
+    target.iv_bussiness_door = Utils.findRequiredViewAsType(source, R.id.iv_bussiness_door, "field 'iv_bussiness_door'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next_input, "field 'btn_next_input' and method 'onViewClick'");
+    target.btn_next_input = Utils.castView(view, R.id.btn_next_input, "field 'btn_next_input'", Button.class);
     btnNextInputView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
@@ -68,17 +68,17 @@ public class BussinessActivity_ViewBinding implements Unbinder {
     });
     // btn_next and fl_add_pic only take clicks and are kept solely so unbind can clear their
     // listeners.
-    view = g_2.e(source, R.id.btn_next, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClick'");
     btnNextView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = g_2.e(source, R.id.fl_add_pic, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.fl_add_pic, "method 'onViewClick'");
     flAddPicView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
