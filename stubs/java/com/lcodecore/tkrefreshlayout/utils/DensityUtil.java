@@ -1,0 +1,13 @@
+// Stand-in for TwinklingRefreshLayout's DensityUtil (com.lcodecore.tkrefreshlayout.utils.DensityUtil), which no
+// registry here serves. Only what the app calls: dp2px(Context, float), dp to pixels at the screen density.
+package com.lcodecore.tkrefreshlayout.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dp2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
