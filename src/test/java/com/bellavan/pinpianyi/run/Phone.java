@@ -1,0 +1,660 @@
+package com.bellavan.pinpianyi.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The phone of a run: the activity stack (following the activities the app starts, as Android would: new ones on
+ * top, finished ones removed with their result handed to the caller, CLEAR_TOP / CLEAR_TASK / singleTop /
+ * singleTask), the windows on screen (activity, dialogs, popups), the finger (tap, typing, back), the clock (real time
+ * and Robolectric's clock advance together) and the screen (PNG and view tree).
+ */
+final class Phone {
+
+    private static final long TICK_MS = 20;
+
+    /** One activity on the stack. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        boolean resumed;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent) {
+            this.controller = controller;
+            this.intent = intent;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication shadowApp = shadowOf(app);
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<String> events = new ArrayList<>();
+    private int toastsSeen;
+
+    // ---------------------------------------------------------------- activities
+
+    /** Starts the manifest's LAUNCHER activity. */
+    void launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity for " + app.getPackageName());
+        }
+        start(launch);
+        follow();
+    }
+
+    Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    String stackText() {
+        StringBuilder sb = new StringBuilder();
+        for (Entry e : stack) {
+            if (sb.length() > 0) {
+                sb.append(" > ");
+            }
+            sb.append(e.activity().getClass().getSimpleName());
+        }
+        return sb.toString();
+    }
+
+    /** Things that happened since the last call (activities started or finished, intents for other apps). */
+    List<String> takeEvents() {
+        List<String> out = new ArrayList<>(events);
+        events.clear();
+        return out;
+    }
+
+    /** Toast texts shown since the last call. */
+    List<String> takeToasts() {
+        List<String> out = new ArrayList<>();
+        List<android.widget.Toast> toasts = shadowApp.getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            View v = toasts.get(i).getView();
+            String text = null;
+            if (v != null) {
+                TextView tv = findFirstText(v);
+                text = tv != null ? String.valueOf(tv.getText()) : null;
+            }
+            if (text == null) {
+                text = shadowOf(toasts.get(i)).getTextOfLatestToast();
+            }
+            out.add(text);
+        }
+        toastsSeen = toasts.size();
+        return out;
+    }
+
+    private static TextView findFirstText(View v) {
+        if (v instanceof TextView) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findFirstText(g.getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs what is due on the main thread and follows activity starts and finishes until nothing changes. */
+    void follow() {
+        for (int round = 0; round < 100; round++) {
+            ShadowLooper.shadowMainLooper().idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowApp.getNextStartedActivity()) != null) {
+                start(next);
+                changed = true;
+                ShadowLooper.shadowMainLooper().idle();
+            }
+            changed |= reapFinished();
+            if (!stack.isEmpty()) {
+                Entry top = stack.get(stack.size() - 1);
+                if (!top.resumed && !top.activity().isFinishing()) {
+                    top.controller.restart().resume();
+                    top.resumed = true;
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private void start(Intent intent) {
+        ActivityInfo info = resolve(intent);
+        if (info == null || !app.getPackageName().equals(info.packageName)) {
+            events.add("intent for another app (not followed): " + intent);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(info.name, false, Phone.class.getClassLoader()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException | ClassCastException e) {
+            events.add("activity not in the build (not followed): " + info.name);
+            return;
+        }
+        int flags = intent.getFlags();
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean singleTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask;
+        boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0
+                && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+
+        int existing = -1;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).activity().getClass() == cls && !stack.get(i).activity().isFinishing()) {
+                existing = i;
+                break;
+            }
+        }
+        if (!clearTask && existing >= 0 && (clearTop || (singleTop && existing == stack.size() - 1))) {
+            while (stack.size() - 1 > existing) {
+                destroy(stack.remove(stack.size() - 1));
+            }
+            Entry e = stack.get(existing);
+            if (singleTop || singleTask) {
+                if (e.resumed) {
+                    e.controller.pause();
+                    e.resumed = false;
+                }
+                e.controller.newIntent(intent);
+                events.add("new intent to " + cls.getSimpleName());
+                return;
+            }
+            destroy(stack.remove(existing));
+        }
+
+        Entry previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null && previous.resumed) {
+            previous.controller.pause();
+            previous.resumed = false;
+        }
+        Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent);
+        stack.add(entry);
+        events.add("started " + cls.getName());
+        entry.controller.setup();
+        entry.resumed = true;
+        if (previous != null && !previous.activity().isFinishing()) {
+            previous.controller.stop();
+        }
+        if (clearTask) {
+            while (stack.size() > 1) {
+                destroy(stack.remove(0));
+            }
+        }
+        sizeWindows();
+    }
+
+    private ActivityInfo resolve(Intent intent) {
+        PackageManager pm = app.getPackageManager();
+        ComponentName component = intent.getComponent();
+        if (component != null) {
+            try {
+                return pm.getActivityInfo(component, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                // an activity class the manifest does not declare: Android would refuse it; follow it anyway,
+                // so that a missing manifest line shows up in the output instead of a dead end
+                events.add("activity not declared in the manifest: " + component.getClassName());
+                ActivityInfo info = new ActivityInfo();
+                info.packageName = component.getPackageName();
+                info.name = component.getClassName();
+                return info;
+            }
+        }
+        ResolveInfo ri = pm.resolveActivity(intent, 0);
+        return ri != null ? ri.activityInfo : null;
+    }
+
+    private boolean reapFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.activity().isFinishing() && !e.activity().isDestroyed()) {
+                continue;
+            }
+            stack.remove(i);
+            destroy(e);
+            changed = true;
+            if (i > 0 && i == stack.size()) {
+                // the finished activity was on top: hand its result to the one below, as Android does for
+                // startActivityForResult (an activity that was not started for a result has none to receive)
+                Entry caller = stack.get(i - 1);
+                ShadowActivity finished = shadowOf(e.activity());
+                try {
+                    shadowOf(caller.activity()).receiveResult(e.intent, finished.getResultCode(),
+                            finished.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started with startActivity: nothing to deliver
+                }
+            }
+        }
+        return changed;
+    }
+
+    private void destroy(Entry e) {
+        String name = e.activity().getClass().getSimpleName();
+        if (e.resumed) {
+            e.controller.pause();
+            e.resumed = false;
+        }
+        if (!e.activity().isDestroyed()) {
+            e.controller.stop().destroy();
+        }
+        events.add("finished " + name);
+    }
+
+    // ---------------------------------------------------------------- clock
+
+    /** Lets time pass (real and Robolectric's clock together) while the app runs and activities are followed. */
+    void waitFor(long ms) {
+        long done = 0;
+        while (done < ms) {
+            long step = Math.min(TICK_MS, ms - done);
+            sleep(step);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(step));
+            follow();
+            done += step;
+        }
+    }
+
+    /**
+     * Lets the app settle after a step: time passes until the main thread has nothing due and {@code quiet} says the
+     * network is quiet, or at most maxMs.
+     */
+    void settle(long maxMs, BooleanSupplier quiet) {
+        long done = 0;
+        int quietTicks = 0;
+        while (done < maxMs && quietTicks < 15) {
+            waitFor(TICK_MS);
+            done += TICK_MS;
+            if (ShadowLooper.shadowMainLooper().isIdle() && quiet.getAsBoolean()) {
+                quietTicks++;
+            } else {
+                quietTicks = 0;
+            }
+        }
+        sizeWindows();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---------------------------------------------------------------- windows
+
+    /** A window on screen: its root view and where it is. */
+    static final class Window {
+        final View root;
+        final WindowManager.LayoutParams params;
+        final Rect frame = new Rect();
+        final boolean isActivity;
+
+        Window(View root, WindowManager.LayoutParams params, boolean isActivity) {
+            this.root = root;
+            this.params = params;
+            this.isActivity = isActivity;
+        }
+    }
+
+    /** The windows of the top activity, bottom first: its own window, then its dialogs and popups. */
+    List<Window> windows() {
+        List<Window> out = new ArrayList<>();
+        Activity top = top();
+        if (top == null) {
+            return out;
+        }
+        View topDecor = top.getWindow().peekDecorView();
+        List<View> others = new ArrayList<>();
+        for (Entry e : stack) {
+            View d = e.activity().getWindow().peekDecorView();
+            if (d != null && d != topDecor) {
+                others.add(d);
+            }
+        }
+        Object global = ReflectionHelpers.callStaticMethod(
+                classFor("android.view.WindowManagerGlobal"), "getInstance");
+        List<View> views = ReflectionHelpers.getField(global, "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(global, "mParams");
+        if (topDecor != null) {
+            out.add(new Window(topDecor, (WindowManager.LayoutParams) top.getWindow().getAttributes(), true));
+        }
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v == topDecor || others.contains(v) || v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
+                continue;
+            }
+            if (v.getContext() instanceof Activity && v.getContext() != top) {
+                continue;
+            }
+            out.add(new Window(v, i < params.size() ? params.get(i) : null, false));
+        }
+        for (Window w : out) {
+            place(w);
+        }
+        return out;
+    }
+
+    private static Class<?> classFor(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Measures all windows at the phone's screen size and places them, as the window manager would. */
+    void sizeWindows() {
+        windows();
+    }
+
+    /** Measures and lays out one window and sets its frame on the screen. */
+    private static void place(Window w) {
+        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+        int sw = dm.widthPixels;
+        int sh = dm.heightPixels;
+        if (w.isActivity) {
+            w.frame.set(0, 0, sw, sh);
+            w.root.measure(View.MeasureSpec.makeMeasureSpec(sw, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(sh, View.MeasureSpec.EXACTLY));
+        } else {
+            WindowManager.LayoutParams lp = w.params;
+            int wSpec = spec(lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT, sw);
+            int hSpec = spec(lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT, sh);
+            w.root.measure(wSpec, hSpec);
+            int gravity = lp != null && lp.gravity != 0 ? lp.gravity : Gravity.CENTER;
+            Gravity.apply(gravity, w.root.getMeasuredWidth(), w.root.getMeasuredHeight(), new Rect(0, 0, sw, sh),
+                    lp != null ? lp.x : 0, lp != null ? lp.y : 0, w.frame);
+        }
+        w.root.layout(0, 0, w.frame.width(), w.frame.height());
+    }
+
+    private static int spec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        }
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        }
+        return View.MeasureSpec.makeMeasureSpec(Math.min(size, screen), View.MeasureSpec.EXACTLY);
+    }
+
+    // ---------------------------------------------------------------- screen
+
+    /** Draws the windows, bottom first (dimming behind dialogs that ask for it), into a PNG. */
+    File screenshot(File file) throws IOException {
+        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (Window w : windows()) {
+            WindowManager.LayoutParams lp = w.params;
+            if (!w.isActivity && lp != null && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+            }
+            int save = canvas.save();
+            canvas.translate(w.frame.left, w.frame.top);
+            w.root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The view tree of every window on screen: type, id, text, position; GONE views are left out. */
+    String tree() {
+        StringBuilder sb = new StringBuilder();
+        for (Window w : windows()) {
+            sb.append(w.isActivity ? "window: activity " + top().getClass().getName()
+                    : "window: " + w.root.getClass().getSimpleName()
+                    + (w.params != null && w.params.getTitle() != null ? " \"" + w.params.getTitle() + "\"" : ""))
+                    .append(" at ").append(w.frame.toShortString()).append('\n');
+            tree(sb, w.root, 1);
+        }
+        return sb.toString();
+    }
+
+    private void tree(StringBuilder sb, View v, int depth) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            sb.append("  ");
+        }
+        Class<?> c = v.getClass();
+        sb.append(c.getSimpleName().isEmpty() ? c.getName() : c.getSimpleName());
+        String id = idName(v.getId());
+        if (id != null) {
+            sb.append(" @").append(id);
+        }
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text != null && text.length() > 0) {
+                sb.append(" \"").append(oneLine(text)).append('"');
+            }
+            CharSequence hint = ((TextView) v).getHint();
+            if (v instanceof EditText && hint != null && hint.length() > 0) {
+                sb.append(" hint=\"").append(oneLine(hint)).append('"');
+            }
+        }
+        if (v.getContentDescription() != null && v.getContentDescription().length() > 0) {
+            sb.append(" desc=\"").append(oneLine(v.getContentDescription())).append('"');
+        }
+        if (v instanceof Checkable && ((Checkable) v).isChecked()) {
+            sb.append(" checked");
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            sb.append(" invisible");
+        }
+        if (!v.isEnabled()) {
+            sb.append(" disabled");
+        }
+        sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
+                .append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                tree(sb, g.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private static String oneLine(CharSequence s) {
+        String t = s.toString().replace("\n", "\\n");
+        return t.length() > 120 ? t.substring(0, 117) + "..." : t;
+    }
+
+    /** "name" for an id of the app, "android:name" for a framework id, null for none or a generated one. */
+    String idName(int id) {
+        if (id == View.NO_ID || (id >>> 24) == 0) {
+            return null;
+        }
+        try {
+            Resources res = app.getResources();
+            String pkg = res.getResourcePackageName(id);
+            String name = res.getResourceEntryName(id);
+            return pkg.equals(app.getPackageName()) ? name : pkg + ":" + name;
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- finger
+
+    /** The first shown view with that id, looking at the top window first. */
+    View find(String idName) {
+        String pkg = app.getPackageName();
+        String name = idName;
+        int colon = idName.indexOf(':');
+        if (colon > 0) {
+            pkg = idName.substring(0, colon);
+            name = idName.substring(colon + 1);
+        }
+        int id = app.getResources().getIdentifier(name, "id", pkg);
+        if (id == 0 && colon < 0) {
+            id = app.getResources().getIdentifier(name, "id", "android");
+        }
+        if (id == 0) {
+            throw new IllegalArgumentException("no id named " + idName + " in the app's resources");
+        }
+        List<Window> ws = windows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            View found = findShown(ws.get(i).root, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no view @" + idName + " is shown on this screen");
+    }
+
+    private static View findShown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findShown(g.getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A tap at the centre of the view, sent through its window like a finger's; a view whose centre is outside its
+     * window (scrolled away) or that has no size is clicked directly instead.
+     */
+    String tap(View view) {
+        View root = view.getRootView();
+        int[] loc = new int[2];
+        view.getLocationInWindow(loc);
+        float x = loc[0] + view.getWidth() / 2f;
+        float y = loc[1] + view.getHeight() / 2f;
+        if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= root.getWidth()
+                || y >= root.getHeight()) {
+            view.performClick();
+            return "performClick (view not on screen)";
+        }
+        long down = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        ev.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(ev);
+        ev.recycle();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(50));
+        ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        ev.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(ev);
+        ev.recycle();
+        return "tap at " + (int) x + "," + (int) y;
+    }
+
+    /** Types into the view (or the first text field inside it): focus, then the text replaces what was there. */
+    void type(View view, String text) {
+        EditText field = view instanceof EditText ? (EditText) view : firstEditText(view);
+        if (field == null) {
+            throw new IllegalArgumentException("@" + idName(view.getId()) + " is no text field");
+        }
+        field.requestFocus();
+        field.setText(text);
+        if (field.getText() != null) {
+            field.setSelection(field.getText().length());
+        }
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = firstEditText(g.getChildAt(i));
+                if (e != null && e.isShown()) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The back key: to the top dialog or popup if one is shown, else to the top activity. */
+    void back() {
+        List<Window> ws = windows();
+        Window top = ws.isEmpty() ? null : ws.get(ws.size() - 1);
+        if (top == null) {
+            return;
+        }
+        if (top.isActivity) {
+            top().onBackPressed();
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        top.root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        top.root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+}
