@@ -1,7 +1,7 @@
 package com.bellavan.baseutillib.base;
 
 import android.content.Context;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 import com.bellavan.baseutillib.https.HttpConfig;
 import com.bellavan.baseutillib.network.NetWorkObservable;
@@ -11,6 +11,7 @@ import com.bellavan.baseutillib.widget.upanddownLoad.request.Easy;
 import com.bellavan.baseutillib.widget.upanddownLoad.tools.EasyLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -24,6 +25,10 @@ public class BaseApplication extends MultiDexApplication {
     public static Context context;
     private static BaseApplication sInstance;
     private NetWorkObservable mNetWorkObservable;
+    /**
+     * ab试验开关 (key -> switch value), filled from /ppy-mall/abTest/switchMap; null until loaded.
+     */
+    public static Map<String, ?> abTest;
 
     public static Context getContext() {
         return context;
@@ -34,6 +39,17 @@ public class BaseApplication extends MultiDexApplication {
      */
     public static boolean isDebugModel() {
         return true;
+    }
+
+    /**
+     * Whether the ab test switch under key is on; false while abTest is not loaded or has no such key.
+     */
+    public static boolean isOpenAbTestByKey(String key) {
+        if (abTest == null) {
+            return false;
+        }
+        Object value = abTest.get(key);
+        return value != null && ("true".equalsIgnoreCase(value.toString()) || "1".equals(value.toString()));
     }
 
     public static BaseApplication getInstance() {

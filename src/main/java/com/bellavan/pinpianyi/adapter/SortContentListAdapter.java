@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.bellavan.baseutillib.BaseApplication;
+import com.bellavan.baseutillib.base.BaseApplication;
 import com.bellavan.baseutillib.tools.image.ImageLoadUtils;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;

@@ -3,7 +3,7 @@ package com.bellavan.pinpianyi.presenter.redpoint;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bellavan.baseutillib.BaseApplication;
+import com.bellavan.baseutillib.base.BaseApplication;
 import com.bellavan.pinpianyi.bean.person.AppMsgListVO;
 import com.bellavan.pinpianyi.bean.person.CertificationInfo;
 import com.bellavan.pinpianyi.bean.person.ExamineInfoBean;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bellavan.baseutillib.BaseApplication;
+import com.bellavan.baseutillib.base.BaseApplication;
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.baseutillib.tools.system.AppUtil;
 import com.bellavan.baseutillib.tools.system.IntentAppStore;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.manager.PictureCacheManager;
-import com.bellavan.baseutillib.BaseApplication;
+import com.bellavan.baseutillib.base.BaseApplication;
 import com.bellavan.baseutillib.tools.SPUtils;
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.baseutillib.tools.system.AppUtil;
