@@ -1,0 +1,35 @@
+package com.bellavan.baseutillib.tools.system;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Uncaught exception handler: logs the crash, then hands it to the system's handler.
+ */
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private static final String TAG = "CrashHandler";
+    private static final CrashHandler INSTANCE = new CrashHandler();
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
+
+    private CrashHandler() {
+    }
+
+    public static CrashHandler getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (mDefaultHandler != this) {
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        Log.e(TAG, "uncaught exception in " + thread.getName(), ex);
+        if (mDefaultHandler != null && mDefaultHandler != this) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        }
+    }
+}
