@@ -5,6 +5,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.bellavan.baseutillib.https.HttpConfig;
 import com.bellavan.baseutillib.network.NetWorkObservable;
+import com.bellavan.baseutillib.tools.common.AppManager;
 import com.bellavan.baseutillib.tools.system.CrashHandler;
 import com.bellavan.baseutillib.tools.toast.ToastContextUtils;
 import com.bellavan.baseutillib.widget.upanddownLoad.request.Easy;
@@ -87,6 +88,8 @@ public class BaseApplication extends MultiDexApplication {
         // through the static getters.
         sInstance = this;
         context = this.getApplicationContext();
+        // AppManager keeps the stack of open activities from their lifecycle callbacks.
+        registerActivityLifecycleCallbacks(AppManager.getAppManager());
         initOkHttp();
         ToastContextUtils.init(this);
         EasyLog.setDebugMode(isDebugModel());
