@@ -4,9 +4,13 @@ package com.bellavan.baseutillib.entity;
  * Payload telling a list to scroll back to its top.
  */
 public class PostScrollTopEvent {
-    public boolean scrollTop;
+    private final boolean scrollTop;
 
     public PostScrollTopEvent(boolean scrollTop) {
         this.scrollTop = scrollTop;
+    }
+
+    public boolean isScrollTop() {
+        return scrollTop;
     }
 }
