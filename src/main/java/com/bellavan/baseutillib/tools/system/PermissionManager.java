@@ -23,7 +23,12 @@ public class PermissionManager {
 
         void onDenied(List<String> deniedPermissions);
 
-        void onNoAsked(List<String> noAskedPermissions);
+        /**
+         * Permissions the user denied for good ("don't ask again"); by default handled as denied.
+         */
+        default void onNoAsked(List<String> noAskedPermissions) {
+            onDenied(noAskedPermissions);
+        }
     }
 
     public static void requestRunPermission(String[] permissions, PermissionListener listener, Activity activity) {

@@ -6,20 +6,21 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * Toasts on the main thread with the context given to ToastContextUtils; empty text shows nothing.
+ * Toasts on the main thread with the context given to ToastContextUtils; empty text shows nothing,
+ * and a new toast replaces the one still showing.
  */
 public class ToastUtils {
     private static Toast sToast;
 
-    public static void showShortToast(final CharSequence text) {
+    public static void showShortToast(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void showLongToast(final CharSequence text) {
+    public static void showLongToast(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
 
-    private static void show(final CharSequence text, final int duration) {
+    static void show(final CharSequence text, final int duration) {
         if (TextUtils.isEmpty(text) || ToastContextUtils.getContext() == null) {
             return;
         }

@@ -1,40 +1,13 @@
 package com.bellavan.baseutillib.tools.toast;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * Toasts on the main thread with the context given to ToastContextUtils; empty text shows nothing.
+ * Short toast, as ToastUtils shows it.
  */
 public class ToastUtils2 {
-    private static Toast sToast;
 
     public static void showToast(CharSequence text) {
-        showToast(text, Toast.LENGTH_SHORT);
-    }
-
-    /**
-     * @param duration Toast.LENGTH_SHORT or Toast.LENGTH_LONG
-     */
-    public static void showToast(final CharSequence text, final int duration) {
-        if (TextUtils.isEmpty(text) || ToastContextUtils.getContext() == null) {
-            return;
-        }
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    showToast(text, duration);
-                }
-            });
-            return;
-        }
-        if (sToast != null) {
-            sToast.cancel();
-        }
-        sToast = Toast.makeText(ToastContextUtils.getContext(), text, duration);
-        sToast.show();
+        ToastUtils.show(text, Toast.LENGTH_SHORT);
     }
 }

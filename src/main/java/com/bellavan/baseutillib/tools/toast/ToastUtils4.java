@@ -1,41 +1,17 @@
 package com.bellavan.baseutillib.tools.toast;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * Toasts on the main thread with the context given to ToastContextUtils; empty text shows nothing.
+ * Short and long toasts, as ToastUtils shows them.
  */
 public class ToastUtils4 {
-    private static Toast sToast;
 
-    public static void showToast(final CharSequence text) {
-        show(text, Toast.LENGTH_SHORT);
+    public static void showToast(CharSequence text) {
+        ToastUtils.show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void showToastLong(final CharSequence text) {
-        show(text, Toast.LENGTH_LONG);
-    }
-
-    private static void show(final CharSequence text, final int duration) {
-        if (TextUtils.isEmpty(text) || ToastContextUtils.getContext() == null) {
-            return;
-        }
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    show(text, duration);
-                }
-            });
-            return;
-        }
-        if (sToast != null) {
-            sToast.cancel();
-        }
-        sToast = Toast.makeText(ToastContextUtils.getContext(), text, duration);
-        sToast.show();
+    public static void showToastLong(CharSequence text) {
+        ToastUtils.show(text, Toast.LENGTH_LONG);
     }
 }
