@@ -10,11 +10,11 @@ import android.util.DisplayMetrics;
  */
 public class ScreenUtils {
 
-    public static float getScreenWidth() {
+    public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
-    public static float getScreenHeight() {
+    public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
