@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Temporary files in the app cache folder.
+ * Temporary files in the app cache folder, and whether a file exists.
  */
 public class FileUtil {
 
@@ -34,5 +34,12 @@ public class FileUtil {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Whether a file exists at this path.
+     */
+    public static boolean fileIsExists(String path) {
+        return path != null && new File(path).exists();
     }
 }

@@ -21,7 +21,7 @@ import com.bellavan.pinpianyi.model.updateapp.IUpAppPresenter;
 import com.bellavan.pinpianyi.model.updateapp.UpAppModel;
 import com.bellavan.pinpianyi.presenter.ad.AdvertisementPresenter;
 import com.bellavan.pinpianyi.presenter.ad.IAdvertisementPresenter;
-import com.bellavan.pinpianyi.tools.FileUtil;
+import com.bellavan.baseutillib.tools.storage.FileUtil;
 import com.bellavan.pinpianyi.tools.TokenUtils;
 import com.bellavan.pinpianyi.utils.DeviceUtils;
 import com.alromex.burying.utils.JSONHelper;
