@@ -11,29 +11,34 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Notices with their amounts (numbers, with any ¥ and decimals) picked out in red.
+ * Highlights the amounts (numbers, with decimals) inside a notice text.
  */
 public class TextViewColorUtil {
-    private static final int RED = Color.parseColor("#FF3B30");
-    private static final Pattern AMOUNT = Pattern.compile("¥?\\d+(\\.\\d+)?");
 
+    private static final Pattern NUMBER = Pattern.compile("\\d+(\\.\\d+)?");
+
+    /**
+     * Numbers in red.
+     */
     public static SpannableString getSpannableStr(String text) {
-        SpannableString span = new SpannableString(text == null ? "" : text);
-        Matcher m = AMOUNT.matcher(span);
-        while (m.find()) {
-            span.setSpan(new ForegroundColorSpan(RED), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        return span;
+        return colorNumbers(text, Color.parseColor("#FB4E44"), false);
     }
 
     /**
-     * As getSpannableStr, the amounts also in bold.
+     * Numbers in orange and bold.
      */
     public static SpannableString getSpannableStrTow(String text) {
-        SpannableString span = getSpannableStr(text);
-        Matcher m = AMOUNT.matcher(span);
+        return colorNumbers(text, Color.parseColor("#FF8A00"), true);
+    }
+
+    private static SpannableString colorNumbers(String text, int color, boolean bold) {
+        SpannableString span = new SpannableString(text == null ? "" : text);
+        Matcher m = NUMBER.matcher(span);
         while (m.find()) {
-            span.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(color), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (bold) {
+                span.setSpan(new StyleSpan(Typeface.BOLD), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         }
         return span;
     }
