@@ -16,6 +16,10 @@ public class GlideUtil {
         Glide.with(context).load(url).into(imageView);
     }
 
+    public static void setImageView(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).into(imageView);
+    }
+
     /**
      * @param defaultRes shown while loading and when the picture cannot be had
      */
