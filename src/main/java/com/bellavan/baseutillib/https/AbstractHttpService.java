@@ -60,8 +60,9 @@ public abstract class AbstractHttpService {
     }
 
     /**
-     * Multipart post of picture files, each as a part named "file". An element of the list is a File,
-     * a path, or an object with a File or path field named file, path or filePath.
+     * Multipart post of picture files. An element of the list is a File, a path, or an object with a
+     * File or path field named file, path or filePath; the part is named by the object's "key" field,
+     * else "file".
      */
     protected void postUpPhoto(String url, List<?> fileList, JSONObjectListener listener, String tag) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -69,11 +70,22 @@ public abstract class AbstractHttpService {
             for (Object item : fileList) {
                 File file = toFile(item);
                 if (file != null) {
-                    body.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+                    body.addFormDataPart(partName(item), file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                 }
             }
         }
         enqueue(new Request.Builder().url(url).tag(tag).post(body.build()).build(), listener);
+    }
+
+    private static String partName(Object item) {
+        try {
+            Object key = item.getClass().getField("key").get(item);
+            if (key instanceof String && !((String) key).isEmpty()) {
+                return (String) key;
+            }
+        } catch (ReflectiveOperationException ignored) {
+        }
+        return "file";
     }
 
     private static File toFile(Object item) {
