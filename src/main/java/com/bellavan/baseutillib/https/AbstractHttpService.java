@@ -66,13 +66,25 @@ public abstract class AbstractHttpService {
      */
     protected void postUpPhoto(String url, List<?> fileList, JSONObjectListener listener, String tag) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        int parts = 0;
         if (fileList != null) {
             for (Object item : fileList) {
                 File file = toFile(item);
                 if (file != null) {
                     body.addFormDataPart(partName(item), file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+                    parts++;
                 }
             }
+        }
+        if (parts == 0) {
+            final JSONObjectListener l = listener;
+            sMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    l.onError(null, new IOException("no file to upload"));
+                }
+            });
+            return;
         }
         enqueue(new Request.Builder().url(url).tag(tag).post(body.build()).build(), listener);
     }
