@@ -20,7 +20,7 @@ import com.bellavan.baseutillib.banner.holder.MZHolderCreator;
 import com.bellavan.baseutillib.banner.holder.MZViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.baseutillib.pay.weixin.WeiXinPay;
-import com.bellavan.baseutillib.recycleview.divider.GridDividerItemDecoration;
+import com.bellavan.baseutillib.widget.GridDividerItemDecoration;
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.baseutillib.tools.system.ScreenUtils;
 import com.bellavan.baseutillib.widget.countdowntimer.SDTimerView;

@@ -104,6 +104,18 @@ public class DownTimeDayLayout extends LinearLayout {
         void onTimeOver(boolean isOver);
     }
 
+    /**
+     * Older name of the end-of-countdown listener: endTiming is called where onTimeOver is.
+     */
+    public interface OnLimitTimeListener extends LimitTimeListener {
+        void endTiming(boolean isTiming);
+
+        @Override
+        default void onTimeOver(boolean isOver) {
+            endTiming(isOver);
+        }
+    }
+
 
     public DownTimeDayLayout(Context context) {
         super(context);

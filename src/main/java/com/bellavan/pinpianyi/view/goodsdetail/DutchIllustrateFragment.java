@@ -2,7 +2,7 @@ package com.bellavan.pinpianyi.view.goodsdetail;
 
 import android.os.Bundle;
 
-import com.bellavan.baseutillib.viewpager.CustomViewPager;
+import com.bellavan.baseutillib.banner.CustomViewPager;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.base.BaseFragment;
 

@@ -24,7 +24,7 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.adapter.NewProDetAdapter;
 import com.bellavan.pinpianyi.base.BaseActivity;
 import com.bellavan.pinpianyi.bean.promotion.PurchaseGoods;
-import com.bellavan.pinpianyi.widget.preview.PhotoActivity;
+import com.bellavan.baseutillib.widget.preview.PhotoActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.transformer.DefaultTransformer;

@@ -1,0 +1,36 @@
+package com.bellavan.baseutillib.widget.loading;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellavan.baseutillib.R;
+
+/**
+ * Loading dialog: a spinning wheel with a short text.
+ */
+public class ProgressDialog extends Dialog {
+
+    private final TextView tvText;
+
+    public ProgressDialog(Context context) {
+        super(context, R.style.BaseAlertDialogStyle);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_base_progress, null);
+        tvText = view.findViewById(R.id.tv_dialog_progress);
+        setContentView(view);
+    }
+
+    public void setText(String text) {
+        tvText.setText(text);
+    }
+
+    /**
+     * Whether touching outside (or the back key) closes the dialog.
+     */
+    public void setCancelOnTouchClose(boolean close) {
+        setCanceledOnTouchOutside(close);
+        setCancelable(close);
+    }
+}
