@@ -14,6 +14,9 @@ import com.bellavan.baseutillib.R;
 import java.text.DecimalFormat;
 import java.text.Format;
 
+/**
+ * @desc 倒计时控件（天时分秒），黑色样式
+ */
 public class DownTimeDayBlackLayout extends LinearLayout {
     public final int START_LIMIT_TIME_MSG = 0x111;
     public final int END_LIMIT_TIME_MSG = 0x112;

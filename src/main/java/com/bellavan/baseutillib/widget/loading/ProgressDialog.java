@@ -14,12 +14,21 @@ import com.bellavan.baseutillib.R;
 public class ProgressDialog extends Dialog {
 
     private final TextView tvText;
+    private final Context activity;
 
     public ProgressDialog(Context context) {
         super(context, R.style.BaseAlertDialogStyle);
+        this.activity = context;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_base_progress, null);
         tvText = view.findViewById(R.id.tv_dialog_progress);
         setContentView(view);
+    }
+
+    /**
+     * The context (usually the activity) the dialog was made for.
+     */
+    public Context getActivity() {
+        return activity;
     }
 
     public void setText(String text) {
