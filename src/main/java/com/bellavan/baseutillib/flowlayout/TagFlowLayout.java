@@ -46,13 +46,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mOnTagClickListener = onTagClickListener;
     }
 
-    public void setMaxSelectCount(int count) {
-        if (mSelectedView.size() > count && count >= 0) {
-            mSelectedView.clear();
-        }
-        mSelectedMax = count;
-    }
-
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
         mTagAdapter.setOnDataChangedListener(this);
