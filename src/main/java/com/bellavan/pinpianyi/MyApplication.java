@@ -1,0 +1,58 @@
+package com.bellavan.pinpianyi;
+
+import com.bellavan.baseutillib.base.BaseApplication;
+import com.bellavan.baseutillib.threadpool.PoolThread;
+import com.bellavan.pinpianyi.bean.WaterBean;
+
+/**
+ * The application: BaseApplication's set-up (and its static context / getContext()), plus the app-wide state screens share (watermark,
+ * coupon amount, server time offset) and one thread pool for background work.
+ */
+public class MyApplication extends BaseApplication {
+
+    private static MyApplication instance;
+
+    /** 水印信息（WaterPresenter取得，退出登录时清空） */
+    public static WaterBean mWaterBean;
+    /** 可领优惠券金额（首页取得，我的页显示） */
+    public static String couponAmount;
+    /** 本地时间 - 服务器时间（毫秒） */
+    public static long localDefSerTime;
+
+    private PoolThread executor;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * 全局线程池
+     */
+    public PoolThread getExecutor() {
+        if (executor == null) {
+            executor = PoolThread.ThreadBuilder.createFixed(6).build();
+        }
+        return executor;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+
+        // 埋点：页面编号表 + 初始化（数据库、生命周期、定时上传）
+        // TODO(lead): com.alromex.burying.BuryingApp.kt is not in the build yet; when it is, add:
+        //  BuryingApp.INSTANCE.setPageCollect(PageCollect.getPageCollect());
+        //  BuryingApp.INSTANCE.init(this);
+
+        // 推送：只在主进程注册
+        // TODO(lead): xinge.XinGePushManager is not in the build yet; when it is, add:
+        //  if (XinGePushManager.isMainProcess(this)) { XinGePushManager.registerPush(this); }
+
+        // 埋点定时上传服务
+        // TODO(lead): tools.buryingpoint.BuryingAlarmService is not in the build yet; when it is, add:
+        //  if (XinGePushManager.isMainProcess(this)) {
+        //      startService(new Intent(this, BuryingAlarmService.class));
+        //  }
+    }
+}
