@@ -85,4 +85,19 @@ public class CarV2Bean {
         public String goodsPacketUnit;//商品包装单位
         public int goodsNum;//商品数量
     }
+
+    /**
+     * Cart data of a single change, as posted to the cart observers.
+     */
+    public static class Data {
+        public Cart cart;
+
+        /**
+         * One goods whose count in the cart changed, with its new count.
+         */
+        public static class Cart {
+            public String goodsId;
+            public int cartGoodsBuyCount;
+        }
+    }
 }
