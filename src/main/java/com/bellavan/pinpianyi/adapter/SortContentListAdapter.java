@@ -312,4 +312,16 @@ public class SortContentListAdapter extends BaseQuickAdapter<NewGoodsList, BaseV
     public void setOriginInfoOp(OriginInfoOp opInfoOp) {
         this.mOriginInfoOp = opInfoOp;
     }
+
+    /**
+     * The older name of ImmediateSpell: onClick receives the view and goods of immediateSpell.
+     */
+    public interface OnItemImmediateSpellClickListener extends ImmediateSpell {
+        void onClick(View v, NewGoodsList bean);
+
+        @Override
+        default void immediateSpell(View view, NewGoodsList newGoodsList) {
+            onClick(view, newGoodsList);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.bellavan.pinpianyi.widget;
 
 import com.bellavan.baseutillib.tools.toast.ToastUtils4;
 import com.bellavan.pinpianyi.bean.purchase.AddGoodsBackBean;
+import com.bellavan.pinpianyi.bean.purchase.CarV2Bean;
 import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
 import com.bellavan.pinpianyi.bean.purchase.SubGoodsList;
 import com.bellavan.pinpianyi.presenter.car.AddCarUtils;
@@ -175,4 +176,18 @@ public class CarAddGoodsUtils {
     }
 
 
+
+    /**
+     * The older form of AddCarUtils.OnAddCarUtilsListener, called when the cart change went through.
+     * The cart calls back with the change only (the new cart arrives on the "addGoods_ok" bus), so
+     * addFinish gets no cart bean.
+     */
+    public interface OnAddFinish extends AddCarUtils.OnAddCarUtilsListener {
+        void addFinish(CarV2Bean bean);
+
+        @Override
+        default void onNewAddFinish(int type) {
+            addFinish(null);
+        }
+    }
 }

@@ -467,4 +467,28 @@ public class CarAddGoodsView extends FrameLayout implements ICarAddGoodsView {
         void reduceGoods(NewGoodsList goods);
     }
 
+
+    /**
+     * The older name of OnAddGoodsListener: finish receives the result of onOpGoodsFinish.
+     */
+    public interface OnOpGoodsFinish extends OnAddGoodsListener {
+        void finish(boolean isSuccess);
+
+        @Override
+        default void onOpGoodsFinish(boolean isSuccess) {
+            finish(isSuccess);
+        }
+    }
+
+    /**
+     * The older name of OnAddGoodsListener: goodsFinish receives the result of onOpGoodsFinish.
+     */
+    public interface onOpGoodsFinish extends OnAddGoodsListener {
+        void goodsFinish(boolean isSuccess);
+
+        @Override
+        default void onOpGoodsFinish(boolean isSuccess) {
+            goodsFinish(isSuccess);
+        }
+    }
 }

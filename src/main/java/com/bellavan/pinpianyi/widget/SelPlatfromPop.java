@@ -104,4 +104,16 @@ public class SelPlatfromPop {
     public interface OnPopClickListener {
         void itemClick(String type);
     }
+
+    /**
+     * The older name of OnPopClickListener: onSureListener receives the picked platform of itemClick.
+     */
+    public interface onPopClickListener extends OnPopClickListener {
+        void onSureListener(String text);
+
+        @Override
+        default void itemClick(String type) {
+            onSureListener(type);
+        }
+    }
 }
