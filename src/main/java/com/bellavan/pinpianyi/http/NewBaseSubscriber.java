@@ -13,7 +13,7 @@ import org.reactivestreams.Subscription;
  * This subscriber decodes each String response into JSON and routes it by its statusCode to
  * onSuccess or onError.
  */
-public abstract class NewBaseSubscriber implements Subscriber<String> {
+public abstract class NewBaseSubscriber<T> implements Subscriber<String> {
     int requestCount = 1;
 
     public NewBaseSubscriber(int requestCount) {
