@@ -26,7 +26,7 @@ object BuryingApp {
     fun init(application: Application){
         mApplication = application
         // Reads the config once at init so it is loaded before the first activity starts.
-        BuryingData.getInstance().buryingConfig
+        BuryingData.getInstance().getBuryingConfig()
         
         // 初始化网络监听器
         BuryingNetworkMonitor.register(application)
@@ -43,7 +43,7 @@ object BuryingApp {
                 // 只在第一个Activity启动时触发appEnter和pageStart
                 if (activityNumber++ == 0) {
                     PageEventUtils.appEnter()
-                    PageEventUtils.pageStart(isCutPage = false)
+                    PageEventUtils.pageStart(isAdd = false)
                     // 启动定期上传任务
                     BuryingData.getInstance().startPeriodicUpload()
                 }

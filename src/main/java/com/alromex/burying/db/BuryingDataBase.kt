@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 import com.alromex.burying.BuryingApp
+import com.alromex.burying.bean.BuryingEntity
 import com.alromex.burying.converters.Converters
 import com.alromex.burying.db.dao.BuryingDao
 
@@ -13,7 +14,7 @@ import com.alromex.burying.db.dao.BuryingDao
  * 数据库配置，用于创建 SQLite 数据库，以及取得数据库的操作对象
  */
 @Database(
-    entities = [BuryingEvent::class],
+    entities = [BuryingEntity::class],
     version = 6,
     exportSchema = true
 )

@@ -149,7 +149,7 @@ class BuryingData {
                     val head = HashMap<String, Any>()
                     head["SerialNumber"] = PageEventUtils.system_serial_number
                     head["DeviceType"] = DeviceInfoUtils.getSystemModel()
-                    head["Version"] = DeviceInfoUtils.versionName
+                    head["Version"] = DeviceInfoUtils.getVersionName()
                     head["UserId"] = BuryingApp.userId
                     head["DeviceOSVersion"] = DeviceInfoUtils.getSystemVersion()
                     head["DeviceOS"] = "Android"

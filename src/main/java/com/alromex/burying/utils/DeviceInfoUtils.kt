@@ -23,7 +23,7 @@ object DeviceInfoUtils {
             val info = manager.getPackageInfo(BuryingApp.mApplication.packageName, 0)
             // Stays empty when the package lookup fails; the exception is only printed, never
             // rethrown.
-            name = info.versionName
+            name = info.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

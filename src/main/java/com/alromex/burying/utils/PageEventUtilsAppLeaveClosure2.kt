@@ -17,7 +17,7 @@ internal class PageEventUtilsAppLeaveClosure2(
         BuryingLog.d("BuryingApp", "appLeave DB task running")
         // The newest page record of this session becomes the parent; with no page, the parent id
         // stays empty.
-        val lastEvent = PageEventUtils.dao.getBuryEntityLast(
+        val lastEvent = PageEventUtils.getDao().getBuryEntityLast(
             BuryingStatus.TYPE_PAGE.value, sn
         )
         var pId: String = ""
@@ -46,9 +46,9 @@ internal class PageEventUtilsAppLeaveClosure2(
         )
         // The leave event is saved first, then stay times and open exposures are closed at the
         // same instant, so all three carry one timestamp.
-        PageEventUtils.dao.saveData(buryingEntity)
-        PageEventUtils.dao.updateBuryData(now)
-        PageEventUtils.dao.finalizePendingExposures(now)
+        PageEventUtils.getDao().saveData(buryingEntity)
+        PageEventUtils.getDao().updateBuryData(now)
+        PageEventUtils.getDao().finalizePendingExposures(now)
         BuryingLog.d("BuryingApp", "appLeave DB task done")
     }
 }

@@ -14,7 +14,7 @@ internal class PageEventUtilsClickSaveDataClosure(
     private val rEventId: Int,
     private val eventId: Int,
     private val sn: String,
-    private val extendJson: String?,
+    private val extendJson: String,
     private val clickType: Int
 ) : () -> String {
     override fun invoke(): String {
@@ -45,7 +45,7 @@ internal class PageEventUtilsClickSaveDataClosure(
             clickType,
             0, nowDate, 0
         )
-        PageEventUtils.dao.saveData(buryingEntity)
+        PageEventUtils.getDao().saveData(buryingEntity)
         // Returns the resolved parent id so the caller can chain follow-up events onto it.
         return pId
     }

@@ -9,25 +9,25 @@ import java.util.Date
 internal object PageEventUtilsDelAllDataClosure : () -> Unit {
     override fun invoke() {
         // 补齐未结算曝光的结束时间
-        PageEventUtils.dao.finalizePendingExposures(Date())
+        PageEventUtils.getDao().finalizePendingExposures(Date())
         // 清理已上传的数据
-        val uploaded = PageEventUtils.dao.delUploaded()
+        val uploaded = PageEventUtils.getDao().delUploaded()
         // 上传中状态重置为待上传
-        PageEventUtils.dao.resetUploadingStatus()
+        PageEventUtils.getDao().resetUploadingStatus()
         // 丢弃超过 7 天的记录
         val maxAge = 7 * 24 * 3600 * 1000L
-        val aged = PageEventUtils.dao.delOlderThan(System.currentTimeMillis() - maxAge)
-        val count = PageEventUtils.dao.countAll()
+        val aged = PageEventUtils.getDao().delOlderThan(System.currentTimeMillis() - maxAge)
+        val count = PageEventUtils.getDao().countAll()
         // Example: 25000 rows left deletes 15000 of the oldest, leaving 10000. At 20000 or fewer,
         // nothing is trimmed.
         val trimmed =
             if (count > 20000) {
                 // 删除最老的记录，保留 10000 条
-                PageEventUtils.dao.delOldest(count - 10000)
+                PageEventUtils.getDao().delOldest(count - 10000)
             } else 0
         BuryingLog.d(
             "delAllData: uploaded=$uploaded aged=$aged trimmed=$trimmed " +
-                "remaining=${PageEventUtils.dao.countAll()}"
+                "remaining=${PageEventUtils.getDao().countAll()}"
         )
     }
 }

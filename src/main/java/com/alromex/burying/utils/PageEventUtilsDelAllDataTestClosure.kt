@@ -6,6 +6,6 @@ package com.alromex.burying.utils
 internal object PageEventUtilsDelAllDataTestClosure : () -> Unit {
     override fun invoke() {
         // Deletes every row whatever its status, including pending ones.
-        PageEventUtils.dao.delAll()
+        PageEventUtils.getDao().delAll()
     }
 }

@@ -8,6 +8,6 @@ import java.util.Date
 internal object PageEventUtilsFinishViewExposureClosure : () -> Unit {
     override fun invoke() {
         // Uses the current time as the end of every open exposure.
-        PageEventUtils.dao.updateViewBury(Date())
+        PageEventUtils.getDao().updateViewBury(Date())
     }
 }

@@ -19,9 +19,9 @@ internal object PageEventUtilsPageStartClosure : () -> Unit {
         val nowDate = Date()
         // The previous page's exposures must close before the early returns below, so they close
         // even when no page record is written.
-        PageEventUtils.dao.updateViewBury(nowDate)
+        PageEventUtils.getDao().updateViewBury(nowDate)
         // 补齐未关闭曝光的结束时间
-        PageEventUtils.dao.finalizePendingExposures(nowDate)
+        PageEventUtils.getDao().finalizePendingExposures(nowDate)
         // With no current page, or an anonymous class without a simple name, nothing is recorded.
         val lastPage = PageManager.getLastPage() ?: return
         // 页面名称
@@ -34,7 +34,7 @@ internal object PageEventUtilsPageStartClosure : () -> Unit {
             return
         }
         // 判断是否重复触发
-        val entity = PageEventUtils.dao.getBuryEntityLast(
+        val entity = PageEventUtils.getDao().getBuryEntityLast(
             BuryingStatus.TYPE_PAGE.value, PageEventUtils.system_serial_number
         )
         // If the last page record in this session has the same class name, this start is a repeat
@@ -71,6 +71,6 @@ internal object PageEventUtilsPageStartClosure : () -> Unit {
             0, Date(), 1
         )
         // 页面信息入库
-        PageEventUtils.dao.saveData(eId)
+        PageEventUtils.getDao().saveData(eId)
     }
 }

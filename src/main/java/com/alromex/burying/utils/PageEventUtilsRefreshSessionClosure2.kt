@@ -15,7 +15,7 @@ internal class PageEventUtilsRefreshSessionClosure2(
 ) : () -> Unit {
     override fun invoke() {
         // The old session number is used so the closing event stays in the session that is ending.
-        val lastEvent = PageEventUtils.dao.getBuryEntityLast(
+        val lastEvent = PageEventUtils.getDao().getBuryEntityLast(
             BuryingStatus.TYPE_PAGE.value, oldSn
         )
         var pId: String = ""
@@ -43,9 +43,9 @@ internal class PageEventUtilsRefreshSessionClosure2(
             BuryingStatus.SYSTEM_EVENT.value,
             0, now, 0
         )
-        PageEventUtils.dao.saveData(buryingEntity)
+        PageEventUtils.getDao().saveData(buryingEntity)
         // This runs after the save so that the new record is included in the time update.
-        PageEventUtils.dao.updateBuryData(now)
-        PageEventUtils.dao.finalizePendingExposures(now)
+        PageEventUtils.getDao().updateBuryData(now)
+        PageEventUtils.getDao().finalizePendingExposures(now)
     }
 }

@@ -15,7 +15,7 @@ internal class PageEventUtilsSystemEventsClosure(
 ) : () -> Unit {
     override fun invoke() {
         // 最后页面事件
-        val lastEvent = PageEventUtils.dao.getBuryEntityLast(
+        val lastEvent = PageEventUtils.getDao().getBuryEntityLast(
             BuryingStatus.TYPE_PAGE.value, sn
         )
         var pId: String = ""
@@ -43,6 +43,6 @@ internal class PageEventUtilsSystemEventsClosure(
             BuryingStatus.SYSTEM_EVENT.value,
             0, nowDate, 0
         )
-        PageEventUtils.dao.saveData(buryingEntity)
+        PageEventUtils.getDao().saveData(buryingEntity)
     }
 }

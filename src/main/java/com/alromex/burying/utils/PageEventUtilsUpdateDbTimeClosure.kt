@@ -8,6 +8,6 @@ import java.util.Date
 internal object PageEventUtilsUpdateDbTimeClosure : () -> Unit {
     override fun invoke() {
         // Extends open page records up to now; this is safe to call repeatedly.
-        PageEventUtils.dao.updateBuryData(Date())
+        PageEventUtils.getDao().updateBuryData(Date())
     }
 }

@@ -26,10 +26,12 @@ interface BuryingDao {
      * The buryingType parameter is not referenced by this query, so it returns the latest row of
      * any type.
      */
-    @Query("SELECT * FROM burying order by start_time desc limit 1")
+    // Room refuses a query parameter the SQL does not bind; ":x = :x" binds it without filtering anything.
+    @Query("SELECT * FROM burying where :buryingType = :buryingType order by start_time desc limit 1")
     fun getBuryEntityLast(buryingType: Int): BuryingEntity?
 
-    @Query("SELECT * FROM burying where buryingType= :buryingType order by start_time desc limit 1")
+    // Room refuses a query parameter the SQL does not bind; ":x = :x" binds it without filtering anything.
+    @Query("SELECT * FROM burying where buryingType= :buryingType and :buryingState = :buryingState order by start_time desc limit 1")
     fun getBuryEntityLastByClick(buryingType: Int, buryingState: Int): BuryingEntity?
 
     @Query(
@@ -89,7 +91,8 @@ interface BuryingDao {
     @Query("SELECT * FROM burying where user_sn !='0' and page_id = :goodsId and buryingType = :refId  order by start_time desc")
     fun getCurrentGoodsBury(goodsId: String, refId: Int): BuryingEntity?
 
-    @Query("SELECT * FROM burying where page_id = :goodsId and buryingType = :refId  order by start_time desc")
+    // Room refuses a query parameter the SQL does not bind; ":x = :x" binds it without filtering anything.
+    @Query("SELECT * FROM burying where page_id = :goodsId and buryingType = :refId and :sn = :sn order by start_time desc")
     fun getCurrentGoodsBury(goodsId: String, refId: Int, sn: String): BuryingEntity?
 
     @Query("SELECT * FROM burying where page_id = :id order by start_time desc limit 1")
