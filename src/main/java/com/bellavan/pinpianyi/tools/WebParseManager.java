@@ -7,9 +7,9 @@ import android.text.ClipboardManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.bellavan.baseutillib.tools.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.bellavan.baseutillib.tools.jsbridge.CallBackFunction;
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.baseutillib.tools.system.AppUtil;
 import com.bellavan.baseutillib.tools.toast.ToastUtils;

@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.view.web;
 
-import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.bellavan.baseutillib.tools.jsbridge.CallBackFunction;
 
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
