@@ -1,8 +1,11 @@
 package com.bellavan.pinpianyi;
 
+import com.alromex.burying.BuryingApp;
 import com.bellavan.baseutillib.base.BaseApplication;
 import com.bellavan.baseutillib.threadpool.PoolThread;
+import com.bellavan.pinpianyi.api.HttpConsManager;
 import com.bellavan.pinpianyi.bean.WaterBean;
+import com.bellavan.pinpianyi.config.PageCollect;
 
 /**
  * The application: BaseApplication's set-up (and its static context / getContext()), plus the app-wide state screens share (watermark,
@@ -40,10 +43,10 @@ public class MyApplication extends BaseApplication {
         instance = this;
         super.onCreate();
 
-        // 埋点：页面编号表 + 初始化（数据库、生命周期、定时上传）
-        // TODO(lead): com.alromex.burying.BuryingApp.kt is not in the build yet; when it is, add:
-        //  BuryingApp.INSTANCE.setPageCollect(PageCollect.getPageCollect());
-        //  BuryingApp.INSTANCE.init(this);
+        // 埋点：页面编号表 + 初始化（数据库、生命周期、定时上传），上传地址跟随当前网关
+        BuryingApp.INSTANCE.setPageCollect(PageCollect.getPageCollect());
+        BuryingApp.INSTANCE.init(this);
+        HttpConsManager.getInstance().setBuryBaseUrl();
 
         // 推送：只在主进程注册
         // TODO(lead): xinge.XinGePushManager is not in the build yet; when it is, add:

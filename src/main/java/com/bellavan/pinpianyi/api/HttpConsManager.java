@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.alromex.burying.network.BuryingData;
 import com.bellavan.pinpianyi.MyApplication;
 
 /**
@@ -84,13 +85,12 @@ public class HttpConsManager {
     }
 
     /**
-     * 环境切换后重新设置埋点的baseUrl
+     * 环境切换后重新设置埋点的baseUrl（BuryRetrofitManager 和埋点上传）
      */
     public void setBuryBaseUrl() {
         String url = headUrl();
         buryUrl = url.endsWith("/") ? url : url + "/";
-        // TODO(lead): hand the new base to the burying upload as well once the Kotlin burying
-        //  module is in the build: com.alromex.burying.BuryingData.changeService(buryUrl)
+        BuryingData.Companion.getInstance().changeService(buryUrl);
     }
 
     /**
