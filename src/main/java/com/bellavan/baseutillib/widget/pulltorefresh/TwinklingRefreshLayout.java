@@ -21,8 +21,6 @@ import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
  */
 public class TwinklingRefreshLayout extends SmartRefreshLayout {
 
-    private boolean overScrollRefreshShow = true;
-
     public TwinklingRefreshLayout(Context context) {
         this(context, null);
     }
@@ -61,8 +59,11 @@ public class TwinklingRefreshLayout extends SmartRefreshLayout {
         setEnableOverScrollDrag(enable);
     }
 
+    /**
+     * Whether a fling past the top bounces and shows the header.
+     */
     public void setOverScrollRefreshShow(boolean show) {
-        overScrollRefreshShow = show;
+        setEnableOverScrollBounce(show);
     }
 
     public void setEnableLoadmore(boolean enable) {
