@@ -32,6 +32,21 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         paint.setStyle(Paint.Style.FILL);
     }
 
+    /**
+     * Any two dividers of this kind are equal, so {@code removeItemDecoration(new
+     * GridDividerItemDecoration(context))} takes away the one a list already has before a new one
+     * is added.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof GridDividerItemDecoration;
+    }
+
+    @Override
+    public int hashCode() {
+        return GridDividerItemDecoration.class.hashCode();
+    }
+
     private int getSpanCount(RecyclerView parent) {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
