@@ -13,7 +13,7 @@ pom = open('pom.xml').read()
 a = pom.index('<!-- NOT-YET-IN-BUILD-BEGIN -->')
 b = pom.index('<!-- NOT-YET-IN-BUILD-END -->')
 excluded = re.findall(r'<exclude name="([^"]+)"/>', pom[a:b])
-if not os.path.exists('target/cp.txt'):
+if not os.path.exists('target/cp.txt') or os.path.getmtime('target/cp.txt') < os.path.getmtime('pom.xml'):
     subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt',
                     '-Dmdep.includeScope=compile'], check=True)
 cp = open('target/cp.txt').read().strip() + ':' + os.path.join(here, 'target/classes')
