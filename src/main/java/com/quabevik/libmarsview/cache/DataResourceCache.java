@@ -107,7 +107,7 @@ class DataResourceCache implements ICache {
 
             os.write(data);
             os.flush();
-            editor.a();
+            editor.commit();
             // finished, so the editor is not touched again below
             editor = null;
             return true;
@@ -122,7 +122,7 @@ class DataResourceCache implements ICache {
         } finally {
             if (editor != null) {
                 try {
-                    editor.a();
+                    editor.abort();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -95,7 +95,7 @@ public class ImgResourceCache implements ICache {
 
             os.write(data);
             os.flush();
-            editor.a();
+            editor.commit();
             // finished, so the editor is not touched again below
             editor = null;
             return true;
@@ -110,7 +110,7 @@ public class ImgResourceCache implements ICache {
         } finally {
             if (editor != null) {
                 try {
-                    editor.a();
+                    editor.abort();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
