@@ -1,7 +1,7 @@
 package com.bellavan.pinpianyi.adapter;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.baseutillib.tools.system.DensityUtil;
 import com.bellavan.pinpianyi.R;
@@ -67,7 +67,7 @@ public class CarPromotionAdapter extends BaseQuickAdapter<NewGoodsList, BaseView
             promoteNoSellOut(helper, item);
         }
 
-        GlideUtil.setImageView(mContext, item.mainImageUrl, (ImageView) helper.getView(R.id.iv_promote_goods_img), R.drawable.ic_defult_good_img);
+        GlideUtil.setImageView(getContext(), item.mainImageUrl, (ImageView) helper.getView(R.id.iv_promote_goods_img), R.drawable.ic_defult_good_img);
         helper.setText(R.id.tv_promote_goods_name, item.goodsName);
         //商品包装规格
         helper.setText(R.id.tv_promote_goods_detail, item.specification);
@@ -91,18 +91,18 @@ public class CarPromotionAdapter extends BaseQuickAdapter<NewGoodsList, BaseView
         if (item.useRedPacket) {
             // Shown when useRedPacket is true. redPacketIsUse below sets the same visibility
             // again.
-            helper.setGone(R.id.tv_promote_flag, false);
-        } else {
             helper.setGone(R.id.tv_promote_flag, true);
+        } else {
+            helper.setGone(R.id.tv_promote_flag, false);
         }
         //促销商品购买数量
         helper.setText(R.id.tv_promote_count, item.goodsCount + "");
         // The rebate line is shown only for a positive rebateAmount; zero or negative hides it.
         if (item.rebateAmount > 0) {
-            helper.setGone(R.id.tv_promote_rebate_text, true);
+            helper.setGone(R.id.tv_promote_rebate_text, false);
             helper.setText(R.id.tv_promote_rebate_text, item.rebateAmountText);
         } else {
-            helper.setGone(R.id.tv_promote_rebate_text, false);
+            helper.setGone(R.id.tv_promote_rebate_text, true);
         }
         redPacketIsUse(helper, item);
         promoteGoodsPlusOrMinus(helper, item);
@@ -134,7 +134,7 @@ public class CarPromotionAdapter extends BaseQuickAdapter<NewGoodsList, BaseView
 
             // The height is a fixed 40dp, converted to pixels. The parent is assumed to be a
             // LinearLayout because LinearLayout.LayoutParams is used.
-            rl_bottom_spell_view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(mContext, 40)));
+            rl_bottom_spell_view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 40)));
             final SubGoodsList subGoodsList = item.subGoodsList.get(0);
             helper.setText(R.id.tv_spell_count, subGoodsList.goodsCount + "");
             helper.setText(R.id.tv_promote_spell_price, PriceUtil.changeF2Y(Long.valueOf(subGoodsList.sellPrice)));
@@ -150,9 +150,9 @@ public class CarPromotionAdapter extends BaseQuickAdapter<NewGoodsList, BaseView
     //促销商品是否使用爆品红包
     private void redPacketIsUse(BaseViewHolder helper, final NewGoodsList item) {
         if (item.useRedPacket) {
-            helper.setGone(R.id.tv_promote_flag, false);
-        } else {
             helper.setGone(R.id.tv_promote_flag, true);
+        } else {
+            helper.setGone(R.id.tv_promote_flag, false);
         }
     }
 

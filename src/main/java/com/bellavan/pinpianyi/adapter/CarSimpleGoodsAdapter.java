@@ -1,14 +1,14 @@
 package com.bellavan.pinpianyi.adapter;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
@@ -60,7 +60,7 @@ public class CarSimpleGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseVi
             }
 
             helper.setText(R.id.tv_pur_order_goods_name, item.goodsName);
-            GlideUtil.setImageView(mContext, item.mainImageUrl, (ImageView) helper.getView(R.id.iv_pur_order_goods_img), R.drawable.ic_defult_good_img);
+            GlideUtil.setImageView(getContext(), item.mainImageUrl, (ImageView) helper.getView(R.id.iv_pur_order_goods_img), R.drawable.ic_defult_good_img);
             //商品实时价格
             helper.setText(R.id.tv_pur_order_goods_price, PriceUtil.changeF2Y(Long.valueOf(item.sellPrice)));
 
@@ -82,10 +82,10 @@ public class CarSimpleGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseVi
 
             // Shown only when rebateAmount is positive.
             if (item.rebateAmount > 0) {
-                helper.setGone(R.id.tv_rebate_text, true);
+                helper.setGone(R.id.tv_rebate_text, false);
                 helper.setText(R.id.tv_rebate_text, item.rebateAmountText);
             } else {
-                helper.setGone(R.id.tv_rebate_text, false);
+                helper.setGone(R.id.tv_rebate_text, true);
             }
             goodsPlusOrMinus(helper, item);
 
@@ -162,7 +162,7 @@ public class CarSimpleGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseVi
         helper.setVisible(R.id.ll_goods_plus_minus, true);
         helper.setVisible(R.id.tv_pur_no_can_buy, false);
         // setGone(true) shows the close button, so normal items can be deleted.
-        helper.setGone(R.id.iv_pur_order_goods_close, true);
+        helper.setGone(R.id.iv_pur_order_goods_close, false);
     }
 
 
@@ -176,7 +176,7 @@ public class CarSimpleGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseVi
         helper.setVisible(R.id.ll_goods_plus_minus, false);
         helper.setVisible(R.id.tv_pur_no_can_buy, true);
         // Sold-out rows hide the close button, so they cannot be deleted from this row.
-        helper.setGone(R.id.iv_pur_order_goods_close, false);
+        helper.setGone(R.id.iv_pur_order_goods_close, true);
     }
 
 

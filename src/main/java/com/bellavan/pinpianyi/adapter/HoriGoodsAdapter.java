@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.bellavan.baseutillib.recycleview.BaseQuickAdapter;
 import com.bellavan.baseutillib.recycleview.BaseViewHolder;

@@ -1,14 +1,14 @@
 package com.bellavan.pinpianyi.adapter;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.baseutillib.tools.system.ScreenUtils;
 import com.bellavan.pinpianyi.R;
@@ -61,7 +61,7 @@ public class LikeGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHol
             if (spellItem.promotionsType != null && spellItem.promotionsType.equals("01")) {
                 TextView tvGoodsPrice = helper.getView(R.id.tv_cash);
                 tvGoodsPrice.setText(PriceUtil.changeF2Y(spellItem.sellPrice));
-                tvGoodsPrice.setTextColor(mContext.getResources().getColor(R.color.color_main_price));
+                tvGoodsPrice.setTextColor(getContext().getResources().getColor(R.color.color_main_price));
                 // 原价
                 TextView tvOriginPrice = helper.getView(R.id.tv_before_price);
                 tvOriginPrice.setText("¥ " + PriceUtil.changeF2Y(spellItem.crossOutPrice));
@@ -71,7 +71,7 @@ public class LikeGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHol
             } else {
                 TextView tvGoodsPrice = helper.getView(R.id.tv_cash);
                 tvGoodsPrice.setText(PriceUtil.changeF2Y(spellItem.sellPrice));
-                tvGoodsPrice.setTextColor(mContext.getResources().getColor(R.color.color_main_price));
+                tvGoodsPrice.setTextColor(getContext().getResources().getColor(R.color.color_main_price));
                 // 原价
                 TextView tvOriginPrice = helper.getView(R.id.tv_before_price);
                 tvOriginPrice.setText("¥ " + PriceUtil.changeF2Y(spellItem.crossOutPrice));
@@ -82,19 +82,19 @@ public class LikeGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHol
             // type "01" items get the flag. The rebate icon wins over the explosive icon whenever
             // rebateAmount is above zero.
             if (spellItem.promotionsType != null && spellItem.promotionsType.equals("01")) {
-                helper.setGone(R.id.iv_goods_explosive_flag, true);
+                helper.setGone(R.id.iv_goods_explosive_flag, false);
                 if (spellItem.rebateAmount > 0) {
                     helper.setImageResource(R.id.iv_goods_explosive_flag, R.drawable.ic_rebate_flog_up);
                 } else {
                     helper.setImageResource(R.id.iv_goods_explosive_flag, R.drawable.ic_explosive_flog_up);
                 }
             } else {
-                helper.setGone(R.id.iv_goods_explosive_flag, false);
+                helper.setGone(R.id.iv_goods_explosive_flag, true);
             }
             ImageView imgGoods = helper.getView(R.id.iv_head_img);
             // Two columns fill the screen width. For example, a 1080 px screen gives 540 per item,
             // so the image is 525 wide and 510 high. The image is therefore never square.
-            int mScreenWidth = ScreenUtils.getWidth(mContext);
+            int mScreenWidth = ScreenUtils.getWidth(getContext());
             int mItemWidth = mScreenWidth / 2;// 一个Item宽度为屏幕的一半
             imgGoods.setLayoutParams(
                     new RelativeLayout.LayoutParams(
@@ -103,9 +103,9 @@ public class LikeGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHol
             // The URL goes through String.valueOf, and a null URL falls back to the local
             // placeholder drawable.
             if (spellItem.mainImageUrl != null) {
-                GlideUtil.setImageView(mContext, String.valueOf(spellItem.mainImageUrl), imgGoods, R.drawable.ic_defult_good_img);
+                GlideUtil.setImageView(getContext(), String.valueOf(spellItem.mainImageUrl), imgGoods, R.drawable.ic_defult_good_img);
             } else {
-                GlideUtil.setImageView(mContext, R.drawable.ic_defult_good_img, imgGoods);
+                GlideUtil.setImageView(getContext(), R.drawable.ic_defult_good_img, imgGoods);
             }
             imgGoods.setOnClickListener(new View.OnClickListener() {
                 @Override

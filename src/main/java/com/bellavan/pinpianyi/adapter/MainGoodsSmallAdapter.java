@@ -1,13 +1,13 @@
 package com.bellavan.pinpianyi.adapter;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
@@ -46,7 +46,7 @@ public class MainGoodsSmallAdapter extends BaseQuickAdapter<NewGoodsList, BaseVi
         ImageView imgGoods = helper.getView(R.id.iv_head_img);
         // The URL is passed straight through. Choosing the placeholder for a missing URL is left
         // to GlideUtil.
-        GlideUtil.setImageView(mContext, item.mainImageUrl, imgGoods, R.drawable.ic_defult_good_img);
+        GlideUtil.setImageView(getContext(), item.mainImageUrl, imgGoods, R.drawable.ic_defult_good_img);
         // A tap on the image goes to clickListener, while the add button goes to listener. Each
         // must be set separately before it is used.
         imgGoods.setOnClickListener(new View.OnClickListener() {

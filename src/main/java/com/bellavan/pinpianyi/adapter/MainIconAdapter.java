@@ -1,11 +1,11 @@
 package com.bellavan.pinpianyi.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.bean.home.MainIconBean;
@@ -41,9 +41,9 @@ public class MainIconAdapter extends BaseQuickAdapter<MainIconBean, BaseViewHold
         if (item.picUrl != null &&
                 item.picUrl.length() > 3 &&
                 item.picUrl.substring(item.picUrl.length() - 3, item.picUrl.length()).equals("gif")) {
-            GlideUtil.setGif(mContext, item.picUrl, imgIcon);
+            GlideUtil.setGif(getContext(), item.picUrl, imgIcon);
         } else {
-            GlideUtil.setImageView(mContext, item.picUrl, imgIcon, R.drawable.ic_defult_good_img);
+            GlideUtil.setImageView(getContext(), item.picUrl, imgIcon, R.drawable.ic_defult_good_img);
         }
 
         helper.setText(R.id.tv_icon_name, item.iconName);

@@ -3,9 +3,9 @@ package com.bellavan.pinpianyi.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.banner.MZBannerView;
 import com.bellavan.baseutillib.banner.holder.MZHolderCreator;
 import com.bellavan.baseutillib.banner.holder.MZViewHolder;
@@ -182,7 +182,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
      */
     private void bannerLayout(BaseViewHolder helper, MainItem item) {
         if (item.banners != null) {
-            int width = ScreenUtils.getWidth(mContext);
+            int width = ScreenUtils.getWidth(getContext());
             // Banner height keeps a 750:270 width-to-height ratio of the screen width, so a 1080
             // px wide screen gives 1080 * 270 / 750 = 388 px (integer division drops the
             // fraction).
@@ -249,7 +249,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             RecyclerView recyclerView = helper.getView(R.id.recycle_main_icon);
             MainIconAdapter iconAdapter = new MainIconAdapter(item.iconBeanList);
             // Icons are laid out five per row.
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
             recyclerView.setAdapter(iconAdapter);
             iconAdapter.setIconClickListener(new MainIconAdapter.onIconClickListener() {
                 @Override
@@ -273,7 +273,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
      */
     private void iconIntent(String type, String url, String title, String param) {
         // The token is read before the switch but only used by the "mini" case.
-        String token = PreferencesUtils.getString(mContext, "token");
+        String token = PreferencesUtils.getString(getContext(), "token");
         // type must not be null: switching on a null String throws NullPointerException. Unknown
         // types fall through to default and do nothing.
         switch (type) {
@@ -283,36 +283,36 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
                 Intent tent = new Intent();
                 tent.putExtra("url", url);
                 tent.putExtra("title", title);
-                tent.setClass(mContext, WebLoadActivity.class);
-                mContext.startActivity(tent);
+                tent.setClass(getContext(), WebLoadActivity.class);
+                getContext().startActivity(tent);
                 UMengClickEvent.onClickEvent("ball_month_rebate");
                 break;
             case "H5":
                 Intent intent = new Intent();
-                intent.setClass(mContext, WebLoadActivity.class);
+                intent.setClass(getContext(), WebLoadActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", title);
-                mContext.startActivity(intent);
+                getContext().startActivity(intent);
                 UMengClickEvent.onClickEvent("ball_security");
                 break;
             case "h5":
                 Intent intentH5 = new Intent();
-                intentH5.setClass(mContext, WebLoadActivity.class);
+                intentH5.setClass(getContext(), WebLoadActivity.class);
                 intentH5.putExtra("url", url);
                 intentH5.putExtra("title", title);
-                mContext.startActivity(intentH5);
+                getContext().startActivity(intentH5);
                 UMengClickEvent.onClickEvent("ball_security");
                 break;
             case "app":
                 // The "app" and "mini" cases cast mContext to Activity, so the adapter must be
                 // given an Activity context or these throw ClassCastException.
-                ActivityRouter.intentActivity((Activity) mContext, url, param);
+                ActivityRouter.intentActivity((Activity) getContext(), url, param);
                 break;
             case "mini":
-                String     userPhone = PreferencesUtils.getString(mContext, "userPhone");
+                String     userPhone = PreferencesUtils.getString(getContext(), "userPhone");
                 // The mini program path carries the stored phone and token as query parameters
                 // appended to SMALL_ROUTINE_PATH.
-                WeiXinPay.getInstance((Activity) mContext).intentToSmallRoutine(SMALL_ROUTINE_ID, SMALL_ROUTINE_PATH + "?appPhone=" + userPhone + "&appSessionId=" + token);
+                WeiXinPay.getInstance((Activity) getContext()).intentToSmallRoutine(SMALL_ROUTINE_ID, SMALL_ROUTINE_PATH + "?appPhone=" + userPhone + "&appSessionId=" + token);
                 break;
             default:
                 break;
@@ -332,7 +332,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             // get(0) for an empty list.
             if (item.topicBeanList != null && item.topicBeanList.size() > 0) {
                 MainTopicBean topicBean = item.topicBeanList.get(0);
-                GlideUtil.setImageView(mContext, topicBean.picUrl, imageTopic);
+                GlideUtil.setImageView(getContext(), topicBean.picUrl, imageTopic);
             }
             imageTopic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -365,7 +365,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             headItemGoods(helper, item);  //拼接头部信息和商品
             recyclerView.setVisibility(View.VISIBLE);
             MainBuyingAdapter buyingAdapter = new MainBuyingAdapter(item.buyingBean.goodsList);
-            recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(buyingAdapter);
             buyingAdapter.setOnAddClick(new MainBuyingAdapter.onAddGoodsListener() {
                 @Override
@@ -427,15 +427,15 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             // recommendAdapter is replaced on each bind and is the one setRecommendAdapterNotify
             // refreshes.
             recommendAdapter = new MainRecommendAdapter(item.recommends);
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.setFocusable(false);
             recyclerView.setFocusableInTouchMode(false);
-            recyclerView.removeItemDecoration(new GridDividerItemDecoration(mContext));
+            recyclerView.removeItemDecoration(new GridDividerItemDecoration(getContext()));
             // This flag lives on the adapter, not the view holder, so the divider is added only on
             // the first bind of any recommend row; later binds reuse the decoration already
             // attached to that RecyclerView.
             if (isFirstRecommondAddDivider) {
-                recyclerView.addItemDecoration(new GridDividerItemDecoration(mContext, 20, R.color.bg_main_2));
+                recyclerView.addItemDecoration(new GridDividerItemDecoration(getContext(), 20, R.color.bg_main_2));
                 isFirstRecommondAddDivider = false;
             }
             recyclerView.setAdapter(recommendAdapter);
@@ -481,19 +481,19 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             // guideNameDisplay true passes true to setGone, which in this adapter library makes
             // the head visible; false hides it.
             if (item.modelOne.guideNameDisplay) {
-                helper.setGone(R.id.rl_head_model, true);
-            } else {
                 helper.setGone(R.id.rl_head_model, false);
+            } else {
+                helper.setGone(R.id.rl_head_model, true);
             }
             tvTimeText.setText(item.modelOne.guideName);
-            GlideUtil.setImageView(mContext, item.modelOne.picUrl, imgModel);
+            GlideUtil.setImageView(getContext(), item.modelOne.picUrl, imgModel);
             MainGoodsSmallAdapter adapterOne = new MainGoodsSmallAdapter(item.modelOne.goodsLists);
-            recyclerModelOne.setLayoutManager(new GridLayoutManager(mContext, 3));
-            recyclerModelOne.removeItemDecoration(new GridDividerItemDecoration(mContext));
+            recyclerModelOne.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            recyclerModelOne.removeItemDecoration(new GridDividerItemDecoration(getContext()));
             // Same once-per-adapter flag as the recommend row: the white 10 px divider is added on
             // the first bind only, so rebinding does not stack spacing.
             if (modelOne) {
-                recyclerModelOne.addItemDecoration(new GridDividerItemDecoration(mContext, 10, R.color.white));
+                recyclerModelOne.addItemDecoration(new GridDividerItemDecoration(getContext(), 10, R.color.white));
                 modelOne = false;
             }
             recyclerModelOne.setAdapter(adapterOne);
@@ -551,16 +551,16 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
         RecyclerView recyclerModelTow = helper.getView(R.id.recycle_main_model_tow);
         if (item.modelOther != null && item.modelOther.topicBeanList != null) {
             if (item.modelOther.guideNameDisplay) {
-                helper.setGone(R.id.rl_head_model, true);
-            } else {
                 helper.setGone(R.id.rl_head_model, false);
+            } else {
+                helper.setGone(R.id.rl_head_model, true);
             }
             tvTimeText.setText(item.modelOther.guideName);
             // The first topic is shown as the large header image and is dropped from the grid
             // below, so the grid shows entries 1..n-1. The list must be non-empty here or get(0)
             // throws.
             final MainTopicBean bean = item.modelOther.topicBeanList.get(0);
-            GlideUtil.setImageView(mContext, bean.picUrl, imageModel);
+            GlideUtil.setImageView(getContext(), bean.picUrl, imageModel);
             // Copied into a new list so removing the header entry leaves
             // item.modelOther.topicBeanList intact for other binds.
             List<MainTopicBean> topicBeans = new ArrayList<>();
@@ -568,11 +568,11 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             if (topicBeans.size() > 0)
                 topicBeans.remove(0);
             MainModelImgAdapter modelTowAdapter = new MainModelImgAdapter(R.layout.item_main_model_img, topicBeans, 3);
-            recyclerModelTow.setLayoutManager(new GridLayoutManager(mContext, 3));
-            recyclerModelTow.removeItemDecoration(new GridDividerItemDecoration(mContext));
+            recyclerModelTow.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            recyclerModelTow.removeItemDecoration(new GridDividerItemDecoration(getContext()));
             // Once-per-adapter flag for model two's 4 px divider; see model one.
             if (modelTow) {
-                recyclerModelTow.addItemDecoration(new GridDividerItemDecoration(mContext, 4, R.color.white));
+                recyclerModelTow.addItemDecoration(new GridDividerItemDecoration(getContext(), 4, R.color.white));
                 modelTow = false;
             }
 
@@ -602,25 +602,25 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
         RecyclerView recyclerModelTow = helper.getView(R.id.recycle_main_model_three);
         if (item.modelOther != null && item.modelOther.topicBeanList != null) {
             if (item.modelOther.guideNameDisplay) {
-                helper.setGone(R.id.rl_head_model, true);
-            } else {
                 helper.setGone(R.id.rl_head_model, false);
+            } else {
+                helper.setGone(R.id.rl_head_model, true);
             }
             tvTimeText.setText(item.modelOther.guideName);
             // Same split as model two: entry 0 is the header image, the rest fill a four-column
             // grid.
             final MainTopicBean bean = item.modelOther.topicBeanList.get(0);
-            GlideUtil.setImageView(mContext, bean.picUrl, imageModel);
+            GlideUtil.setImageView(getContext(), bean.picUrl, imageModel);
             List<MainTopicBean> topicBeans = new ArrayList<>();
             topicBeans.addAll(item.modelOther.topicBeanList);
             if (topicBeans.size() > 0)
                 topicBeans.remove(0);
             MainModelImgAdapter modelTowAdapter = new MainModelImgAdapter(R.layout.item_main_model_img, topicBeans, 4);
-            recyclerModelTow.setLayoutManager(new GridLayoutManager(mContext, 4));
-            recyclerModelTow.removeItemDecoration(new GridDividerItemDecoration(mContext));
+            recyclerModelTow.setLayoutManager(new GridLayoutManager(getContext(), 4));
+            recyclerModelTow.removeItemDecoration(new GridDividerItemDecoration(getContext()));
             // Once-per-adapter flag for model three's 1 px divider.
             if (modelThree) {
-                recyclerModelTow.addItemDecoration(new GridDividerItemDecoration(mContext, 1, R.color.white));
+                recyclerModelTow.addItemDecoration(new GridDividerItemDecoration(getContext(), 1, R.color.white));
                 modelThree = false;
             }
 
@@ -649,19 +649,19 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
         RecyclerView recyclerModelTow = helper.getView(R.id.recycle_main_model_four);
         if (item.modelOther != null && item.modelOther.topicBeanList != null) {
             if (item.modelOther.guideNameDisplay) {
-                helper.setGone(R.id.rl_head_model, true);
-            } else {
                 helper.setGone(R.id.rl_head_model, false);
+            } else {
+                helper.setGone(R.id.rl_head_model, true);
             }
             tvTimeText.setText(item.modelOther.guideName);
             // Unlike models two and three, every topic goes into the grid; there is no header
             // image.
             MainModelImgAdapter modelFourAdapter = new MainModelImgAdapter(R.layout.item_main_model_img, item.modelOther.topicBeanList, 3);
-            recyclerModelTow.setLayoutManager(new GridLayoutManager(mContext, 3));
-            recyclerModelTow.removeItemDecoration(new GridDividerItemDecoration(mContext));
+            recyclerModelTow.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            recyclerModelTow.removeItemDecoration(new GridDividerItemDecoration(getContext()));
             // Once-per-adapter flag for model four's 1 px divider.
             if (modelFour) {
-                recyclerModelTow.addItemDecoration(new GridDividerItemDecoration(mContext, 1, R.color.white));
+                recyclerModelTow.addItemDecoration(new GridDividerItemDecoration(getContext(), 1, R.color.white));
                 modelFour = false;
             }
 
@@ -683,9 +683,9 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
     private void modelFiveLayout(BaseViewHolder helper, MainItem item) {
         if (item.modelOther != null) {
             if (item.modelOther.guideNameDisplay) {
-                helper.setGone(R.id.rl_head_model, true);
-            } else {
                 helper.setGone(R.id.rl_head_model, false);
+            } else {
+                helper.setGone(R.id.rl_head_model, true);
             }
             helper.setText(R.id.tv_time_text, item.modelOther.guideName);
             ImageView imageModelFiveLeft = helper.getView(R.id.iv_model_five_left);
@@ -695,9 +695,9 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             // the images and their click handlers are left as the recycled view had them.
             // topicBeanList is not null-checked here.
             if (item.modelOther.topicBeanList.size() >= 3) {
-                GlideUtil.setImageView(mContext, item.modelOther.topicBeanList.get(0).picUrl, imageModelFiveLeft);
-                GlideUtil.setImageView(mContext, item.modelOther.topicBeanList.get(1).picUrl, imageOne);
-                GlideUtil.setImageView(mContext, item.modelOther.topicBeanList.get(2).picUrl, imageTow);
+                GlideUtil.setImageView(getContext(), item.modelOther.topicBeanList.get(0).picUrl, imageModelFiveLeft);
+                GlideUtil.setImageView(getContext(), item.modelOther.topicBeanList.get(1).picUrl, imageOne);
+                GlideUtil.setImageView(getContext(), item.modelOther.topicBeanList.get(2).picUrl, imageTow);
                 imageModelFiveLeft.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,12 +1,12 @@
 package com.bellavan.pinpianyi.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.baseutillib.tools.system.DensityUtil;
 import com.bellavan.baseutillib.tools.system.ScreenUtils;
@@ -44,11 +44,11 @@ public class MainModelImgAdapter extends BaseQuickAdapter<MainTopicBean, BaseVie
         int height = 0;
         // Sizes come from the full screen width in pixels, with a fixed pixel gap subtracted for
         // each column.
-        int sWidth = ScreenUtils.getWidth(mContext);
+        int sWidth = ScreenUtils.getWidth(getContext());
         switch (arrange) {
             case 1:
                 width = sWidth - 10;
-                height = DensityUtil.dip2px(mContext, 80.0F);
+                height = DensityUtil.dip2px(getContext(), 80.0F);
                 break;
             case 3:
                 // Three per row: on a 1080 px screen, width is (1080 - 30) / 3 = 350 and height is
@@ -70,7 +70,7 @@ public class MainModelImgAdapter extends BaseQuickAdapter<MainTopicBean, BaseVie
         // The parent layout is assumed to be a LinearLayout, since LinearLayout params are set
         // here.
         ivItem.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        GlideUtil.setImageView(mContext, item.picUrl, ivItem, R.drawable.ic_defult_good_img);
+        GlideUtil.setImageView(getContext(), item.picUrl, ivItem, R.drawable.ic_defult_good_img);
         ivItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,14 +1,14 @@
 package com.bellavan.pinpianyi.adapter;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.baseutillib.tools.system.ScreenUtils;
 import com.bellavan.pinpianyi.R;
@@ -39,9 +39,9 @@ public class MainRecommendAdapter extends BaseQuickAdapter<NewGoodsList, BaseVie
             ImageView ivGoodsImage = helper.getView(R.id.iv_head_img);
             // Half the screen width per cell; the image is 15 px narrower and 30 px shorter than
             // that half.
-            int width = ScreenUtils.getWidth(mContext) / 2;
+            int width = ScreenUtils.getWidth(getContext()) / 2;
             ivGoodsImage.setLayoutParams(new RelativeLayout.LayoutParams(width - 15, width - 30));
-            GlideUtil.setImageView(mContext, item.mainImageUrl, ivGoodsImage, R.drawable.ic_defult_good_img);
+            GlideUtil.setImageView(getContext(), item.mainImageUrl, ivGoodsImage, R.drawable.ic_defult_good_img);
             helper.setText(R.id.tv_name, item.goodsName);
             helper.setText(R.id.tv_limit, item.specification);
             // Prices are passed through PriceUtil.changeF2Y before display.
@@ -63,7 +63,7 @@ public class MainRecommendAdapter extends BaseQuickAdapter<NewGoodsList, BaseVie
                 // Only promotion type "01" shows the flag image; a rebate item gets the rebate
                 // flag, otherwise the explosive flag.
                 if (item.promotionsType.equals("01")) {
-                    helper.setGone(R.id.iv_goods_explosive_flag, true);
+                    helper.setGone(R.id.iv_goods_explosive_flag, false);
                     if (item.rebateAmount > 0) {
                         helper.setImageResource(R.id.iv_goods_explosive_flag, R.drawable.ic_rebate_flog_up);
                     } else {
@@ -71,10 +71,10 @@ public class MainRecommendAdapter extends BaseQuickAdapter<NewGoodsList, BaseVie
                     }
 
                 } else {
-                    helper.setGone(R.id.iv_goods_explosive_flag, false);
+                    helper.setGone(R.id.iv_goods_explosive_flag, true);
                 }
             } else {
-                helper.setGone(R.id.iv_goods_explosive_flag, false);
+                helper.setGone(R.id.iv_goods_explosive_flag, true);
             }
             ImageView ivAdd = helper.getView(R.id.iv_add);
 

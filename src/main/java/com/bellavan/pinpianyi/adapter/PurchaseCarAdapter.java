@@ -3,14 +3,14 @@ package com.bellavan.pinpianyi.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.pay.weixin.WeiXinPay;
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.pinpianyi.R;
@@ -92,16 +92,16 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
         if (item.useRedPacket) {
             // With setGone, false hides the view, so the flag shows only when no red packet can be
             // used.
-            holder.setGone(R.id.tv_promote_flag, false);
-        } else {
             holder.setGone(R.id.tv_promote_flag, true);
+        } else {
+            holder.setGone(R.id.tv_promote_flag, false);
         }
         holder.setText(R.id.tv_reduce_detail, item.promText);
         holder.setText(R.id.tv_again_buy, item.linkText);
         RecyclerView recycleReduce = holder.getView(R.id.recycle_reduce);
         // A new child adapter is built on every bind, which drops any state from the previous one.
         reduceAdapter = new CarFullReduceGoodsAdapter(item.goodsList);
-        recycleReduce.setLayoutManager(new LinearLayoutManager(mContext));
+        recycleReduce.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleReduce.setAdapter(reduceAdapter);
         // The group's item type is passed down so callbacks from the child list report which group
         // changed.
@@ -119,7 +119,7 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
     private void promotionGoodsSortView(BaseViewHolder holder, CarGroupBean item) {
         RecyclerView recycleView = holder.getView(R.id.recycle_view);
         promotionAdapter = new CarPromotionAdapter(R.layout.item_car_promotion, item.goodsList);
-        recycleView.setLayoutManager(new LinearLayoutManager(mContext));
+        recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setAdapter(promotionAdapter);
         promotionAdapter.setInnerListener(item.getItemType(), inner);
         promotionAdapter.notifyDataSetChanged();
@@ -128,7 +128,7 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
     private void goodsItemView(BaseViewHolder helper, CarGroupBean item) {
         RecyclerView recycleView = helper.getView(R.id.recycle_view);
         simpleGoodsAdapter = new CarSimpleGoodsAdapter(R.layout.item_purchase_order, item.goodsList);
-        recycleView.setLayoutManager(new LinearLayoutManager(mContext));
+        recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setAdapter(simpleGoodsAdapter);
         simpleGoodsAdapter.setInnerListener(item.getItemType(), inner);
         simpleGoodsAdapter.notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
     private void rebateItemView(BaseViewHolder holder, CarGroupBean item) {
         RecyclerView recycleView = holder.getView(R.id.recycle_view);
         rebateAdapter = new CarSimpleGoodsAdapter(R.layout.item_purchase_order, item.goodsList);
-        recycleView.setLayoutManager(new LinearLayoutManager(mContext));
+        recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleView.setAdapter(rebateAdapter);
         rebateAdapter.setInnerListener(item.getItemType(), inner);
         rebateAdapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
         TextView tvClearAbateGoods = holder.getView(R.id.tv_clear_abate_goods);
         RecyclerView recycleAbate = holder.getView(R.id.recycle_abate);
         abateAdapter = new CarSimpleGoodsAdapter(R.layout.item_purchase_order, item.goodsList);
-        recycleAbate.setLayoutManager(new LinearLayoutManager(mContext));
+        recycleAbate.setLayoutManager(new LinearLayoutManager(getContext()));
         recycleAbate.setAdapter(abateAdapter);
         abateAdapter.setInnerListener(item.getItemType(), inner);
         abateAdapter.notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
     }
 
     private void iconIntent(String type, String content, String topicName, String actionParam) {
-        String sessionId = PreferencesUtils.getString(mContext, "token");
+        String sessionId = PreferencesUtils.getString(getContext(), "token");
         // type must be non-null, since switching on a null String throws; unknown types do
         // nothing.
         switch (type) {
@@ -232,27 +232,27 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
                 Intent bundle = new Intent();
                 bundle.putExtra("url", content);
                 bundle.putExtra("title", topicName);
-                bundle.setClass(mContext, WebLoadActivity.class);
-                mContext.startActivity(bundle);
+                bundle.setClass(getContext(), WebLoadActivity.class);
+                getContext().startActivity(bundle);
                 UMengClickEvent.onClickEvent("ball_month_rebate");
                 break;
             case "mini":
-                String userPhone = PreferencesUtils.getString(mContext, "userPhone");
+                String userPhone = PreferencesUtils.getString(getContext(), "userPhone");
                 // mContext is cast to Activity, so the adapter must be created with an Activity
                 // context for the "mini" and "app" actions.
-                WeiXinPay.getInstance((Activity) mContext).intentToSmallRoutine
+                WeiXinPay.getInstance((Activity) getContext()).intentToSmallRoutine
                         ("gh_000000000000", "pages/goods/list/list?appPhone=" + userPhone + "&appSessionId=" + sessionId);
                 break;
             case "h5":
                 Intent bundle1 = new Intent();
-                bundle1.setClass(mContext, WebLoadActivity.class);
+                bundle1.setClass(getContext(), WebLoadActivity.class);
                 bundle1.putExtra("url", content);
                 bundle1.putExtra("title", topicName);
-                mContext.startActivity(bundle1);
+                getContext().startActivity(bundle1);
                 UMengClickEvent.onClickEvent("ball_security");
                 break;
             case "app":
-                ActivityRouter.intentActivity((Activity) mContext, content, actionParam);
+                ActivityRouter.intentActivity((Activity) getContext(), content, actionParam);
                 break;
         }
     }

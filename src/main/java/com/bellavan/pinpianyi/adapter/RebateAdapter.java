@@ -1,7 +1,7 @@
 package com.bellavan.pinpianyi.adapter;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.image.GlideUtil;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
@@ -23,15 +23,19 @@ import java.util.List;
  */
 public class RebateAdapter  extends BaseQuickAdapter<NewGoodsList, BaseViewHolder> {
 
+    /**
+     * tv_add is registered with the adapter's child click listener, so clicks are handled there.
+     */
     public RebateAdapter(@Nullable List<NewGoodsList> data) {
         super(R.layout.item_rebate_recycle, data);
+        addChildClickViewIds(R.id.tv_add);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, NewGoodsList item) {
         if (item!=null){
             ImageView iv_rebate_img = helper.getView(R.id.iv_rebate_img);
-            GlideUtil.setImageView(mContext,item.mainImageUrl,iv_rebate_img);
+            GlideUtil.setImageView(getContext(),item.mainImageUrl,iv_rebate_img);
             helper.setText(R.id.tv_rebate_name,item.goodsName);
             // String concatenation turns a null part into the text "null" rather than skipping it.
             helper.setText(R.id.tv_rebate_limit,item.specification+" "+item.buyCountLimitText+" "+item.salesMonthCountText );
@@ -44,7 +48,7 @@ public class RebateAdapter  extends BaseQuickAdapter<NewGoodsList, BaseViewHolde
                 // another copy of the tags.
                 ll_rebate_return_cash.removeAllViews();
                 for (NewGoodsList.ActivityInfoVOListBean activityInfo:item.activityInfoVOList) {
-                    View rebate_tag_view = LayoutInflater.from(mContext).inflate(R.layout.item_rebate_tag,null,false);
+                    View rebate_tag_view = LayoutInflater.from(getContext()).inflate(R.layout.item_rebate_tag,null,false);
                     TextView tv_rebate_tag = rebate_tag_view.findViewById(R.id.tv_rebate_tag);
                     tv_rebate_tag.setText(activityInfo.activityTag);
                     ll_rebate_return_cash.addView(rebate_tag_view);
@@ -56,9 +60,6 @@ public class RebateAdapter  extends BaseQuickAdapter<NewGoodsList, BaseViewHolde
             // OR-ing keeps the existing paint flags and only adds the strike-through.
             view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             view.setText("¥ "+PriceUtil.changeF2Y(item.crossOutPrice));
-            // Registers tv_add with the adapter's child click listener, so handling happens there
-            // rather than here.
-            helper.addOnClickListener(R.id.tv_add);
         }
     }
 

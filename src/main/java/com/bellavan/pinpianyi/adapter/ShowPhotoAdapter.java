@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import com.bellavan.baseutillib.recycleview.BaseQuickAdapter;
