@@ -161,7 +161,7 @@ public class CarSimpleGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseVi
 
         helper.setVisible(R.id.ll_goods_plus_minus, true);
         helper.setVisible(R.id.tv_pur_no_can_buy, false);
-        // setGone(true) shows the close button, so normal items can be deleted.
+        // setGone(false) shows the close button, so normal items can be deleted.
         helper.setGone(R.id.iv_pur_order_goods_close, false);
     }
 

@@ -78,7 +78,7 @@ public class LikeGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHol
                 tvOriginPrice.setPaintFlags(tvOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
             }
 
-            // In this library, setGone(id, true) shows the view and false hides it with GONE. Only
+            // In this library, setGone(id, false) shows the view and true hides it with GONE. Only
             // type "01" items get the flag. The rebate icon wins over the explosive icon whenever
             // rebateAmount is above zero.
             if (spellItem.promotionsType != null && spellItem.promotionsType.equals("01")) {

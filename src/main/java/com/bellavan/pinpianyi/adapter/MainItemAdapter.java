@@ -478,7 +478,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
         ImageView imgModel = helper.getView(R.id.iv_model_img);
         RecyclerView recyclerModelOne = helper.getView(R.id.recycle_main_model_one);
         if (item.modelOne != null && item.modelOne.goodsLists != null) {
-            // guideNameDisplay true passes true to setGone, which in this adapter library makes
+            // guideNameDisplay true passes false to setGone, which in this adapter library makes
             // the head visible; false hides it.
             if (item.modelOne.guideNameDisplay) {
                 helper.setGone(R.id.rl_head_model, false);

@@ -90,7 +90,7 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
     private void fullReduceGoodsView(BaseViewHolder holder, final CarGroupBean item) {
         //可以使用红包时隐藏促销标记
         if (item.useRedPacket) {
-            // With setGone, false hides the view, so the flag shows only when no red packet can be
+            // With setGone, true hides the view, so the flag shows only when no red packet can be
             // used.
             holder.setGone(R.id.tv_promote_flag, true);
         } else {
