@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.bean.home.AfterSaleBean;
+import com.bellavan.pinpianyi.widget.PriceUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -35,7 +36,7 @@ public class AfterSaleAdapter extends BaseQuickAdapter<AfterSaleBean, BaseViewHo
         holder.setText(R.id.tv_after_sale_status, item.refundStatusText);
         holder.setText(R.id.tv_after_sale_order_no, "订单号：" + item.orderNo);
         holder.setText(R.id.tv_after_sale_time, "申请时间：" + item.createTime);
-        holder.setText(R.id.tv_after_sale_amount, "退款金额：¥" + item.refundableAmount);
+        holder.setText(R.id.tv_after_sale_amount, "退款金额：¥" + PriceUtil.changeF2Y(item.refundableAmount));
         holder.setGone(R.id.tv_after_sale_apply, mPageType != 3);
         holder.getView(R.id.tv_after_sale_apply).setOnClickListener(v -> {
             if (mListener != null) {
