@@ -4,15 +4,22 @@
 Run in the project folder after `mvn -B compile` (which unpacks the AARs, writes R and compiles Kotlin into
 target/classes):  python3 tools/bring_in.py [--dry]
 javac is run over every Java file (in the build or not) until it reaches the largest set that compiles together;
-the excluded files in that set leave the list. A file in the build that stops compiling is reported (exit 1)."""
+the excluded files in that set leave the list. A file in the build that stops compiling is reported (exit 1).
+The pom's WAITING list (classes written for the project that wait for first-commit callers or callees to compile
+with them, e.g. the start's activities) is handled the same way."""
 import os, re, subprocess, sys, tempfile
 
 here = os.getcwd()
 src = os.path.join(here, 'src/main/java') + '/'
 pom = open('pom.xml').read()
-a = pom.index('<!-- NOT-YET-IN-BUILD-BEGIN -->')
-b = pom.index('<!-- NOT-YET-IN-BUILD-END -->')
-excluded = re.findall(r'<exclude name="([^"]+)"/>', pom[a:b])
+BLOCKS = ('NOT-YET-IN-BUILD', 'WAITING')
+
+def block(p, name):
+    a = p.index('<!-- %s-BEGIN -->' % name) + len('<!-- %s-BEGIN -->' % name)
+    b = p.rindex('\n', 0, p.index('<!-- %s-END -->' % name)) + 1
+    return a, b, re.findall(r'<exclude name="([^"]+)"/>', p[a:b])
+
+excluded = [e for n in BLOCKS if '<!-- %s-BEGIN -->' % n in pom for e in block(pom, n)[2]]
 if not os.path.exists('target/cp.txt') or os.path.getmtime('target/cp.txt') < os.path.getmtime('pom.xml'):
     subprocess.run(['mvn', '-B', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt',
                     '-Dmdep.includeScope=compile'], check=True)
@@ -54,8 +61,9 @@ if broken:
     for f in broken:
         print('  ! ' + f)
 if '--dry' not in sys.argv and newly:
-    body = ''.join('                    <exclude name="%s"/>\n' % e for e in keep)
-    start = a + len('<!-- NOT-YET-IN-BUILD-BEGIN -->')
-    end = pom.rindex('\n', 0, b) + 1
-    open('pom.xml', 'w').write(pom[:start] + '\n' + body + pom[end:])
+    for n in BLOCKS:
+        if '<!-- %s-BEGIN -->' % n in pom:
+            a, b, ex = block(pom, n)
+            pom = pom[:a] + '\n' + ''.join('                    <exclude name="%s"/>\n' % e for e in ex if e not in ok) + pom[b:]
+    open('pom.xml', 'w').write(pom)
 sys.exit(1 if broken else 0)

@@ -170,8 +170,8 @@ public class RedPointPresenter implements IRedPointModel {
      */
     public void addressLocateConfirm(ExamineInfoBean.ShopAddress shopAddress) {
         Map<String, String> map = new HashMap<>();
-        map.put("longitude", shopAddress.longitude);
-        map.put("latitude", shopAddress.latitude);
+        map.put("longitude", String.valueOf(shopAddress.longitude));
+        map.put("latitude", String.valueOf(shopAddress.latitude));
         map.put("landmarkName", shopAddress.landmarkName);
         map.put("landmarkAddress", shopAddress.landmarkAddress);
         // No dialog is shown for this request, so neither callback hides one.
