@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.bellavan.baseutillib.R;
 import com.bellavan.baseutillib.tools.system.DensityUtil;
 import com.bellavan.baseutillib.tools.system.PermissionManager;
 import com.bellavan.baseutillib.tools.toast.ToastUtils4;
@@ -27,10 +29,13 @@ import java.util.List;
  * status bar text colour, the back-icon hook, vlayout set-up, refresh ending).
  */
 public abstract class BaseActivity extends com.bellavan.baseutillib.base.BaseActivity implements IBaseView {
+    /** the content area of the base frame (the base library keeps its own reference private) */
+    protected LinearLayout base_content;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        base_content = findViewById(R.id.base_content);
         if (rl_back_icon != null) {
             rl_back_icon.setOnClickListener(v -> onBackIconClick());
         }
@@ -94,6 +99,13 @@ public abstract class BaseActivity extends com.bellavan.baseutillib.base.BaseAct
         close.setLayoutParams(params);
         close.setOnClickListener(v -> finish());
         rl_title.addView(close);
+    }
+
+    /**
+     * 权限被拒绝且不再询问：去设置
+     */
+    public void userRefusePermissionsDialog(List<String> permissions) {
+        userRefusePermissionsDialog();
     }
 
     public boolean isDestroy() {

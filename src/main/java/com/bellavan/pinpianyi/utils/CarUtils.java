@@ -178,9 +178,32 @@ public class CarUtils {
     }
 
     /**
+     * 列表同步购物车数量：data 为整个购物车（CarV2Bean、CarJsonBean）或加减后的商品数量
+     * （NewGoodsList、ChangeGoodsCarCount、AddShopCarBean、它们的List）；callers hand on what a
+     * channel posted, so the kind is told here
+     */
+    public static void changeAdapterData(BaseQuickAdapter adapter, Object data) {
+        if (data instanceof CarV2Bean) {
+            changeAdapterData(adapter, (CarV2Bean) data);
+        } else if (data instanceof CarJsonBean) {
+            changeAdapterData(adapter, (CarJsonBean) data);
+        } else if (data instanceof NewGoodsList) {
+            changeAdapterData(adapter, (NewGoodsList) data);
+        } else if (data instanceof ChangeGoodsCarCount) {
+            changeAdapterData(adapter, (ChangeGoodsCarCount) data);
+        } else if (data instanceof AddShopCarBean) {
+            changeAdapterData(adapter, (AddShopCarBean) data);
+        } else if (data instanceof List) {
+            changeAdapterData(adapter, (List) data);
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * 整个购物车：列表里在购物车的商品取购物车数量，其余为0
      */
-    public static void changeAdapterData(BaseQuickAdapter adapter, CarV2Bean car) {
+    private static void changeAdapterData(BaseQuickAdapter adapter, CarV2Bean car) {
         if (adapter == null) {
             return;
         }
@@ -188,7 +211,7 @@ public class CarUtils {
         adapter.notifyDataSetChanged();
     }
 
-    public static void changeAdapterData(BaseQuickAdapter adapter, CarJsonBean basket) {
+    private static void changeAdapterData(BaseQuickAdapter adapter, CarJsonBean basket) {
         if (adapter == null) {
             return;
         }
@@ -199,7 +222,7 @@ public class CarUtils {
     /**
      * 单个商品加减后的数量
      */
-    public static void changeAdapterData(BaseQuickAdapter adapter, NewGoodsList goods) {
+    private static void changeAdapterData(BaseQuickAdapter adapter, NewGoodsList goods) {
         if (adapter == null || goods == null) {
             return;
         }
@@ -207,7 +230,7 @@ public class CarUtils {
         adapter.notifyDataSetChanged();
     }
 
-    public static void changeAdapterData(BaseQuickAdapter adapter, ChangeGoodsCarCount change) {
+    private static void changeAdapterData(BaseQuickAdapter adapter, ChangeGoodsCarCount change) {
         if (adapter == null || change == null) {
             return;
         }
@@ -215,7 +238,7 @@ public class CarUtils {
         adapter.notifyDataSetChanged();
     }
 
-    public static void changeAdapterData(BaseQuickAdapter adapter, AddShopCarBean change) {
+    private static void changeAdapterData(BaseQuickAdapter adapter, AddShopCarBean change) {
         if (adapter == null || change == null) {
             return;
         }
@@ -226,7 +249,7 @@ public class CarUtils {
     /**
      * 多个商品的新数量（ShoppingCartGoodsBean / NewGoodsList）
      */
-    public static void changeAdapterData(BaseQuickAdapter adapter, List changes) {
+    private static void changeAdapterData(BaseQuickAdapter adapter, List changes) {
         if (adapter == null || changes == null) {
             return;
         }
@@ -234,7 +257,17 @@ public class CarUtils {
         adapter.notifyDataSetChanged();
     }
 
-    public static void changeDelegateAdapter(BaseOfDelegateAdapter adapter, NewGoodsList goods) {
+    public static void changeDelegateAdapter(BaseOfDelegateAdapter adapter, Object data) {
+        if (data instanceof NewGoodsList) {
+            changeDelegateAdapter(adapter, (NewGoodsList) data);
+        } else if (data instanceof List) {
+            changeDelegateAdapter(adapter, (List) data);
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private static void changeDelegateAdapter(BaseOfDelegateAdapter adapter, NewGoodsList goods) {
         if (adapter == null || goods == null) {
             return;
         }
@@ -242,7 +275,7 @@ public class CarUtils {
         adapter.notifyDataSetChanged();
     }
 
-    public static void changeDelegateAdapter(BaseOfDelegateAdapter adapter, List changes) {
+    private static void changeDelegateAdapter(BaseOfDelegateAdapter adapter, List changes) {
         if (adapter == null || changes == null) {
             return;
         }
