@@ -229,7 +229,7 @@ public class LimitedTimeBuyActivity extends BaseActivity implements ILimitedTime
 
                         mPresenter.pageNo = 1;
                         mPresenter.getPromotional(selLimitCategory);
-                        Map<String, Object> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("categoryCode", (selLimitCategory == null) ? "-1" : selLimitCategory.id);
                         map.put("categoryName", selLimitCategory == null ? "全部" : selLimitCategory.groupSimpleName);
                         PageEventUtils.clickEvent(null, 2010, 2008, map);

@@ -288,7 +288,7 @@ public class HotSpotFragment extends BaseFragment implements MainFragView {
         recycleViewMain.setAdapter(mAdapter);
         recycleViewMain.setOnScrollLoadListener(new PreloadingRecyclerView.OnScrollLoadListener() {
             @Override
-            public void addScrollListener() {
+            public void onScorllHalf() {
 
             }
         });

@@ -218,13 +218,13 @@ public class NewHotSpotAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHo
         exposureLayout.setExposureStartCallback(() -> {
             String uid = UidUtils.getUid(9002);
             exposureLayout.setExposureId(uid);
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("position", helper.getAdapterPosition());
-            params.put("pageNum", (helper.getAdapterPosition()) / 10 + 1);
-            params.put("goodsName", item.goodsName);
-            params.put("sellPrice", item.sellPrice);
-            params.put("goodsId", item.goodsId);
-            PageEventUtils.viewExposure(uid, 9002, 9001, params);
+            HashMap<String, Object> params1 = new HashMap<>();
+            params1.put("position", helper.getAdapterPosition());
+            params1.put("pageNum", (helper.getAdapterPosition()) / 10 + 1);
+            params1.put("goodsName", item.goodsName);
+            params1.put("sellPrice", item.sellPrice);
+            params1.put("goodsId", item.goodsId);
+            PageEventUtils.viewExposure(uid, 9002, 9001, params1);
         });
         // Exposure end time is recorded against the id set by the start callback above.
         exposureLayout.setExposureCallback((start, end) ->

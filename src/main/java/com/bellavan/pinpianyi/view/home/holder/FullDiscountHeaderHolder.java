@@ -134,7 +134,6 @@ public class FullDiscountHeaderHolder implements HomeHolderInterface {
         ivAllGoods.setOnClickListener(activityClickListener);
     }
 
-    @Override
     public View getIRootView() {
         return root;
     }

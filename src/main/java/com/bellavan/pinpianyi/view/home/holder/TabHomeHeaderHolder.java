@@ -444,4 +444,14 @@ public class TabHomeHeaderHolder {
             newUserHolder.changeAdapterData(newGoodsList);
         }
     }
+
+    /** A list of changed goods (the "addGoods_new_ok" event) is passed on goods by goods. */
+    public void changeAddGoodsData(List<NewGoodsList> newGoodsLists) {
+        if (newGoodsLists == null) {
+            return;
+        }
+        for (NewGoodsList newGoodsList : newGoodsLists) {
+            changeAddGoodsData(newGoodsList);
+        }
+    }
 }

@@ -219,7 +219,6 @@ public class TopBannerHolder implements HomeHolderInterface {
         });
     }
 
-    @Override
     public void onBindViewHolder() {
 
     }
