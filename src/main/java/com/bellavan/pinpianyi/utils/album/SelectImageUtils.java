@@ -30,6 +30,30 @@ import top.zibin.luban.OnNewCompressListener;
 public class SelectImageUtils {
 
     /**
+     * Older name of the image callback (success), joined to BackUrlListener.
+     */
+    public interface Complete extends BackUrlListener {
+        void success(String path);
+
+        @Override
+        default void backUrl(String url) {
+            success(url);
+        }
+    }
+
+    /**
+     * Older name of the image callback (onSuccess), joined to BackUrlListener.
+     */
+    public interface PathListener extends BackUrlListener {
+        void onSuccess(String path);
+
+        @Override
+        default void backUrl(String url) {
+            onSuccess(url);
+        }
+    }
+
+    /**
      * 打开相册
      */
     public static void openAlbum(FragmentActivity activity, View rootView, BackUrlListener listener) {
