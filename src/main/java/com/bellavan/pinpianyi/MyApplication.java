@@ -1,11 +1,17 @@
 package com.bellavan.pinpianyi;
 
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+
 import com.alromex.burying.BuryingApp;
 import com.bellavan.baseutillib.base.BaseApplication;
 import com.bellavan.baseutillib.threadpool.PoolThread;
 import com.bellavan.pinpianyi.api.HttpConsManager;
 import com.bellavan.pinpianyi.bean.WaterBean;
 import com.bellavan.pinpianyi.config.PageCollect;
+import com.bellavan.pinpianyi.tools.buryingpoint.BuryingAlarmService;
+import com.bellavan.pinpianyi.xinge.XinGePushManager;
 
 /**
  * The application: BaseApplication's set-up (and its static context / getContext()), plus the app-wide state screens share (watermark,
@@ -48,14 +54,11 @@ public class MyApplication extends BaseApplication {
         BuryingApp.INSTANCE.init(this);
         HttpConsManager.getInstance().setBuryBaseUrl();
 
-        // 推送：只在主进程注册
-        // TODO(lead): xinge.XinGePushManager is not in the build yet; when it is, add:
-        //  if (XinGePushManager.isMainProcess(this)) { XinGePushManager.registerPush(this); }
-
-        // 埋点定时上传服务
-        // TODO(lead): tools.buryingpoint.BuryingAlarmService is not in the build yet; when it is, add:
-        //  if (XinGePushManager.isMainProcess(this)) {
-        //      startService(new Intent(this, BuryingAlarmService.class));
-        //  }
+        if (XinGePushManager.isMainProcess(this)) {
+            // 推送：只在主进程注册
+            XinGePushManager.registerPush(this);
+            // 埋点定时上传服务（服务一创建就进入前台）
+            ContextCompat.startForegroundService(this, new Intent(this, BuryingAlarmService.class));
+        }
     }
 }

@@ -82,8 +82,8 @@ public class NewRetrofitManager {
                             readTimeout(10, TimeUnit.SECONDS).
                             writeTimeout(10, TimeUnit.SECONDS);
                     builder.interceptors().add(HEADER_INTERCEPTOR);
-                    // TODO(lead): add MyNetworkInterceptor as network interceptor once
-                    //  com.juysta.lib_upload is in the build (stubs branch)
+                    // 网络请求记录（性能上传）
+                    builder.addNetworkInterceptor(new MyNetworkInterceptor());
                     sOkHttpClient = builder.addNetworkInterceptor(CONTENT_TYPE_INTERCEPTOR).build();
                 }
             }
