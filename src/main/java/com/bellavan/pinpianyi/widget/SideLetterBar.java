@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 /**
  * The letter index beside the city list: touching or sliding over it picks the letter under the finger,
- * shows it in the overlay and reports it to the listener.
+ * shows it in the overlay and reports it to the listener. "#" is the section of the list's head rows
+ * (located and hot cities), as PinyinUtils.getFirstLetter names it.
  */
 public class SideLetterBar extends View {
-    private static final String[] LETTERS = {"定位", "热门", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    private static final String[] LETTERS = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     private int choose = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -31,21 +31,21 @@ public class SideLetterBarTest {
         bar.setOverlay(overlay);
         List<String> picked = new ArrayList<>();
         bar.setOnLetterChangedListener(picked::add);
-        // 28 rows ("定位", "热门", A..Z) of 10 px each
-        bar.layout(0, 0, 30, 280);
+        // 27 rows ("#", A..Z) of 10 px each
+        bar.layout(0, 0, 30, 270);
 
-        touch(bar, MotionEvent.ACTION_DOWN, 25);   // third row
-        touch(bar, MotionEvent.ACTION_MOVE, 28);   // same row: not reported again
+        touch(bar, MotionEvent.ACTION_DOWN, 15);   // second row
+        touch(bar, MotionEvent.ACTION_MOVE, 18);   // same row: not reported again
         assertEquals("A", overlay.getText().toString());
         assertEquals(View.VISIBLE, overlay.getVisibility());
         touch(bar, MotionEvent.ACTION_MOVE, 5);    // first row
         touch(bar, MotionEvent.ACTION_MOVE, 900);  // below the bar: last letter
-        assertEquals(java.util.Arrays.asList("A", "定位", "Z"), picked);
+        assertEquals(java.util.Arrays.asList("A", "#", "Z"), picked);
 
         touch(bar, MotionEvent.ACTION_UP, 900);
         assertEquals(View.GONE, overlay.getVisibility());
-        touch(bar, MotionEvent.ACTION_DOWN, 275);  // a new touch may pick "Z" again
-        assertEquals(java.util.Arrays.asList("A", "定位", "Z", "Z"), picked);
+        touch(bar, MotionEvent.ACTION_DOWN, 265);  // a new touch may pick "Z" again
+        assertEquals(java.util.Arrays.asList("A", "#", "Z", "Z"), picked);
     }
 
     private static void touch(View view, int action, float y) {
