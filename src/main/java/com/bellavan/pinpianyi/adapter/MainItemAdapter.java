@@ -306,7 +306,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             case "app":
                 // The "app" and "mini" cases cast mContext to Activity, so the adapter must be
                 // given an Activity context or these throw ClassCastException.
-                ActivityRouter.intentActivity((Activity) getContext(), url, param);
+                ActivityRouter.intentActivity((Activity) getContext(), "", url, param, "");
                 break;
             case "mini":
                 String     userPhone = PreferencesUtils.getString(getContext(), "userPhone");

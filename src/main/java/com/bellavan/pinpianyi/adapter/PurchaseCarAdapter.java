@@ -252,7 +252,7 @@ public class PurchaseCarAdapter extends BaseMultiItemQuickAdapter<CarGroupBean, 
                 UMengClickEvent.onClickEvent("ball_security");
                 break;
             case "app":
-                ActivityRouter.intentActivity((Activity) getContext(), content, actionParam);
+                ActivityRouter.intentActivity((Activity) getContext(), "", content, actionParam, "");
                 break;
         }
     }
