@@ -32,6 +32,20 @@ public abstract class BaseNiceDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        // a dialog brought back after the activity was recreated keeps its layout and look
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt("layout_id");
+            dimAmount = savedInstanceState.getFloat("dim_amount");
+            showBottom = savedInstanceState.getBoolean("show_bottom");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layout_id", layoutId);
+        outState.putFloat("dim_amount", dimAmount);
+        outState.putBoolean("show_bottom", showBottom);
     }
 
     @Nullable
