@@ -99,7 +99,7 @@ public class PreSellGoodsAdapter extends BaseQuickAdapter<PreSellActivityBean.Pr
             parmasMapClick.put("goodsId", bean.goodsId);
 
             //减号埋点
-            Map<String, Object> parmasMap = new HashMap();
+            HashMap<String, Object> parmasMap = new HashMap();
             parmasMap.put("goodsPrice", bean.preSellPrice);
             parmasMap.put("addCartCount", -reduceValue);//数量被减少时为负数
             parmasMap.put("position", helper.getAdapterPosition());
@@ -129,7 +129,7 @@ public class PreSellGoodsAdapter extends BaseQuickAdapter<PreSellActivityBean.Pr
             mOnPreClickListener.addGoods(iv_pic, addCount, bean.goodsId);
 
             //加号埋点
-            Map<String, Object> parmasMap = new HashMap();
+            HashMap<String, Object> parmasMap = new HashMap();
             parmasMap.put("goodsPrice", bean.preSellPrice);
             parmasMap.put("addCartCount", addCount);
             parmasMap.put("position", helper.getAdapterPosition());

@@ -295,7 +295,7 @@ public class OrderDetailPresenter implements IOrderDetailPresenter, IOrTakeOverP
         view.showDialog();
         takeOverModel.addCarRes(orderNo, "", useableGoods);
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
         if (detail != null) {
             map.put("orderStatus", detail.orderStatus);
@@ -311,7 +311,7 @@ public class OrderDetailPresenter implements IOrderDetailPresenter, IOrTakeOverP
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 for (PackageListBean packagesListBean : detail.packageList) {
                     for (OrderDetailItem goods : packagesListBean.goodsList) {
-                        Map<String, Object> params = new HashMap<>();
+                        HashMap<String, Object> params = new HashMap<>();
                         params.put("goodsId", goods.goodsId);
                         params.put("goodsCount", goods.countTotal);
                         params.put("type", 1);

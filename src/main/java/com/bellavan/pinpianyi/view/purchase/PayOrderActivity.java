@@ -426,14 +426,14 @@ public class PayOrderActivity extends BaseActivity implements IPayOrderView, Vie
 
     private void buryClick() {
         String mBuryPointId = System.currentTimeMillis() + "-21005-button:useWalletBalance";
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("orderNo",payOrder.orderNo);
         map.put("balance",checkboxPurse.isChecked() ? 1 : 0);
         PageEventUtils.clickJumpPageEvent(null, 21005, 31003, map);
     }
 
     private void buryClick(String channel) {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // Prefers the "orderNo" extra and falls back to the PayOrder number when that extra is
         // empty.
         map.put("orderNo",TextUtils.isEmpty(orderNo) ? payOrder.orderNo:orderNo);
@@ -443,7 +443,7 @@ public class PayOrderActivity extends BaseActivity implements IPayOrderView, Vie
     }
 
     private void buryPayClick() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("orderNo",payOrder.orderNo);
         PageEventUtils.clickJumpPageEvent(null, 21007, 31003, map);
 

@@ -147,7 +147,7 @@ public class RegularPurchaseActivity extends BaseActivity implements IRegularPur
             mMap.put("pageNum", bean.pageNum);
             mMap.put("position", bean.position);
             jumpToGoodsDetail(bean,intentSource);
-            Map<String, Object> map1 = new HashMap<>();
+            HashMap<String, Object> map1 = new HashMap<>();
             map1.put("goodsId", bean.goodsId);
             map1.put("sellPrice", bean.sellPrice);
             map1.put("pageNum", bean.pageNum);
@@ -165,7 +165,7 @@ public class RegularPurchaseActivity extends BaseActivity implements IRegularPur
         mAllBuyAdapter.setOnItemClickListener((view, bean) -> {
             mCurrReferId = bean.eventId;
             jumpToGoodsDetail(bean,"");
-            Map<String, Object> map1 = new HashMap<>();
+            HashMap<String, Object> map1 = new HashMap<>();
             map1.put("goodsId", bean.goodsId);
             map1.put("sellPrice", bean.sellPrice);
             map1.put("pageNum", bean.pageNum);

@@ -539,7 +539,7 @@ public class PreSellActivityActivity extends BaseActivity implements IPreSellAct
 
         Map<String, String> param = new HashMap<>();
         param.put("presellId", preSellId);
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("presellId", preSellId);
         PageEventUtils.clickEvent(null, 32005, 0, map);
     }
