@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.lifecycle.Observer;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -87,10 +89,10 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
         ButterKnife.bind(this);
         // Observers are tied to this activity's lifecycle, so they stop delivering when it is
         // destroyed; each one updates the shown list after a cart change.
-        LiveDataBus.get().with("addGoods_ok").observe(this, (CarV2Bean.Data.Cart bean) -> {
+        LiveDataBus.get().with("addGoods_ok").observe(this, (Observer<CarV2Bean>) bean -> {
             CarUtils.changeAdapterData(adapter, bean);
         });
-        LiveDataBus.get().with("addGoods_new_ok").observe(this, (List<NewGoodsList> list) -> {
+        LiveDataBus.get().with("addGoods_new_ok").observe(this, (Observer<List<NewGoodsList>>) list -> {
             CarUtils.changeAdapterData(adapter, list);
         });
     }

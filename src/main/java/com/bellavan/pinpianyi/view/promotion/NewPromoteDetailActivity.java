@@ -27,7 +27,8 @@ import com.bellavan.pinpianyi.bean.promotion.PurchaseGoods;
 import com.bellavan.baseutillib.widget.preview.PhotoActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.transformer.DefaultTransformer;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,15 +216,18 @@ public class NewPromoteDetailActivity extends BaseActivity {
         imgPathList.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic2e7vsaj30ci08cglz.jpg");
         // The banner is configured through a chain that ends in start(); settings added after
         // start() are not part of this chain.
-        bannerNewPromote.setImages(imgPathList)
-                .setImageLoader(new GlideImageLoader())
-                .setIndicatorGravity(0x07)
-                .setBannerStyle(2)
-                .setDelayTime(10000000)
-                .setBannerAnimation(DefaultTransformer.class)
+        // banner 2.x: images through an adapter (loaded by the same GlideImageLoader), delay = loop
+        // time; 2.x has no number indicator (1.x style 2) and its default page transformer is used
+        bannerNewPromote.setAdapter(new BannerImageAdapter<String>(imgPathList) {
+                    @Override
+                    public void onBindView(BannerImageHolder holder, String data, int position, int size) {
+                        new GlideImageLoader().displayImage(holder.itemView.getContext(), data, holder.imageView);
+                    }
+                })
+                .setLoopTime(10000000)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
-                    public void OnBannerClick(int position) {
+                    public void OnBannerClick(Object data, int position) {
                         // The same list object that feeds the banner is passed to the preview, so
                         // the clicked position indexes the same image in both.
                         PhotoActivity.startActivity(NewPromoteDetailActivity.this, imgPathList, position);

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.shop_display;
 
+import android.graphics.Bitmap;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -383,7 +384,7 @@ public class ApplyShopDisplayAwareActivity extends BaseActivity implements Apply
     private void uploadPic(String filePath) {
         // Compresses the picked file before upload. The result goes to whichever slot currentType
         // chose when the picker was opened.
-        String picPathCompress = BitmapUtils.superCorrectCompress(filePath, this);
+        Bitmap picPathCompress = BitmapUtils.superCorrectCompress(filePath, this);
         mApplyShopDisplayAwarePresenter.uploadPic(picPathCompress);
     }
 

@@ -28,6 +28,7 @@ import com.bellavan.baseutillib.widget.popup.PopupBottom;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.base.BaseActivity;
 import com.bellavan.pinpianyi.utils.GlobalUtils;
+import com.bellavan.pinpianyi.utils.album.BackUrlListener;
 import com.bellavan.pinpianyi.utils.album.SelectImageUtils;
 import com.bellavan.pinpianyi.view.redeem.RedeemGoodBean;
 import com.bellavan.pinpianyi.view.redeem.RedeemResultActivity;
@@ -214,17 +215,17 @@ public class ConfirmRedeemActivity extends BaseActivity implements IConfirmContr
 
     private void selPic(boolean isCamera) {
         if (isCamera) {
-            SelectImageUtils.openCamera(this, ivUpload, new SelectImageUtils.Complete() {
+            SelectImageUtils.openCamera(this, ivUpload, new BackUrlListener() {
                 @Override
-                public void success(String path) {
+                public void backUrl(String path) {
                     uploadPic(path);
                 }
             });
             return;
         }
-        SelectImageUtils.openAlbum(this, ivUpload, new SelectImageUtils.Complete() {
+        SelectImageUtils.openAlbum(this, ivUpload, new BackUrlListener() {
             @Override
-            public void success(String path) {
+            public void backUrl(String path) {
                 uploadPic(path);
             }
         });

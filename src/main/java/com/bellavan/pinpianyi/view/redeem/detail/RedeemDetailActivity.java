@@ -126,7 +126,7 @@ public class RedeemDetailActivity extends BaseActivity implements IRedeemDetailC
         createTime.setText(bean.getCreateTime());
         createTime.setText(bean.getCreateTime());
         List<RedeemDetailBean.ShopExchangeSubOrderVOsBean> shopExchangeSubOrderVOs = bean.getShopExchangeSubOrderVOs();
-        List<SectionRedeemGoodBean> list = new ArrayList<>();
+        List<SectionRedeemGoodBean<RedeemDetailBean.ShopExchangeSubOrderVOsBean>> list = new ArrayList<>();
         List<String> orderNoList = new ArrayList<>();
         if (shopExchangeSubOrderVOs != null) {
             // Sub-orders sharing an order number get a single header, inserted before the first
