@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.shoppingmall.fragment
 
+import io.reactivex.FlowableTransformer
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -32,7 +33,7 @@ class FullFragModel(present: IFullFragmentPresenter) {
         }
 
         NewRetrofitManager.getInstance().getData("/ppy-mall/orders", map)
-                .compose(TransformUtils.flowableSchedulers())
+                .compose(TransformUtils.flowableSchedulers<String>() as FlowableTransformer<String, String>)
                 .subscribe((object :
                         NewBaseSubscriber<JSONObject>(1) {
 

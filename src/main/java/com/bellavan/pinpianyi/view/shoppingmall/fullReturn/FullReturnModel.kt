@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.shoppingmall.fullReturn
 
+import io.reactivex.FlowableTransformer
 import com.alibaba.fastjson.JSONObject
 import com.bellavan.pinpianyi.http.NewBaseSubscriber
 import com.bellavan.pinpianyi.http.NewRetrofitManager
@@ -18,8 +19,8 @@ class FullReturnModel(fullReturnPresenter: IFullReturnPresenter?) {
 
     fun getFullReturnDetailData(): Subscription? {
         NewRetrofitManager.getInstance().funllReturnDetial("/ppy-mall/shopping/rebate/detail")
-            .compose(TransformUtils.flowableSchedulers())
-            .subscribe(object : NewBaseSubscriber(1) {
+            .compose(TransformUtils.flowableSchedulers<String>() as FlowableTransformer<String, String>)
+            .subscribe(object : NewBaseSubscriber<Any>(1) {
                 override fun onSuccess(jsonObject: JSONObject) {
                     // The body is parsed as one FullReturnEntry; the presenter is only called when
                     // parsing gives a non-null result.

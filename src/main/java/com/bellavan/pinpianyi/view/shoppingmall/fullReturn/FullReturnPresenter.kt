@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.shoppingmall.fullReturn
 
+import io.reactivex.FlowableTransformer
 import android.content.Context
 import android.text.TextUtils
 
@@ -32,7 +33,7 @@ class FullReturnPresenter(var contexts: Context, views: IFullReturnView) : IFull
      * Shows the error first, then hides the dialog, so a loading dialog never stays open after a
      * failure.
      */
-    override fun respondDataFail(error: String?) {
+    override fun respondDataFail(error: String) {
         if (null != view)
             view!!.error(error)
         if (null != view)
@@ -41,7 +42,7 @@ class FullReturnPresenter(var contexts: Context, views: IFullReturnView) : IFull
 
     override fun respondError(error: String?) {
         if (null != view)
-            view!!.error(error)
+            view!!.error(error ?: "")
         if (null != view)
             view!!.hideDialog()
     }
@@ -66,8 +67,8 @@ class FullReturnPresenter(var contexts: Context, views: IFullReturnView) : IFull
     fun getCategoryTypes() {
         NewRetrofitManager.getInstance()
             .getNullParam("/ppy-mall/shopping/rebate/getCategoryTypes")
-            .compose(TransformUtils.flowableSchedulers())
-            .subscribe(object : NewBaseSubscriber(1) {
+            .compose(TransformUtils.flowableSchedulers<String>() as FlowableTransformer<String, String>)
+            .subscribe(object : NewBaseSubscriber<Any>(1) {
                 override fun onSuccess(jsonObject: JSONObject) {
                     val entry = JSONObject.parseArray(
                         jsonObject.getString("body"),
@@ -95,8 +96,8 @@ class FullReturnPresenter(var contexts: Context, views: IFullReturnView) : IFull
         val map: MutableMap<String, Any> = HashMap()
         map["rebateId"] = selRebateId
         NewRetrofitManager.getInstance().getData("/ppy-mall/shopping/rebate/detail", map)
-            .compose(TransformUtils.flowableSchedulers())
-            .subscribe(object : NewBaseSubscriber(1) {
+            .compose(TransformUtils.flowableSchedulers<String>() as FlowableTransformer<String, String>)
+            .subscribe(object : NewBaseSubscriber<Any>(1) {
                 override fun onSuccess(jsonObject: JSONObject) {
                     val entry = JSONObject.parseObject(
                         jsonObject.getString("body"),
@@ -129,8 +130,8 @@ class FullReturnPresenter(var contexts: Context, views: IFullReturnView) : IFull
         map["pageNum"] = pageNum
         map["pageSize"] = pageSize
         NewRetrofitManager.getInstance().getData("/ppy-mall/shopping/rebate/goods", map)
-            .compose(TransformUtils.flowableSchedulers())
-            .subscribe(object : NewBaseSubscriber(1) {
+            .compose(TransformUtils.flowableSchedulers<String>() as FlowableTransformer<String, String>)
+            .subscribe(object : NewBaseSubscriber<Any>(1) {
                 override fun onSuccess(jsonObject: JSONObject) {
                     // The goods sit under body.pageData, not under body itself; a body without
                     // that key fails on the getJSONObject call.
@@ -154,8 +155,8 @@ class FullReturnPresenter(var contexts: Context, views: IFullReturnView) : IFull
      */
     fun rebateNotices() {
         NewRetrofitManager.getInstance().getNullParam("/ppy-mall/shopping/rebate/rebateNotices")
-            .compose(TransformUtils.flowableSchedulers())
-            .subscribe(object : NewBaseSubscriber(1) {
+            .compose(TransformUtils.flowableSchedulers<String>() as FlowableTransformer<String, String>)
+            .subscribe(object : NewBaseSubscriber<Any>(1) {
                 override fun onSuccess(jsonObject: JSONObject) {
                     // Notices are read from body.details, so the list type must match the items in
                     // that array.

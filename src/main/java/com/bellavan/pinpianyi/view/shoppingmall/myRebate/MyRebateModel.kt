@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.shoppingmall.myRebate
 
+import io.reactivex.FlowableTransformer
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.bellavan.pinpianyi.http.NewBaseSubscriber
@@ -17,7 +18,7 @@ class MyRebateModel(rebatePresenter: IMyRebatePresenter?) {
         // Requests the summary under the mock path, whereas the presenter calls the real path
         // directly.
         NewRetrofitManager.getInstance().myRebateTotal("mock/684/ppy-mall/shopping/rebate/myRebate/summary")
-            .compose(TransformUtils.flowableSchedulers())
+            .compose(TransformUtils.flowableSchedulers<String>() as FlowableTransformer<String, String>)
             .subscribe(object : NewBaseSubscriber<JSONObject>(1) {
                 override fun onSuccess(jsonObject: JSONObject) {
                     val rebateEntry2 = Gson().fromJson(jsonObject.toString(), MyRebateEntry2::class.java)

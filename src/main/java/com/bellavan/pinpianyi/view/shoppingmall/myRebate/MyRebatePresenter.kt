@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.shoppingmall.myRebate
 
+import io.reactivex.FlowableTransformer
 import android.content.Context
 import com.alibaba.fastjson.JSONObject
 import com.bellavan.pinpianyi.bean.rebate.RebateSummary
@@ -22,7 +23,7 @@ class MyRebatePresenter(contexts: Context, views: IMyRebateView) {
         view?.showDialog()
         NewRetrofitManager.getInstance()
             .getNullParam("/ppy-mall/shopping/rebate/myRebate/summary")
-            .compose(TransformUtils.flowableSchedulers())
+            .compose(TransformUtils.flowableSchedulers<String>() as FlowableTransformer<String, String>)
             .subscribe(object : NewBaseSubscriber<JSONObject>(1) {
                 override fun onSuccess(jsonObject: JSONObject) {
                     view?.hideDialog()
