@@ -14,7 +14,7 @@ import java.util.Map;
  * posted after it started observing (a value posted before is not replayed to it).
  */
 public class LiveDataBus {
-    private final Map<String, BusMutableLiveData<Object>> bus = new HashMap<>();
+    private final Map<String, Channel> bus = new HashMap<>();
 
     private LiveDataBus() {
     }
@@ -27,20 +27,34 @@ public class LiveDataBus {
         return SingletonHolder.DEFAULT_BUS;
     }
 
-    @SuppressWarnings("unchecked")
-    public synchronized <T> MutableLiveData<T> with(String key, Class<T> type) {
-        if (!bus.containsKey(key)) {
-            bus.put(key, new BusMutableLiveData<>());
+    public synchronized Channel with(String key) {
+        Channel channel = bus.get(key);
+        if (channel == null) {
+            channel = new Channel();
+            bus.put(key, channel);
         }
-        return (MutableLiveData<T>) bus.get(key);
+        return channel;
     }
 
     /**
-     * Raw, so that callers can observe one channel with an Observer of the type they expect.
+     * One named channel. observe takes an Observer of the type the caller expects on it (written
+     * as a cast, a typed lambda or Observer&lt;X&gt; {…}); a value of another type reaching it fails
+     * at the observer as a ClassCastException.
      */
-    @SuppressWarnings("rawtypes")
-    public MutableLiveData with(String key) {
-        return with(key, Object.class);
+    public static class Channel {
+        private final BusMutableLiveData<Object> liveData = new BusMutableLiveData<>();
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public <T> void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
+            liveData.observe(owner, (Observer) observer);
+        }
+
+        /**
+         * From any thread; the observers get it on the main thread.
+         */
+        public void postValue(Object value) {
+            liveData.postValue(value);
+        }
     }
 
     private static class BusMutableLiveData<T> extends MutableLiveData<T> {
