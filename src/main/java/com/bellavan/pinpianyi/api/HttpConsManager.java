@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.alromex.burying.network.BuryingData;
 import com.bellavan.pinpianyi.MyApplication;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Holds the gateway (head) URL the app talks to and the page/API addresses built on it. The
  * environment chosen in SelectEnvPop (setEnvironmentSimple + setPoolUrl) is kept in its own
@@ -22,6 +25,22 @@ public class HttpConsManager {
     private static final String KEY_POOL_URL = "poolUrl";
     private static final String KEY_ENVIRONMENT = "environmentSimple";
     private static final String KEY_FLOW_CONTROL = "flowControl";
+
+    /** 环境名 -> 网关（SelectEnvPop 的环境表） */
+    private static final Map<String, String> ENVIRONMENTS = new HashMap<>();
+
+    static {
+        ENVIRONMENTS.put(RELEASE_ENV, RELEASE_URL);
+        ENVIRONMENTS.put("test1", "https://gateway.test.mall-dev.example");
+        ENVIRONMENTS.put("alpha", "https://gateway.alpha.mall-dev.example");
+        ENVIRONMENTS.put("bate", "https://gateway.beta.mall-dev.example");
+        ENVIRONMENTS.put("dev2", "https://gateway.dev2.mall-dev.example");
+        ENVIRONMENTS.put("dev1", "https://gateway.dev.mall-dev.example");
+        ENVIRONMENTS.put("cloud", "https://gateway.cloud.mall.example");
+        ENVIRONMENTS.put("dev3", "https://gateway.dev3.mall-dev.example");
+        ENVIRONMENTS.put("test2", "https://gateway.test2.mall-dev.example");
+        ENVIRONMENTS.put("cqdev", "https://gateway.cqdev.mall-dev.example");
+    }
 
     private static HttpConsManager instance;
     private String buryUrl;
@@ -41,11 +60,16 @@ public class HttpConsManager {
     }
 
     /**
-     * 网关地址（当前环境）
+     * 网关地址：设置的网关，否则所选环境的网关，否则正式环境
      */
     public String getHeadUrl(Context context) {
-        String url = sp(context).getString(KEY_POOL_URL, null);
-        return TextUtils.isEmpty(url) ? RELEASE_URL : url;
+        SharedPreferences sp = sp(context);
+        String url = sp.getString(KEY_POOL_URL, null);
+        if (!TextUtils.isEmpty(url)) {
+            return url;
+        }
+        String environmentUrl = ENVIRONMENTS.get(sp.getString(KEY_ENVIRONMENT, RELEASE_ENV));
+        return environmentUrl == null ? RELEASE_URL : environmentUrl;
     }
 
     private String headUrl() {
