@@ -62,7 +62,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 mRightMenuWidths += child.getMeasuredWidth();
             }
         }
-        height += getPaddingTop() + getPaddingBottom();
+        height = Math.max(height + getPaddingTop() + getPaddingBottom(), getSuggestedMinimumHeight());
         setMeasuredDimension(resolveSize(contentWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
         // menus take the row's height
