@@ -109,6 +109,12 @@ public class ExposureLayout extends FrameLayout {
     }
 
     @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        checkExposure();
+    }
+
+    @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility != VISIBLE) {
@@ -120,7 +126,7 @@ public class ExposureLayout extends FrameLayout {
 
     /** 按当前是否在屏幕上开始或结束曝光 */
     private void checkExposure() {
-        boolean visible = isAttachedToWindow() && getWindowVisibility() == VISIBLE && isShown()
+        boolean visible = isAttachedToWindow() && isShown()
                 && ViewUtils.isVisible(this);
         if (visible) {
             startExposure();
