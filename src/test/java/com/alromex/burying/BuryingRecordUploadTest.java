@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alromex.burying.bean.BuryingEntity;
 import com.alromex.burying.bean.BuryingStatus;
@@ -15,6 +12,7 @@ import com.alromex.burying.db.BuryingDbExecutor;
 import com.alromex.burying.db.dao.BuryingDao;
 import com.alromex.burying.network.BuryingData;
 import com.alromex.burying.utils.PageEventUtils;
+import com.bellavan.pinpianyi.api.HttpConsManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -57,11 +55,12 @@ public class BuryingRecordUploadTest {
             }
         });
         server.start();
-        BuryingApp.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
         BuryingDbExecutor.INSTANCE.submit(0, () -> { dao().delAll(); return 0; });
         BuryingApp.INSTANCE.setUserId("7");
         BuryingApp.INSTANCE.setSessionId("token-1");
-        BuryingData.Companion.getInstance().changeService("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        // the app's own setting: the environment's gateway, which the burying upload follows (BuryingApp.init ran at start)
+        HttpConsManager.getInstance().setPoolUrl("http://127.0.0.1:" + server.getAddress().getPort());
+        HttpConsManager.getInstance().setBuryBaseUrl();
     }
 
     @After

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alromex.burying.bean.BuryingEntity;
 import com.alromex.burying.bean.BuryingStatus;
@@ -45,7 +43,6 @@ public class ExposureRecordTest {
 
     @Test
     public void shownRowIsRecordedAsExposureAndEndedWhenLeft() throws Exception {
-        BuryingApp.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         RedPacket packet = new RedPacket();
         packet.packetId = "p-1";
