@@ -31,14 +31,8 @@ import java.util.List;
 public class ExposureRecordTest {
 
     private static BuryingEntity exposureRow() {
-        return BuryingDbExecutor.INSTANCE.submit(null, () -> {
-            for (BuryingEntity e : BuryingDataBase.Companion.getInstance().buryingDao().getUploadData()) {
-                if (e.getEvent_id() == 20002) {
-                    return e;
-                }
-            }
-            return null;
-        });
+        return BuryingDbExecutor.INSTANCE.submit(null,
+                () -> BuryingDataBase.Companion.getInstance().buryingDao().getBuryLastEntityByEventId(20002));
     }
 
     @Test
