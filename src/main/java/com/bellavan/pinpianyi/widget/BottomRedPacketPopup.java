@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.bellavan.baseutillib.recycleview.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.bellavan.baseutillib.tools.system.ScreenUtils;
 import com.bellavan.baseutillib.tools.toast.ToastUtils;
 import com.bellavan.baseutillib.widget.pulltorefresh.RefreshListenerAdapter;
@@ -31,7 +32,7 @@ import java.util.List;
 /**
  * 底部红包列表弹窗
  */
-public class BottomRedPacketPopup implements BaseQuickAdapter.OnItemClickListener {
+public class BottomRedPacketPopup implements OnItemClickListener {
     private Activity mContext;
     private ImageView iv_red_packet_popup_close;
     private TwinklingRefreshLayout trl_red_packet;
@@ -220,7 +221,7 @@ public class BottomRedPacketPopup implements BaseQuickAdapter.OnItemClickListene
      * submitting the order.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ToastUtils.showShortToast("请在提交订单时选择红包");
     }
 }

@@ -174,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         status = getIntent().getStringExtra("status");
 
         presenter = new OrderDetailPresenter(this, this);
-        presenter.getOrderDetailData(orderNo,0);
+        presenter.getOrderDetailData(orderNo, 0, null);
         handleShowAdapter();
     }
 
@@ -478,19 +478,19 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
      */
     @Override
     public void respondTakeOverSuccess(String result) {
-        presenter.getOrderDetailData(orderNo, 0);
+        presenter.getOrderDetailData(orderNo, 0, null);
         isFirstLoad = true;
     }
 
     @Override
     public void setCancelOrderSuccess(String result) {
-        presenter.getOrderDetailData(orderNo, 0);
+        presenter.getOrderDetailData(orderNo, 0, null);
         isFirstLoad = true;
     }
 
     @Override
     public void setRequestOrderData() {
-        presenter.getOrderDetailData(orderNo, 0);
+        presenter.getOrderDetailData(orderNo, 0, null);
     }
 
     /**
@@ -499,7 +499,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
     @Override
     public void respondSwitchOnDelivery(String result) {
         if ("true".equals(result)) {
-            presenter.getOrderDetailData(orderNo, 0);
+            presenter.getOrderDetailData(orderNo, 0, null);
         }
     }
 

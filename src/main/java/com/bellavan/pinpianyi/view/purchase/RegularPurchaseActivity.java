@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Observer;
+
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
@@ -186,14 +188,14 @@ public class RegularPurchaseActivity extends BaseActivity implements IRegularPur
         // and the cart badge is refreshed. The observers are bound to this activity's lifecycle.
         LiveDataBus.get()
                 .with("addGoods_ok")
-                .observe(this, (NewGoodsList newGoodsList) -> {
+                .observe(this, (Observer<NewGoodsList>) (NewGoodsList newGoodsList) -> {
                     CarUtils.changeDelegateAdapter(mRegularPurchaseAdapter, newGoodsList);
                     CarUtils.changeDelegateAdapter(mAllBuyAdapter, newGoodsList);
                     car_num.refreshNum();
                 });
         LiveDataBus.get()
                 .with("addGoods_new_ok")
-                .observe(RegularPurchaseActivity.this, (List<NewGoodsList> newGoodsLists) -> {
+                .observe(RegularPurchaseActivity.this, (Observer<List<NewGoodsList>>) (List<NewGoodsList> newGoodsLists) -> {
                     CarUtils.changeDelegateAdapter(mRegularPurchaseAdapter, newGoodsLists);
                     CarUtils.changeDelegateAdapter(mAllBuyAdapter, newGoodsLists);
                     car_num.refreshNum();
