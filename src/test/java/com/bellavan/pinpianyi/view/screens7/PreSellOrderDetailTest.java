@@ -4,7 +4,9 @@ import static com.bellavan.pinpianyi.view.screens7.PrePayOrderTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * An unpaid pre-sell order's detail: goods and amounts from the served order, pay and cancel
@@ -50,7 +51,7 @@ public class PreSellOrderDetailTest {
             assertEquals(View.GONE, activity.findViewById(R.id.tv_take_goods).getVisibility());
 
             activity.findViewById(R.id.tv_cancel).performClick();
-            PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+            PopupWindow pop = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
             assertNotNull(pop);
             pop.getContentView().findViewById(R.id.tv_agree).performClick();
             BackendStandIn.Request cancel = backend.awaitRequest("/ppy-mall/pre/sell/orders/cancel", 5000);
