@@ -311,7 +311,7 @@ public class LoginModel {
     private void loginEvent(int loginType, Object loginParam, int loginStatus) {
         // Tracking payload; loginParam is whatever identifies the attempt (phone, token or WeChat
         // code).
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("login_type", loginType);
         map.put("login_param", loginParam);
         map.put("login_status", loginStatus);

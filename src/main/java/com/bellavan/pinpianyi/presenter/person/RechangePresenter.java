@@ -77,7 +77,7 @@ public class RechangePresenter implements IrechangePresenter,IPayOrderPresenter 
         view.showDialog();
         HashMap<String, String> map = new HashMap<>();
         if (this.body != null) {
-            map.put("tradeChannel", this.body.wechat);
+            map.put("tradeChannel", String.valueOf(this.body.wechat));
         }
         map.put("rechargeRuleId", rechargeRuleId);
         payOrderModel.commitWX(map);
@@ -90,7 +90,7 @@ public class RechangePresenter implements IrechangePresenter,IPayOrderPresenter 
         view.showDialog();
         HashMap<String, String> map = new HashMap<>();
         if (this.body != null) {
-            map.put("tradeChannel", this.body.alipay);
+            map.put("tradeChannel", String.valueOf(this.body.alipay));
         }
         map.put("rechargeRuleId", rechargeRuleId);
         payOrderModel.commitAli(map);
