@@ -221,7 +221,7 @@ public class BottomRedPacketPopup implements OnItemClickListener {
      * submitting the order.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ToastUtils.showShortToast("请在提交订单时选择红包");
     }
 }
