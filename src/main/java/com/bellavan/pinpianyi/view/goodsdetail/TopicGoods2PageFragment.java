@@ -218,7 +218,7 @@ public class TopicGoods2PageFragment extends BaseFragment implements ITopicConta
         // Fires after a cart add or delete. A null basketList is the case handled here: it counts
         // one more reload in flight, locks the bottom bar and asks for fresh topic data through
         // setOrderAmount. Each such event triggers exactly one getTopicData call.
-        LiveDataBus.get().with("add_del_goods_follow", CarV2Bean.class).observe(this, (CarV2Bean bean) -> {
+        LiveDataBus.get().with("add_del_goods_follow").observe(this, (CarV2Bean bean) -> {
             if (bean.basketList == null) {
                 count.incrementAndGet();
                 ll_refresh_loading.setVisibility(View.VISIBLE);

@@ -263,7 +263,7 @@ public class NewSpellSort2Fragment extends BaseFragment implements ISpellSortVie
             tv_search_title.setText(pendingSearchKey);
         }
         // These observers are tied to the fragment lifecycle, so they stop when it is destroyed.
-        LiveDataBus.get().with("addGoods_ok", CarV2Bean.class).observe(this, bean -> {
+        LiveDataBus.get().with("addGoods_ok").observe(this, (CarV2Bean bean) -> {
             changePageData(bean);
         });
         LiveDataBus.get().with("addGoods_new_ok").observe(this, bean -> {
@@ -277,7 +277,7 @@ public class NewSpellSort2Fragment extends BaseFragment implements ISpellSortVie
         });
 
         //createType为1时显示加载状态，否则刷新底部购物车信息
-        LiveDataBus.get().with("add_del_goods_follow", CarV2Bean.class).observe(this, bean -> {
+        LiveDataBus.get().with("add_del_goods_follow").observe(this, (CarV2Bean bean) -> {
             Log.i("tag", bean.createType + "");
             // createType 1 means a cart change is still running, so the bottom bar shows loading
             // and checkout is disabled until a later event brings the cart data.
