@@ -114,7 +114,7 @@ public class RechangeActivity extends BaseActivity implements IRechangeView {
 
     @Override
     public void setAliPayFail() {
-        toast("支付失败");
+        // The presenter has shown the failure message already.
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RechangeActivity extends BaseActivity implements IRechangeView {
 
     @Override
     public void setWeChatPayFail() {
-        toast("支付失败");
+        // The presenter has shown the failure message already.
     }
 
     @Override
