@@ -32,7 +32,7 @@ public class ApplyShopDisplayAwareActivityTest {
             ApplyShopDisplayAwareActivity activity = Robolectric.buildActivity(ApplyShopDisplayAwareActivity.class, intent).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/shop/display/beforeApplyInfo/T100", 5000));
             TextView money = activity.findViewById(R.id.tv_aware_money);
-            idleUntil(() -> "￥30.00".equals(money.getText().toString()) || "￥30".equals(money.getText().toString()));
+            idleUntil(() -> "￥30".equals(money.getText().toString()));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
 
             activity.findViewById(R.id.tv_apply).performClick();
