@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alromex.burying.bean.BuryingEntity;
 import com.alromex.burying.bean.BuryingStatus;
@@ -33,19 +31,12 @@ import java.util.List;
 public class ExposureRecordTest {
 
     private static BuryingEntity exposureRow() {
-        return BuryingDbExecutor.INSTANCE.submit(null, () -> {
-            for (BuryingEntity e : BuryingDataBase.Companion.getInstance().buryingDao().getUploadData()) {
-                if (e.getEvent_id() == 20002) {
-                    return e;
-                }
-            }
-            return null;
-        });
+        return BuryingDbExecutor.INSTANCE.submit(null,
+                () -> BuryingDataBase.Companion.getInstance().buryingDao().getBuryLastEntityByEventId(20002));
     }
 
     @Test
     public void shownRowIsRecordedAsExposureAndEndedWhenLeft() throws Exception {
-        BuryingApp.INSTANCE.init((Application) ApplicationProvider.getApplicationContext());
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
         RedPacket packet = new RedPacket();
         packet.packetId = "p-1";

@@ -1,184 +1,120 @@
 package com.bellavan.pinpianyi.view.home.holder;
 
 import android.content.Context;
-import android.content.Intent;
-import android.text.TextUtils;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellavan.baseutillib.tools.image.ImageLoadUtils;
+import com.bellavan.baseutillib.tools.btn.NoDoubleClick;
+import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.bean.purchase.CarGroupBean;
 import com.bellavan.pinpianyi.bean.purchase.CarJsonBean;
 import com.bellavan.pinpianyi.bean.purchase.CarV2Bean;
 import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
-import com.bellavan.pinpianyi.view.goodsdetail.GoodsDetailActivity;
 import com.bellavan.pinpianyi.view.home.HotSpotFragment;
-import com.bellavan.pinpianyi.widget.PriceUtil;
+import com.bellavan.pinpianyi.view.home.adapter.HotSpotModelOneChildAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The new-user section at the top of the home tab: the goods a new shop may buy at its special
- * price, four in a row; hidden when there are none. Each goods opens its detail and shows how many
- * are in the cart.
+ * The new-user section of the home header: the novice goods (/ppy-mall/shopping/specifiedPrice/novicePart)
+ * in a grid inside the header's top part. The section is placed once into the top part and rebound on
+ * every call; an empty list hides it. Cart changes keep the shown counts in step (as ModelOneProductHolder).
  */
 public class NewUserHolder implements HomeHolderInterface {
-    private final Context mContext;
-    private final HotSpotFragment mHotSpotFragment;
-    private final LinearLayout mSection;
-    private final List<NewGoodsList> mGoods = new ArrayList<>();
-    private final GoodsAdapter mAdapter = new GoodsAdapter();
+    private Context mContext;
+    private HotSpotFragment mHotSpotFragment;
+    private View mRoot;
+    private TextView mTitle;
+    private RecyclerView mRecyclerView;
+    private String specifiedPriceId;
 
-    public NewUserHolder(Context context, View rootTop, HotSpotFragment hotSpotFragment) {
+    public NewUserHolder(Context context, LinearLayout rootTop, HotSpotFragment hotSpotFragment) {
         mContext = context;
         mHotSpotFragment = hotSpotFragment;
-        ViewGroup root = (ViewGroup) rootTop;
-        View old = root.findViewWithTag(NewUserHolder.class.getName());
-        if (old != null) {
-            root.removeView(old);
+        mRoot = rootTop.findViewById(R.id.ll_home_new_user);
+        if (mRoot == null) {
+            mRoot = LayoutInflater.from(context).inflate(R.layout.layout_home_new_user, rootTop, false);
+            rootTop.addView(mRoot);
         }
-        mSection = new LinearLayout(context);
-        mSection.setTag(NewUserHolder.class.getName());
-        mSection.setOrientation(LinearLayout.VERTICAL);
-        mSection.setBackgroundColor(0xFFFFFFFF);
-        TextView title = new TextView(context);
-        title.setText("新人专享");
-        title.setTextSize(16);
-        title.setTextColor(0xFF323233);
-        title.setPadding(dp(12), dp(10), dp(12), dp(6));
-        mSection.addView(title);
-        RecyclerView list = new RecyclerView(context);
-        list.setNestedScrollingEnabled(false);
-        list.setLayoutManager(new GridLayoutManager(context, 4));
-        list.setAdapter(mAdapter);
-        mSection.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        root.addView(mSection, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mTitle = mRoot.findViewById(R.id.tv_new_user_title);
+        mRecyclerView = mRoot.findViewById(R.id.rv_new_user_goods);
     }
 
     public void onBindViewHolder(List<NewGoodsList> data, String specifiedPriceId) {
-        mGoods.clear();
-        if (data != null) {
-            mGoods.addAll(data);
-        }
-        mSection.setVisibility(mGoods.isEmpty() ? View.GONE : View.VISIBLE);
-        mAdapter.notifyDataSetChanged();
-    }
-
-    /** The cart changed: each goods shown takes its new count from the cart's goods. */
-    public void changeAdapterData(CarV2Bean carV2Bean) {
-        if (carV2Bean == null || carV2Bean.basketList == null) {
+        this.specifiedPriceId = specifiedPriceId;
+        if (data == null || data.isEmpty()) {
+            mRoot.setVisibility(View.GONE);
             return;
         }
-        for (NewGoodsList shown : mGoods) {
-            int count = 0;
-            for (CarJsonBean basket : carV2Bean.basketList) {
-                if (basket.groupList == null) {
-                    continue;
+        mRoot.setVisibility(View.VISIBLE);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, data.size()));
+        HotSpotModelOneChildAdapter adapter = new HotSpotModelOneChildAdapter(mContext, null, 51, specifiedPriceId, 0);
+        adapter.setListData(data);
+        adapter.setEnableInfiniteScroll(false);
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnAddGoodsListener(new HotSpotModelOneChildAdapter.onAddGoodsListener() {
+            @Override
+            public void clickListener(NewGoodsList model) {
+                if (NoDoubleClick.noDoubleClick()) {
+                    mHotSpotFragment.mParamsId = model.parmas;
+                    mHotSpotFragment.presenter.getGoodsInfo(true, model, "首页-新人专享");
                 }
-                for (CarGroupBean group : basket.groupList) {
-                    if (group.goodsList == null) {
-                        continue;
-                    }
-                    for (NewGoodsList inCart : group.goodsList) {
-                        if (TextUtils.equals(shown.goodsId, inCart.goodsId)) {
-                            count += inCart.cartGoodsBuyCount;
+            }
+        });
+        adapter.setOnIntentDetailListener(new HotSpotModelOneChildAdapter.onIntentDetailListener() {
+            @Override
+            public void onClickListener(String refId, NewGoodsList model, int position) {
+                if (NoDoubleClick.noDoubleClick()) {
+                    mHotSpotFragment.intentToDetail(refId, 10003, model);
+                }
+            }
+        });
+    }
+
+    private List<NewGoodsList> shownGoods() {
+        HotSpotModelOneChildAdapter adapter = (HotSpotModelOneChildAdapter) mRecyclerView.getAdapter();
+        return adapter == null ? null : adapter.getListData();
+    }
+
+    public void changeAdapterData(NewGoodsList model) {
+        List<NewGoodsList> list = shownGoods();
+        if (list == null) {
+            return;
+        }
+        for (NewGoodsList newGoodsList : list) {
+            if (newGoodsList.goodsId != null && newGoodsList.goodsId.equals(model.goodsId)) {
+                newGoodsList.cartGoodsBuyCount = model.cartGoodsBuyCount;
+            }
+        }
+        mRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    public void changeAdapterData(CarV2Bean v2) {
+        List<NewGoodsList> list = shownGoods();
+        if (list == null) {
+            return;
+        }
+        for (NewGoodsList newGoodsList : list) {
+            newGoodsList.cartGoodsBuyCount = 0;
+        }
+        if (v2 != null && v2.basketList != null) {
+            for (CarJsonBean model : v2.basketList) {
+                for (CarGroupBean carGroup : model.groupList) {
+                    for (NewGoodsList goodsList : carGroup.goodsList) {
+                        for (NewGoodsList good : list) {
+                            if (good.goodsId != null && good.goodsId.equals(goodsList.goodsId)) {
+                                good.cartGoodsBuyCount = goodsList.goodsCount;
+                            }
                         }
                     }
                 }
             }
-            shown.cartGoodsBuyCount = count;
         }
-        mAdapter.notifyDataSetChanged();
-    }
-
-    /** One goods' count in the cart changed. */
-    public void changeAdapterData(NewGoodsList goods) {
-        if (goods == null) {
-            return;
-        }
-        for (int i = 0; i < mGoods.size(); i++) {
-            if (TextUtils.equals(mGoods.get(i).goodsId, goods.goodsId)) {
-                mGoods.get(i).cartGoodsBuyCount = goods.cartGoodsBuyCount;
-                mAdapter.notifyItemChanged(i);
-            }
-        }
-    }
-
-    private int dp(float v) {
-        return (int) (v * mContext.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    private class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.Holder> {
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LinearLayout item = new LinearLayout(mContext);
-            item.setOrientation(LinearLayout.VERTICAL);
-            item.setGravity(Gravity.CENTER_HORIZONTAL);
-            item.setPadding(dp(4), dp(4), dp(4), dp(8));
-            item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ImageView pic = new ImageView(mContext);
-            pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            item.addView(pic, new LinearLayout.LayoutParams(dp(72), dp(72)));
-            TextView name = new TextView(mContext);
-            name.setTextSize(12);
-            name.setTextColor(0xFF323233);
-            name.setMaxLines(2);
-            item.addView(name);
-            TextView price = new TextView(mContext);
-            price.setTextSize(13);
-            price.setTextColor(0xFFFF4C34);
-            item.addView(price);
-            TextView count = new TextView(mContext);
-            count.setTextSize(11);
-            count.setTextColor(0xFF969799);
-            item.addView(count);
-            return new Holder(item, pic, name, price, count);
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            NewGoodsList goods = mGoods.get(position);
-            ImageLoadUtils.loadNetImageGlide(goods.mainImageUrl, holder.pic);
-            holder.name.setText(goods.goodsName);
-            holder.price.setText("¥" + PriceUtil.changeF2Y(goods.sellPrice));
-            holder.count.setVisibility(goods.cartGoodsBuyCount > 0 ? View.VISIBLE : View.GONE);
-            holder.count.setText("已加购" + goods.cartGoodsBuyCount);
-            holder.itemView.setOnClickListener(v -> {
-                mHotSpotFragment.onclickUp();
-                Intent intent = new Intent(mContext, GoodsDetailActivity.class);
-                intent.putExtra("goodsId", String.valueOf(goods.goodsId));
-                mContext.startActivity(intent);
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return mGoods.size();
-        }
-
-        class Holder extends RecyclerView.ViewHolder {
-            final ImageView pic;
-            final TextView name;
-            final TextView price;
-            final TextView count;
-
-            Holder(View itemView, ImageView pic, TextView name, TextView price, TextView count) {
-                super(itemView);
-                this.pic = pic;
-                this.name = name;
-                this.price = price;
-                this.count = count;
-            }
-        }
+        mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -1,67 +1,70 @@
 package com.bellavan.pinpianyi.view.home.holder;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alromex.burying.utils.PageEventUtils;
+import com.alromex.burying.utils.UidUtils;
+import com.alromex.burying.utils.viewExposure.ExposureLayout;
+import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.bean.home.MainBuyingBean;
-import com.bellavan.pinpianyi.view.home.adapter.SecKillAdapter;
+import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
+import com.bellavan.pinpianyi.utils.recycleview.RecyclerViewClickHelper;
 import com.bellavan.pinpianyi.view.seckill.SecKillActivity;
+import com.bellavan.pinpianyi.view.home.adapter.SecKillAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The flash-sale (秒杀) section of the home tab: a title row with "更多" and a sideways row of the
- * goods on sale; the title row opens the flash-sale page.
+ * Binds the seckill section of the home header (layout item_main_recycleview_sec_kill): the
+ * remark as title and a horizontal goods row (SecKillAdapter); a goods or "more" opens the seckill
+ * page (SecKillActivity). Written after LimitBuyHolder.
  */
 public class SecKillHeaderHolder implements HomeHolderInterface {
-    private final Context mContext;
-    private final SecKillAdapter mAdapter;
-    private final TextView mRemark;
+    private Context mContext;
+    private RecyclerView mRecyclerView;
+    private SecKillAdapter mAdapter;
+    private TextView mTitle;
+    private ExposureLayout mExposureLayout;
 
     public SecKillHeaderHolder(Context context, View view) {
-        this.mContext = context;
-        ViewGroup root = (ViewGroup) view;
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-
-        LinearLayout head = new LinearLayout(context);
-        head.setOrientation(LinearLayout.HORIZONTAL);
-        head.setGravity(Gravity.CENTER_VERTICAL);
-        head.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(context);
-        title.setText("限时秒杀");
-        title.setTextSize(16);
-        title.setTextColor(0xFF323233);
-        head.addView(title);
-        mRemark = new TextView(context);
-        mRemark.setTextSize(12);
-        mRemark.setTextColor(0xFF969799);
-        mRemark.setPadding(pad, 0, 0, 0);
-        head.addView(mRemark, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView more = new TextView(context);
-        more.setText("更多");
-        more.setTextSize(13);
-        more.setTextColor(0xFF969799);
-        head.addView(more);
-        head.setOnClickListener(v -> SecKillActivity.startAc(mContext, "", ""));
-        root.addView(head, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mContext = context;
+        mTitle = view.findViewById(R.id.tv_sec_kill_title);
+        mRecyclerView = view.findViewById(R.id.sec_kill_recyclerView);
+        mExposureLayout = view.findViewById(R.id.exposureLayout);
+        mExposureLayout.setExposureStartCallback(() -> {
+            String exposureId = UidUtils.getUid(2001);
+            mExposureLayout.setExposureId(exposureId);
+            PageEventUtils.viewExposure(exposureId, 2001, 1001, null);
+        });
+        mExposureLayout.setExposureCallback((startTime, endTime) -> {
+            PageEventUtils.updateEndTimeById(mExposureLayout.getExposureId());
+        });
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mAdapter = new SecKillAdapter(context);
-        list.setAdapter(mAdapter);
-        root.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mRecyclerView.setAdapter(mAdapter);
+        RecyclerViewClickHelper.setOnItemClickListener(mRecyclerView, (itemView, position) -> openSecKill());
+        LinearLayout more = view.findViewById(R.id.ll_more);
+        more.setOnClickListener(v -> openSecKill());
     }
 
-    public void onBindViewHolder(MainBuyingBean bean) {
-        if (bean == null) {
-            return;
+    private void openSecKill() {
+        PageEventUtils.clickJumpWithExposure(2008, mExposureLayout.getExposureId(), null);
+        SecKillActivity.startAc(mContext, null, null);
+    }
+
+    public void onBindViewHolder(MainBuyingBean mainBuyingBean) {
+        List<NewGoodsList> goodsList = new ArrayList<>();
+        if (mainBuyingBean != null && mainBuyingBean.goodsList != null) {
+            goodsList.addAll(mainBuyingBean.goodsList);
         }
-        mRemark.setText(bean.remark);
-        mAdapter.setNewInstance(bean.goodsList);
+        mTitle.setText(mainBuyingBean == null ? "" : mainBuyingBean.remark);
+        mAdapter.setNewInstance(goodsList);
     }
 }
