@@ -37,6 +37,29 @@ public class LiveDataBus {
     }
 
     /**
+     * The same channel, with the type of value its callers expect on it.
+     */
+    public <T> TypedChannel<T> with(String key, Class<T> type) {
+        return new TypedChannel<>(with(key));
+    }
+
+    public static class TypedChannel<T> {
+        private final Channel channel;
+
+        TypedChannel(Channel channel) {
+            this.channel = channel;
+        }
+
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
+            channel.observe(owner, observer);
+        }
+
+        public void postValue(T value) {
+            channel.postValue(value);
+        }
+    }
+
+    /**
      * One named channel. observe takes an Observer of the type the caller expects on it (written
      * as a cast, a typed lambda or Observer&lt;X&gt; {…}); a value of another type reaching it fails
      * at the observer as a ClassCastException.
