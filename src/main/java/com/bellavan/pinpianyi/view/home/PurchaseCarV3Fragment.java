@@ -222,7 +222,7 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
         // recomputed from scratch. Each count is reset to 0 first so items no longer in the cart
         // show zero. The count is the goods count plus the first sub-goods count: for example, 4
         // plus a sub-goods count of 2 shows 6.
-        LiveDataBus.get().with("addGoods_ok", CarV2Bean.class).observe(this, carV2Bean ->
+        LiveDataBus.get().with("addGoods_ok").observe(this, (CarV2Bean carV2Bean) ->
         {
             respondPurchaseCarListV2Bak(carV2Bean);
             List<NewGoodsList> mLikeGoods = mAdapter.mLikeGoods;
@@ -256,7 +256,7 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
         // This is a local incremental update with no server reload. The recommended item takes the
         // pushed count directly, and the cart row is adjusted by oneBuyCount. When the row has
         // sub-goods, only the last sub-goods entry is adjusted.
-        LiveDataBus.get().with("addGoods_new_ok", NewGoodsList.class).observe(this, commLands ->
+        LiveDataBus.get().with("addGoods_new_ok").observe(this, (NewGoodsList commLands) ->
         {
             for (NewGoodsList value : mAdapter.mLikeGoods) {
                 if (value.goodsId.equals(commLands.goodsId)) {
@@ -301,7 +301,7 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
 
         // createType 1 only switches the view to the loading state and disables pay; any other
         // type applies the bean at once.
-        LiveDataBus.get().with("add_del_goods_follow", CarV2Bean.class).observe(this, carV2Bean ->
+        LiveDataBus.get().with("add_del_goods_follow").observe(this, (CarV2Bean carV2Bean) ->
         {
             if (carV2Bean.createType == 1) {
                 ll_refresh_loading.setVisibility(View.VISIBLE);

@@ -424,7 +424,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
                 ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, ssiggiv_goods_img);
             }
         });
-        LiveDataBus.get().with("selSmoothlyBuyGoods", List.class).observe(this, selectedIds -> changeSelInfo(selectedIds));
+        LiveDataBus.get().with("selSmoothlyBuyGoods").observe(this, (List<String> selectedIds) -> changeSelInfo(selectedIds));
     }
 
     @Override
