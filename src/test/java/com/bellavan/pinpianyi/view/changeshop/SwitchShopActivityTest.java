@@ -1,0 +1,49 @@
+package com.bellavan.pinpianyi.view.changeshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.run.AppBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The switch-shop screen lists the account's chain shops as served, the main shop marked. */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchShopActivityTest {
+
+    @Test
+    public void listsTheServedChainShops() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/screens8/chain").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            SwitchShopActivity activity = Robolectric.buildActivity(SwitchShopActivity.class).setup().get();
+
+            BackendStandIn.Request request = backend.awaitRequest("/ppy-mall/user/chainList", 5000);
+            assertNotNull(request);
+            RecyclerView list = activity.findViewById(R.id.rv_shops);
+            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, list.getAdapter().getItemCount());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View first = list.getChildAt(0);
+            assertEquals("Corner Shop", ((TextView) first.findViewById(R.id.tv_shop_name)).getText().toString());
+            assertEquals(View.VISIBLE, first.findViewById(R.id.tv_main_flag).getVisibility());
+            assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tv_main_flag).getVisibility());
+        }
+    }
+}
