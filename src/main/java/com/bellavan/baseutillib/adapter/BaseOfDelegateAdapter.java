@@ -32,6 +32,12 @@ public abstract class BaseOfDelegateAdapter extends DelegateAdapter.Adapter<Base
         mListData = listData == null ? new ArrayList() : listData;
     }
 
+    public void appendListData(List listData) {
+        if (listData != null) {
+            mListData.addAll(listData);
+        }
+    }
+
     public List getListData() {
         return mListData;
     }

@@ -1,10 +1,11 @@
 package com.bellavan.pinpianyi.tools;
 
 import android.view.View;
+import android.widget.ImageView;
 
 /**
- * An item of the selectable grid (GridViewAdapter): its name, whether it is selected, and a hook
- * on its item view.
+ * An item of the selectable grid (GridViewAdapter): its name, whether it is selected, and hooks
+ * on its item view and its icon.
  */
 public interface ItemModel {
     String getItemName();
@@ -12,4 +13,6 @@ public interface ItemModel {
     boolean isSelect();
 
     void setItemView(View view);
+
+    void setIcon(ImageView view);
 }

@@ -131,8 +131,8 @@ public class ScanBuyPresenter implements IAddGoodsModel {
     public void checkCouponVerifyQrcode(ScanCouponCodeBean scanCodeBean){
         mView.showDialog();
         Map<String, String> map = new HashMap<>();
-        map.put("preferentialRecordId", scanCodeBean.preferentialRecordId);
-        map.put("qrcodeTimestamp", scanCodeBean.qrcodeTimestamp);
+        map.put("preferentialRecordId", String.valueOf(scanCodeBean.preferentialRecordId));
+        map.put("qrcodeTimestamp", String.valueOf(scanCodeBean.qrcodeTimestamp));
         // The scanned record id and timestamp are sent unchanged; a null parse result leads to an
         // invalid-code toast instead of the success callback.
         NewRetrofitManager.getInstance().postParamsData("/ppy-mall/consumer/preferential/checkCouponVerifyQrcode", map)
