@@ -98,6 +98,13 @@ public class AppSession {
                 phone.type(phone.find(arg.substring(0, eq)), arg.substring(eq + 1));
                 return null;
             }
+            case "swipe": {
+                int eq = arg.indexOf('=');
+                if (eq <= 0) {
+                    throw new IllegalArgumentException("swipe:<id-name>=left|right, not " + step);
+                }
+                return phone.swipe(phone.find(arg.substring(0, eq)), "left".equals(arg.substring(eq + 1)));
+            }
             case "back":
                 phone.back();
                 return null;
@@ -106,7 +113,7 @@ public class AppSession {
                 return null;
             default:
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (click:<id-name>, type:<id-name>=<text>, back, wait:<ms>)");
+                        + " (click:<id-name>, type:<id-name>=<text>, swipe:<id-name>=left|right, back, wait:<ms>)");
         }
     }
 

@@ -573,16 +573,30 @@ final class Phone {
         if (v.getId() == id) {
             return v;
         }
+        View offScreen = null;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View f = findShown(g.getChildAt(i), id);
-                if (f != null) {
+                if (f != null && onScreen(f)) {
                     return f;
+                }
+                if (offScreen == null) {
+                    offScreen = f;
                 }
             }
         }
-        return null;
+        return offScreen;
+    }
+
+    /** Whether the view's centre is inside its window (not on a pager's other page, not scrolled away). */
+    private static boolean onScreen(View view) {
+        View root = view.getRootView();
+        int[] loc = new int[2];
+        view.getLocationInWindow(loc);
+        float x = loc[0] + view.getWidth() / 2f;
+        float y = loc[1] + view.getHeight() / 2f;
+        return x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight();
     }
 
     /**
@@ -611,6 +625,32 @@ final class Phone {
         root.dispatchTouchEvent(ev);
         ev.recycle();
         return "tap at " + (int) x + "," + (int) y;
+    }
+
+    /**
+     * A finger drawn across the view from one side to the other (left: from its right edge to its left edge, the way
+     * a pager is turned to the next page), sent through its window.
+     */
+    String swipe(View view, boolean left) {
+        View root = view.getRootView();
+        int[] loc = new int[2];
+        view.getLocationInWindow(loc);
+        float y = loc[1] + view.getHeight() / 2f;
+        float from = loc[0] + view.getWidth() * (left ? 0.9f : 0.1f);
+        float to = loc[0] + view.getWidth() * (left ? 0.1f : 0.9f);
+        long down = SystemClock.uptimeMillis();
+        int steps = 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = from + (to - from) * Math.min(i, steps) / steps;
+            MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            ev.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(ev);
+            ev.recycle();
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(10));
+        }
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(500));
+        return "swipe " + (left ? "left" : "right") + " across " + (int) from + "->" + (int) to;
     }
 
     /** Types into the view (or the first text field inside it): focus, then the text replaces what was there. */
