@@ -1,0 +1,53 @@
+package com.bellavan.pinpianyi.t8;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.bean.ad.AdLaunchListBean;
+import com.bellavan.pinpianyi.run.AppBackend;
+import com.bellavan.pinpianyi.view.AdvertisementActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The launch ad (started by the splash on top of the main screen): its showing is recorded on the server,
+ * and the skip button closes it, so the main screen beneath it comes back (nothing new is started).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchAdTest {
+
+    @Test
+    public void launchAdIsRecordedAndSkipFinishes() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/t8/ad").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            AdLaunchListBean ad = new AdLaunchListBean();
+            ad.launchId = 77;
+            ad.picUrl = "http://127.0.0.1:9/ad.png";
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AdvertisementActivity.class);
+            intent.putExtra("AdLaunchListBean", ad);
+            AdvertisementActivity activity = Robolectric.buildActivity(AdvertisementActivity.class, intent).setup().get();
+
+            BackendStandIn.Request record = backend.awaitRequest("/ppy-mall/app/launch/record", 5000);
+            assertNotNull(record);
+            String sent = record.body + " " + record.query;
+            assertTrue(sent, sent.contains("77") && sent.contains("analyzeType"));
+
+            activity.findViewById(R.id.tv_jump).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+}
