@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.t8;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.bean.ad.AdGoodsListBean;
 import com.bellavan.pinpianyi.bean.ad.AdLaunchListBean;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.AdvertisementActivity;
+import com.bellavan.pinpianyi.view.goodsdetail.GoodsDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The launch ad (started by the splash on top of the main screen): its showing is recorded on the server,
- * and the skip button closes it, so the main screen beneath it comes back (nothing new is started).
+ * and the skip button closes it, so the main screen beneath it comes back (nothing new is started); a goods
+ * ad shows its prices and a tap on it opens the goods detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAdTest {
@@ -48,6 +53,28 @@ public class LaunchAdTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.isFinishing());
             assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void goodsAdShowsPricesAndTapOpensGoodsDetail() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/t8/ad").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            AdGoodsListBean ad = new AdGoodsListBean();
+            ad.goodsId = 2002;
+            ad.goodsName = "矿泉水";
+            ad.sellPrice = 2650;
+            ad.crossOutPrice = 3000;
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AdvertisementActivity.class);
+            intent.putExtra("AdGoodsListBean", ad);
+            AdvertisementActivity activity = Robolectric.buildActivity(AdvertisementActivity.class, intent).setup().get();
+            assertEquals("¥26.5", ((TextView) activity.findViewById(R.id.tv_goods_discount_price)).getText().toString());
+
+            activity.findViewById(R.id.rl_recommend_ad).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("2002", next.getStringExtra("goodsId"));
+            assertTrue(activity.isFinishing());
         }
     }
 }
