@@ -1,0 +1,65 @@
+package com.bellavan.pinpianyi.view.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.view.order.MyOrderActivity;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/** A page in WebLoadActivity calls the app through the JS bridge; a hybridInteractionCall opens the screen it names. */
+@RunWith(RobolectricTestRunner.class)
+public class WebLoadBridgeTest {
+    private WebLoadActivity activity;
+    private BridgeWebView.JsReceiver page;
+    private JSONObject calls;
+
+    @Before
+    public void setUp() throws Exception {
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("data/t5/bridge_calls.json")) {
+            calls = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        Intent intent = new Intent().putExtra("url", "http://127.0.0.1:9/h5/activity.html").putExtra("title", "活动");
+        activity = Robolectric.buildActivity(WebLoadActivity.class, intent).setup().get();
+        FrameLayout content = activity.findViewById(R.id.web_content);
+        BridgeWebView web = (BridgeWebView) content.getChildAt(content.getChildCount() - 1);
+        page = (BridgeWebView.JsReceiver) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
+        shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void hybridCallOpensTheNamedScreen() throws Exception {
+        page.send(calls.getJSONObject("openOrders").toString());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(MyOrderActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void callWithBadJsonOpensNothing() throws Exception {
+        page.send(calls.getString("badJson"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+}
