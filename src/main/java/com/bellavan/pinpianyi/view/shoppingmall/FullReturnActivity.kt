@@ -80,7 +80,7 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
                 selCategoryCode = if (it.id == null) "" else it.id
                 // A new category restarts paging at 1 so getRebateGoodsOk replaces the grid
                 // instead of appending.
-                presenter.setPageNum(1)
+                presenter.pageNum = 1
                 getRebateGoods()
             }
         }
@@ -89,7 +89,7 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
     val adapter = FullReturnAdapter()
 
     val carNumView by lazy {
-        findViewById<CarNumInfoView>(R.id.car_num)
+        findViewById<CarNumInfoView>(R.id.car_num)!!
     }
 
     override fun loadActivityLayout() {
@@ -120,26 +120,26 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
     }
 
     private fun initViews() {
-        findViewById<ImageView>(R.id.img_rebate_back).setOnClickListener { onBackPressed() }
+        findViewById<ImageView>(R.id.img_rebate_back)!!.setOnClickListener { onBackPressed() }
         updateGoodsCarRedTag()
         //设置自定义刷新头
-        findViewById<SmartRefreshLayout>(R.id.refresh).setRefreshHeader(PinPianYiView(this))
-        findViewById<SmartRefreshLayout>(R.id.refresh).setReboundDuration(800)
-        findViewById<SmartRefreshLayout>(R.id.refresh).setHeaderHeight(60f)
-        findViewById<SmartRefreshLayout>(R.id.refresh).setFooterHeight(40f)
-        findViewById<SmartRefreshLayout>(R.id.refresh).setEnableOverScrollBounce(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh).setEnableLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.setRefreshHeader(PinPianYiView(this))
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.setReboundDuration(800)
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.setHeaderHeight(60f)
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.setFooterHeight(40f)
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.setEnableOverScrollBounce(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.setEnableLoadMore(true)
 
-        findViewById<SmartRefreshLayout>(R.id.refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.setPageNum(1)
+                presenter.pageNum = 1
                 getRebateDetail()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is raised before the request; nothing here lowers it again when
                 // a request fails.
-                presenter.setPageNum(presenter.getPageNum() + 1)
+                presenter.pageNum = presenter.pageNum + 1
                 getRebateGoods()
             }
 
@@ -150,15 +150,15 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
             // activity as owner stops updates after it is destroyed.
             CarUtils.changeAdapterData(adapter, it)
             updateGoodsCarRedTag()
-        } as androidx.lifecycle.Observer<Any>?)
+        } as androidx.lifecycle.Observer<Any>)
 
         LiveDataBus.get().with("addGoods_new_ok").observe(this, Observer<NewGoodsList> {
             CarUtils.changeAdapterData(adapter, it)
-        } as androidx.lifecycle.Observer<Any>?)
+        } as androidx.lifecycle.Observer<Any>)
     }
 
     fun updateGoodsCarRedTag() {
-        findViewById<CarNumInfoView>(R.id.car_num).refreshNum()
+        findViewById<CarNumInfoView>(R.id.car_num)!!.refreshNum()
     }
 
     override fun addOnListener() {
@@ -228,9 +228,9 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
                     it.isSel = (it.id == selCategoryCode)
                 }
             }
-            findViewById<RecyclerView>(R.id.rv_goods_category).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rv_goods_category)!!.visibility = View.VISIBLE
         } else {
-            findViewById<RecyclerView>(R.id.rv_goods_category).visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rv_goods_category)!!.visibility = View.GONE
         }
         // Status 2 is treated as ended: the matching tab in the category list is updated so it
         // shows the ended state without reloading the list.
@@ -261,20 +261,20 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
 
         // The cast assumes rv_head_title sits inside a LinearLayout; a different parent in the
         // layout throws ClassCastException.
-        val params = findViewById<RelativeLayout>(R.id.rv_head_title).layoutParams as LinearLayout.LayoutParams
+        val params = findViewById<RelativeLayout>(R.id.rv_head_title)!!.layoutParams as LinearLayout.LayoutParams
         // A single tab (or detail mode) collapses the header to 42dp with a plain title; otherwise
         // it is 72dp to fit the horizontal category strip.
         if (isLookDetail || categoryAdapter.data.size <= 1) {
-            findViewById<TextView>(R.id.tv_rebate_title).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_rebate_title).text = entry.rebateName
-            findViewById<RecyclerView>(R.id.rv_category).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_rebate_title)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_rebate_title)!!.text = entry.rebateName
+            findViewById<RecyclerView>(R.id.rv_category)!!.visibility = View.GONE
             params.height = DensityUtil.dp2px(this, 42f)
         } else {
-            findViewById<TextView>(R.id.tv_rebate_title).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.rv_category).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_rebate_title)!!.visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rv_category)!!.visibility = View.VISIBLE
             params.height = DensityUtil.dp2px(this, 72f)
         }
-        findViewById<RelativeLayout>(R.id.rv_head_title).layoutParams = params
+        findViewById<RelativeLayout>(R.id.rv_head_title)!!.layoutParams = params
         mDelegateAdapter?.setAdapters(mAdapterLinkedList)
         mDelegateAdapter?.notifyDataSetChanged()
     }
@@ -290,11 +290,11 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
     }
 
     override fun getRebateGoodsOk(entry: List<NewGoodsList>) {
-        findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
-        findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.finishLoadMore()
         // Page 1 replaces the list and later pages append, so onRefresh and a category change must
         // reset the page number to 1 before requesting.
-        if (presenter.getPageNum() == 1) {
+        if (presenter.pageNum == 1) {
             adapter.data.clear()
         }
         adapter.addData(entry)
@@ -302,47 +302,47 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
 
     //初始化相关
     private fun initAdapter() {
-        findViewById<RecyclerView>(R.id.rv_category).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.rv_category).adapter = categoryAdapter
+        findViewById<RecyclerView>(R.id.rv_category)!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<RecyclerView>(R.id.rv_category)!!.adapter = categoryAdapter
 
         mDelegateAdapter = initDelegateAdapter(findViewById(R.id.rv))
         //第一种Adapter(未开始)
         fullReturnStartAdapter = FullReturnStartAdapter(this, LinearLayoutHelper(), R.layout.item_full_return_beforestart, 1, 0)
 
         //设置布局管理器
-        findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.rv)!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         fullReturnEndedAdapter =
                 FullReturnEndedAdapter(this, LinearLayoutHelper(), R.layout.item_full_return_end, 1, 2)
 
         //视图绑定
         mDelegateAdapter?.setAdapters(mAdapterLinkedList)
-        findViewById<RecyclerView>(R.id.rv).adapter = mDelegateAdapter
+        findViewById<RecyclerView>(R.id.rv)!!.adapter = mDelegateAdapter
 
-        findViewById<RecyclerView>(R.id.rv_goods).layoutManager = GridLayoutManager(MyApplication.getContext(), 3)
-        findViewById<RecyclerView>(R.id.rv_goods).adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_goods)!!.layoutManager = GridLayoutManager(MyApplication.getContext(), 3)
+        findViewById<RecyclerView>(R.id.rv_goods)!!.adapter = adapter
 
-        findViewById<RecyclerView>(R.id.rv_goods_category).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.rv_goods_category).adapter = categoryGoodsAdapter
+        findViewById<RecyclerView>(R.id.rv_goods_category)!!.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<RecyclerView>(R.id.rv_goods_category)!!.adapter = categoryGoodsAdapter
     }
 
     override fun showDialog() {
         showLoadingDialog()
         // Any open pull-to-refresh or load-more state is closed when a loading dialog appears, so
         // the spinner and the dialog never show together.
-        findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
-        findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.finishLoadMore()
     }
 
     override fun hideDialog() {
         hideLoadingDialog()
     }
 
-    override fun error(str: String?) {
+    override fun error(str: String) {
         ToastUtils.showShortToast(str)
     }
 
-    override fun toast(str: String?) {
+    override fun toast(str: String) {
         ToastUtils.showShortToast(str)
     }
 

@@ -60,11 +60,11 @@ class MyRebateActivity : BaseActivity(), IMyRebateView {
     override fun findId() {
         // These lateinit views must be assigned here before processData or any presenter callback
         // touches them, or access throws.
-        viewPager_my_rebate = findViewById(R.id.viewPager_my_rebate)
-        viewPager_tab = findViewById(R.id.viewPager_tab)
-        tv_money = findViewById(R.id.tv_money)
-        tv_money_received = findViewById(R.id.tv_money_received)
-        tv_money_no_arrived = findViewById(R.id.tv_money_no_arrived)
+        viewPager_my_rebate = requireViewById(R.id.viewPager_my_rebate)
+        viewPager_tab = requireViewById(R.id.viewPager_tab)
+        tv_money = requireViewById(R.id.tv_money)
+        tv_money_received = requireViewById(R.id.tv_money_received)
+        tv_money_no_arrived = requireViewById(R.id.tv_money_no_arrived)
     }
 
     override fun processData() {
@@ -122,10 +122,10 @@ class MyRebateActivity : BaseActivity(), IMyRebateView {
         val tabCount: Int = viewPager_tab.tabCount
         for (i in 0 until tabCount) {
             if (selIndex == i) {
-                viewPager_tab.getTabAt(i)!!.tabView.textView.typeface = Typeface.defaultFromStyle(
+                (viewPager_tab.getTabAt(i)!!.view.getChildAt(1) as TextView).typeface = Typeface.defaultFromStyle(
                         Typeface.BOLD)
             } else {
-                viewPager_tab.getTabAt(i)!!.tabView.textView.typeface = Typeface.defaultFromStyle(
+                (viewPager_tab.getTabAt(i)!!.view.getChildAt(1) as TextView).typeface = Typeface.defaultFromStyle(
                         Typeface.NORMAL)
             }
         }
@@ -147,11 +147,11 @@ class MyRebateActivity : BaseActivity(), IMyRebateView {
         hideLoadingDialog()
     }
 
-    override fun error(message: String?) {
+    override fun error(message: String) {
         ToastUtils.showShortToast(message)
     }
 
-    override fun toast(message: String?) {
+    override fun toast(message: String) {
         ToastUtils.showShortToast(message)
     }
 

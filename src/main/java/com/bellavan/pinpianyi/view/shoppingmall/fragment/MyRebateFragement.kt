@@ -101,8 +101,8 @@ class MyRebateFragement : LazyFragment(), IMyRebateView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        smallLabel = view.findViewById(R.id.smallLabel)
-        rv = view.findViewById(R.id.rv)
+        smallLabel = view.requireViewById(R.id.smallLabel)
+        rv = view.requireViewById(R.id.rv)
         findview()
         setRefreshLayout()
     }
@@ -173,8 +173,8 @@ class MyRebateFragement : LazyFragment(), IMyRebateView {
 
     fun showEmptyView() {
         val inflate = layoutInflater.inflate(R.layout.empty_view4, rv, false)
-        val ivEmpty = inflate.findViewById<ImageView>(R.id.iv_empty)
-        val tvName = inflate.findViewById<MyTextView>(R.id.tv_name)
+        val ivEmpty = inflate.findViewById<ImageView>(R.id.iv_empty)!!
+        val tvName = inflate.findViewById<MyTextView>(R.id.tv_name)!!
         ivEmpty.setImageResource(R.drawable.ic_empty_3)
         tvName.text = "暂无返利"
         adapter.setEmptyView(inflate)
@@ -192,7 +192,7 @@ class MyRebateFragement : LazyFragment(), IMyRebateView {
         hideLoadingDialog()
     }
 
-    override fun error(message: String?) {
+    override fun error(message: String) {
         ToastUtils.showShortToast(message)
         smallLabel?.let {
             it.finishLoadMore()
@@ -200,7 +200,7 @@ class MyRebateFragement : LazyFragment(), IMyRebateView {
         }
     }
 
-    override fun toast(message: String?) {
+    override fun toast(message: String) {
         ToastUtils.showShortToast(message)
     }
 
