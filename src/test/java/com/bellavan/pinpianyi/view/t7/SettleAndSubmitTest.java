@@ -69,7 +69,8 @@ public class SettleAndSubmitTest {
             activity.findViewById(R.id.tv_sure_order_commit).performClick();
             BackendStandIn.Request order = backend.awaitRequest("/ppy-mall/orders", 5000);
             assertNotNull(order);
-            assertTrue(order.body, order.body.contains("\"deliverRuleCode\":\"D1\"") && order.body.contains("\"cashOnDelivery\":false"));
+            assertTrue(order.body, order.body.contains("\"deliverRuleCode\":\"D1\"") && order.body.contains("\"cashOnDelivery\":false")
+                    && order.body.contains("\"orderAmount\":600"));
             Intent next = nextStarted(activity);
             assertNotNull(next);
             assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
