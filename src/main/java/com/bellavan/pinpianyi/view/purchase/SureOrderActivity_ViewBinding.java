@@ -1,28 +1,70 @@
 package com.bellavan.pinpianyi.view.purchase;
 
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alromex.burying.utils.PageEventUtils;
+import com.alromex.burying.utils.UidUtils;
+import com.alromex.burying.utils.viewExposure.ExposureLayout;
+import com.bellavan.baseutillib.tools.image.ImageLoadUtils;
+import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
+import com.bellavan.baseutillib.tools.toast.ToastUtils4;
+import com.bellavan.baseutillib.tools.toast.ToastUtils;
+import com.bellavan.pinpianyi.MyApplication;
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.base.BaseActivity;
+import com.bellavan.pinpianyi.bean.person.PersonStoresInfo;
+import com.bellavan.pinpianyi.bean.purchase.CarV2Bean;
+import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
+import com.bellavan.pinpianyi.bean.purchase.PayOrder;
+import com.bellavan.pinpianyi.bean.purchase.SureOrder;
+import com.bellavan.pinpianyi.bean.redpacket.RedPacket;
+import com.bellavan.pinpianyi.presenter.purchase.ISureOrderView;
+import com.bellavan.pinpianyi.presenter.purchase.SureOrderPresenter;
+import com.bellavan.pinpianyi.tools.EventBusManager;
+import com.bellavan.pinpianyi.tools.RedPointManager;
+import com.bellavan.pinpianyi.utils.GlobalUtils;
+import com.bellavan.pinpianyi.utils.LiveDataBus;
+import com.bellavan.pinpianyi.view.guide.GuideUtils;
+import com.bellavan.pinpianyi.view.guide.ScreenUtils;
+import com.bellavan.pinpianyi.view.person.redpacket.MyRedPacketActivity;
+import com.bellavan.pinpianyi.view.purchase.bean.SmoothlyBuyGoods;
+import com.bellavan.pinpianyi.view.web.WebLoadActivity;
+import com.bellavan.pinpianyi.widget.DiscountPop;
+import com.bellavan.pinpianyi.widget.HideMsgInfoPop;
+import com.bellavan.pinpianyi.widget.PriceUtil;
+import com.bellavan.pinpianyi.widget.SureFullGivePop;
+import com.bellavan.pinpianyi.widget.SureOrderGoodsPop;
+import com.bellavan.pinpianyi.widget.bottomDialog.SureOrderDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import com.alromex.burying.utils.viewExposure.ExposureLayout;
-import com.bellavan.pinpianyi.R;
 
 /**
- * Binds SureOrderActivity's views (the @BindView fields) and routes its @OnClick views, as ButterKnife's
- * generated binding does; ButterKnife.bind finds this class by name.
+ * Binds SureOrderActivity's @BindView fields by id and its @OnClick views to onViewClicked; clears them on unbind.
  */
 public class SureOrderActivity_ViewBinding implements Unbinder {
     private SureOrderActivity target;
+
     private View view_iv_smoothly_ad;
     private View view_tv_rule_info;
     private View view_tv_send_goods_type;
@@ -37,9 +79,13 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
     private View view_tv_sel_send_goods;
     private View view_ll_sel_smoothly;
 
-    @UiThread
+    public SureOrderActivity_ViewBinding(SureOrderActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
     public SureOrderActivity_ViewBinding(final SureOrderActivity target, View source) {
         this.target = target;
+
         View view;
         target.cb_check_rule = Utils.findRequiredViewAsType(source, R.id.cb_check_rule, "field 'cb_check_rule'", CheckBox.class);
         target.cb_goods_sel = Utils.findRequiredViewAsType(source, R.id.cb_goods_sel, "field 'cb_goods_sel'", CheckBox.class);
@@ -78,8 +124,8 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
         target.tv_smoothly_goods_sp = Utils.findRequiredViewAsType(source, R.id.tv_smoothly_goods_sp, "field 'tv_smoothly_goods_sp'", TextView.class);
         target.tv_total_cash = Utils.findRequiredViewAsType(source, R.id.tv_total_cash, "field 'tv_total_cash'", TextView.class);
         target.tv_username = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tv_username'", TextView.class);
-        target.v_line = Utils.findRequiredView(source, R.id.v_line, "field 'v_line'");
-        view = Utils.findRequiredView(source, R.id.iv_smoothly_ad, "method 'onViewClicked'");
+        target.v_line = Utils.findRequiredViewAsType(source, R.id.v_line, "field 'v_line'", View.class);
+        view = Utils.findRequiredView(source, R.id.iv_smoothly_ad, "field 'iv_smoothly_ad' and method 'onViewClicked'");
         target.iv_smoothly_ad = Utils.castView(view, R.id.iv_smoothly_ad, "field 'iv_smoothly_ad'", ImageView.class);
         view_iv_smoothly_ad = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,7 +142,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_send_goods_type, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_send_goods_type, "field 'tv_send_goods_type' and method 'onViewClicked'");
         target.tv_send_goods_type = Utils.castView(view, R.id.tv_send_goods_type, "field 'tv_send_goods_type'", TextView.class);
         view_tv_send_goods_type = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,7 +159,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_goods_type, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_goods_type, "field 'tv_goods_type' and method 'onViewClicked'");
         target.tv_goods_type = Utils.castView(view, R.id.tv_goods_type, "field 'tv_goods_type'", TextView.class);
         view_tv_goods_type = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -122,7 +168,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_order_remark, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_order_remark, "field 'll_order_remark' and method 'onViewClicked'");
         target.ll_order_remark = Utils.castView(view, R.id.ll_order_remark, "field 'll_order_remark'", LinearLayout.class);
         view_ll_order_remark = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -131,7 +177,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_more_play, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_more_play, "field 'tv_more_play' and method 'onViewClicked'");
         target.tv_more_play = Utils.castView(view, R.id.tv_more_play, "field 'tv_more_play'", TextView.class);
         view_tv_more_play = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -140,7 +186,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_activity_info, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_activity_info, "field 'll_activity_info' and method 'onViewClicked'");
         target.ll_activity_info = Utils.castView(view, R.id.ll_activity_info, "field 'll_activity_info'", LinearLayout.class);
         view_ll_activity_info = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -149,7 +195,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_red_packer_info, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_red_packer_info, "field 'll_red_packer_info' and method 'onViewClicked'");
         target.ll_red_packer_info = Utils.castView(view, R.id.ll_red_packer_info, "field 'll_red_packer_info'", LinearLayout.class);
         view_ll_red_packer_info = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -158,7 +204,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_one_smoothly, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_one_smoothly, "field 'll_one_smoothly' and method 'onViewClicked'");
         target.ll_one_smoothly = Utils.castView(view, R.id.ll_one_smoothly, "field 'll_one_smoothly'", ExposureLayout.class);
         view_ll_one_smoothly = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -167,7 +213,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_change_sm_goods, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_change_sm_goods, "field 'tv_change_sm_goods' and method 'onViewClicked'");
         target.tv_change_sm_goods = Utils.castView(view, R.id.tv_change_sm_goods, "field 'tv_change_sm_goods'", TextView.class);
         view_tv_change_sm_goods = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -176,7 +222,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_sel_send_goods, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_sel_send_goods, "field 'tv_sel_send_goods' and method 'onViewClicked'");
         target.tv_sel_send_goods = Utils.castView(view, R.id.tv_sel_send_goods, "field 'tv_sel_send_goods'", TextView.class);
         view_tv_sel_send_goods = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -185,7 +231,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_sel_smoothly, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_sel_smoothly, "field 'll_sel_smoothly' and method 'onViewClicked'");
         target.ll_sel_smoothly = Utils.castView(view, R.id.ll_sel_smoothly, "field 'll_sel_smoothly'", LinearLayout.class);
         view_ll_sel_smoothly = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -197,11 +243,11 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @CallSuper
     public void unbind() {
         SureOrderActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
         target.cb_check_rule = null;
         target.cb_goods_sel = null;
         target.cb_month_play = null;
@@ -251,6 +297,7 @@ public class SureOrderActivity_ViewBinding implements Unbinder {
         target.tv_total_cash = null;
         target.tv_username = null;
         target.v_line = null;
+
         view_iv_smoothly_ad.setOnClickListener(null);
         view_iv_smoothly_ad = null;
         view_tv_rule_info.setOnClickListener(null);
