@@ -62,27 +62,24 @@ abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> {
 
     public T setPositiveButton(String text, final View.OnClickListener listener) {
         showPosBtn = true;
-        if (!TextUtils.isEmpty(text)) {
-            btnPos.setText(text);
-        }
-        btnPos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dismissDialog();
-            }
-        });
+        bindButton(btnPos, text, listener);
         return self();
     }
 
     public T setNegativeButton(String text, final View.OnClickListener listener) {
         showNegBtn = true;
+        bindButton(btnNeg, text, listener);
+        return self();
+    }
+
+    /**
+     * The button shows the text (its default when the text is empty), calls the listener, then closes the dialog.
+     */
+    private void bindButton(Button button, String text, final View.OnClickListener listener) {
         if (!TextUtils.isEmpty(text)) {
-            btnNeg.setText(text);
+            button.setText(text);
         }
-        btnNeg.setOnClickListener(new View.OnClickListener() {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -91,7 +88,6 @@ abstract class BaseAlertDialog<T extends BaseAlertDialog<T>> {
                 dismissDialog();
             }
         });
-        return self();
     }
 
     /**
