@@ -56,12 +56,12 @@ public class CarUtils {
     }
 
     /**
-     * 输入数量：carCount为到达输入数量（不少于起订量）要加的数量
+     * 输入数量：count为要加的数量（callers pass the difference to the typed count），carCount为这次要加的数量，
+     * 加后不足起订量时加到起订量
      */
     public static NewGoodsList addOriginShop(NewGoodsList goods, int count) {
         NewGoodsList temp = copy(goods);
-        int target = Math.max(count, minimum(goods));
-        temp.carCount = Math.max(target - Math.max(goods.cartGoodsBuyCount, 0), 0);
+        temp.carCount = Math.max(count, minimum(goods) - Math.max(goods.cartGoodsBuyCount, 0));
         return temp;
     }
 
@@ -76,12 +76,12 @@ public class CarUtils {
     }
 
     /**
-     * 输入数量：carCount为减到输入数量要减的数量，输入不足起订量时全部减掉
+     * 输入数量：count为要减的数量（callers pass the difference），carCount为这次要减的数量，减后不足起订量时全部减掉
      */
     public static NewGoodsList reduceGoods(NewGoodsList goods, int count) {
         NewGoodsList temp = copy(goods);
-        int target = count < minimum(goods) ? 0 : count;
-        temp.carCount = Math.max(goods.cartGoodsBuyCount - target, 0);
+        int now = goods.cartGoodsBuyCount;
+        temp.carCount = count < now && now - count < minimum(goods) ? now : count;
         return temp;
     }
 

@@ -113,7 +113,7 @@ public class CoreRulesTest {
         assertEquals("below the minimum the goods leaves the cart", 4, CarUtils.reduceGoods(goods).carCount);
         goods.cartGoodsBuyCount = 9;
         assertEquals(2, CarUtils.reduceGoods(goods).carCount);
-        assertEquals("typed 20: add 11", 11, CarUtils.addOriginShop(goods, 20).carCount);
-        assertEquals("typed 1: remove all", 9, CarUtils.reduceGoods(goods, 1).carCount);
+        assertEquals("typed 20: the callers pass the difference 11", 11, CarUtils.addOriginShop(goods, 11).carCount);
+        assertEquals("typed 1 (8 fewer): below the minimum, all 9 leave", 9, CarUtils.reduceGoods(goods, 8).carCount);
     }
 }
