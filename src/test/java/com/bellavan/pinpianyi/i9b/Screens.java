@@ -1,0 +1,54 @@
+package com.bellavan.pinpianyi.i9b;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.view.home.MainActivity;
+import com.bellavan.pinpianyi.xinge.receiver.PushRoute;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/** Small shared steps of the i9b screen tests. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Idles the main looper until {@code done} holds (at most 5 s), then asserts it. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Idles the main looper until the backend has received a request for {@code path}; returns the last one. */
+    static BackendStandIn.Request sent(BackendStandIn backend, String path) throws InterruptedException {
+        idleUntil(() -> backend.lastRequest(path) != null);
+        return backend.lastRequest(path);
+    }
+
+    /**
+     * Follows an in-app link (banner, push, cart notice) from a screen the way the app does, and returns the screen
+     * it opens (past the MainActivity it starts first when the app has none).
+     */
+    static Intent route(String url) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PushRoute.jumpToOther(from, url, "");
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+            assertNotNull("nothing started for " + url, next);
+        } while (MainActivity.class.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+}
