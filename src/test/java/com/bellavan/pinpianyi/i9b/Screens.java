@@ -44,11 +44,13 @@ final class Screens {
     static Intent route(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PushRoute.jumpToOther(from, url, "");
-        Intent next;
-        do {
-            next = shadowOf(from).getNextStartedActivity();
-            assertNotNull("nothing started for " + url, next);
-        } while (MainActivity.class.getName().equals(next.getComponent().getClassName()));
-        return next;
+        Intent target = null;
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (target == null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                target = next;
+            }
+        }
+        assertNotNull("nothing opened for " + url, target);
+        return target;
     }
 }
