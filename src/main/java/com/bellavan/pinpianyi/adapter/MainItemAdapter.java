@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.bellavan.baseutillib.banner.MZBannerView;
 import com.bellavan.baseutillib.banner.holder.MZHolderCreator;
@@ -374,10 +375,14 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
                     // clicked, or this throws NullPointerException.
                     listener.clickListener(true, goods, "首页-限时抢购");  //快速选购
                 }
+
+                @Override
+                public void onMoreClick() {
+                }
             });
             buyingAdapter.setOnImgClick(new MainBuyingAdapter.onBuyingClickListener() {
                 @Override
-                public void onClick(NewGoodsList object) {
+                public void onClick(NewGoodsList object, int pos) {
                     // detailListener must be set through setIntentClick before goods are tapped.
                     detailListener.onClickListener(true, object);
                 }
@@ -445,7 +450,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
                     listener.clickListener(false, goods, "首页-为您推荐");
                 }
             });
-            recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // position indexes item.recommends directly, so it relies on the child adapter

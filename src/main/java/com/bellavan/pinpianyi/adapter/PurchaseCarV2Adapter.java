@@ -173,13 +173,13 @@ public class PurchaseCarV2Adapter extends RecyclerView.Adapter<BaseViewHolder> {
             params1.width = width;
             params1.height = height;
             draweeView.setLayoutParams(params1);
-            ImageLoadUtils.loadNetImage(item.mainImageUrl, width, height, draweeView, R.drawable.ic_default_goods_pic);
+            ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, draweeView, R.drawable.ic_default_goods_pic);
         }
         draweeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemCarClickListener != null && !TextUtils.isEmpty(item.goodsId)) {
-                    mItemCarClickListener.carItemClick(item, true);
+                    mItemCarClickListener.carItemClick(v, item, true);
                 }
             }
         });
@@ -421,7 +421,7 @@ public class PurchaseCarV2Adapter extends RecyclerView.Adapter<BaseViewHolder> {
                         SimpleDraweeView ivGivePic = view1.findViewById(R.id.iv_give_pic);
                         ImageView finishTag = view1.findViewById(R.id.iv_give_finish);
                         ImageView okTag = view1.findViewById(R.id.iv_give_ok);
-                        ImageLoadUtils.loadNetImage(item.imageUrl, ivGivePic, R.drawable.ic_default_goods_pic);
+                        ImageLoadUtils.loadNetImageGlide(item.imageUrl, ivGivePic, R.drawable.ic_default_goods_pic);
                         if (item.giftGoodsStatus == 0) {
                             finishTag.setVisibility(View.VISIBLE);
 
@@ -445,7 +445,7 @@ public class PurchaseCarV2Adapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 tvFullGiveDetail.setOnClickListener(v -> {
                     if (null != mItemCarClickListener) {
-                        mItemCarClickListener.openFullGiveDetail(carGroupBean.promText, carGroupBean.topicGiftGoods);
+                        mItemCarClickListener.openFullGiveDetail(carGroupBean);
                     }
                 });
                 lin.addView(fullGiveView);
@@ -498,7 +498,7 @@ public class PurchaseCarV2Adapter extends RecyclerView.Adapter<BaseViewHolder> {
 
 
                 String mainImageUrl = goods.mainImageUrl;
-                ImageLoadUtils.loadNetImage(mainImageUrl, carGoodsW, carGoodsW, giveCarImage, R.drawable.ic_default_goods_pic);
+                ImageLoadUtils.loadNetImageGlide(mainImageUrl, giveCarImage, R.drawable.ic_default_goods_pic);
 
                 SellLabelUtils.setSellLabe(goods.sellLabel, goods.goodsName, giveCarName);
                 // Goods whose name contains this text get a red background and are kept in
@@ -531,7 +531,7 @@ public class PurchaseCarV2Adapter extends RecyclerView.Adapter<BaseViewHolder> {
                     @Override
                     public void onClick(View v) {
                         if (mItemCarClickListener != null) {
-                            mItemCarClickListener.carItemClick(goods, false);
+                            mItemCarClickListener.carItemClick(v, goods, false);
                         }
                     }
                 });
@@ -742,7 +742,7 @@ public class PurchaseCarV2Adapter extends RecyclerView.Adapter<BaseViewHolder> {
                         @Override
                         public void onClick(View v) {
                             if (mItemCarClickListener != null) {
-                                mItemCarClickListener.comboClick(goods);
+                                mItemCarClickListener.comboClick(v, goods);
                             }
                         }
                     });

@@ -35,6 +35,7 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.adapter.NewDutchListAdapter;
 import com.bellavan.pinpianyi.adapter.SearchAdapter;
 import com.bellavan.pinpianyi.base.BaseActivity;
+import com.bellavan.pinpianyi.bean.home.BrandList;
 import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
 import com.bellavan.pinpianyi.bean.search.SearchHistory;
 import com.bellavan.pinpianyi.presenter.search.ISearchView;
@@ -176,7 +177,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                 // Re-reads the box, so editing the text and then scrolling loads the next page of
                 // the new text.
                 String keyword = etSearchInput.getText().toString().trim();
-                presenter.getSearchData(keyword, false);
+                presenter.getSearchData(keyword, false, "", "", 0, null);
             }
         });
     }
@@ -236,7 +237,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                 // setText triggers afterTextChanged; the text is non-empty so it only shows the
                 // clear icon.
                 etSearchInput.setText(presenter.getTagList()[position]);
-                presenter.getSearchData(presenter.getTagList()[position], true);
+                presenter.getSearchData(presenter.getTagList()[position], true, "", "", 0, null);
                 int length = etSearchInput.getText().toString().trim().length();
                 // Moves the cursor to the end of the text.
                 etSearchInput.setSelection(length);
@@ -416,7 +417,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     private void clickToSearchKey() {
         presenter.setPageNo(1);
         String keyword = etSearchInput.getText().toString().trim();
-        presenter.getSearchData(keyword, true);
+        presenter.getSearchData(keyword, true, "", "", 0, null);
     }
 
 
@@ -426,7 +427,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     @Override
     public void immediateSpell(NewGoodsList data) {
         // The presenter fetches goods details and reports back through showGoodsDialog.
-        presenter.getGoodsInfo(data.goodsId);
+        presenter.getGoodsInfo(data);
     }
 
     @Override
@@ -437,8 +438,16 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
 
 
     @Override
-    public void adapterNotifyDataSetChanged() {
+    public void adapterNotifyDataSetChanged(List<NewGoodsList> spellList) {
         searchAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showLikeData(List<NewGoodsList> goodsLists) {
+    }
+
+    @Override
+    public void showBrandArrayData(List<BrandList> list) {
     }
 
     @Override
@@ -449,7 +458,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
             public void onBottomClick(NewGoodsList data) {
                 //底下点击
                 if (NoDoubleClick.noDoubleClick()) {
-                    presenter.addGoodsToCar(data);
+                    presenter.addGoodsToCar(data.eventId, data);
                 }
             }
         });
@@ -492,7 +501,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         // Keyboard search button acts like the search button; other actions pass through.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             presenter.setPageNo(1);
-            presenter.getSearchData(etSearchInput.getText().toString().trim(), true);
+            presenter.getSearchData(etSearchInput.getText().toString().trim(), true, "", "", 0, null);
             return true;
         }
         return false;
