@@ -18,6 +18,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.bean.person.BusinessLicenseBean;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.person.BusinessLicensePhotoActivity;
+import com.juysta.lib_upload.manager.NetManager;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -40,7 +41,7 @@ import javax.imageio.ImageIO;
 /**
  * The licence photo picked on the business licence screen is uploaded to the backend; a refused upload shows the
  * server's message and leaves nothing to submit, an accepted one fills the recognised fields and its picture URL
- * goes with the submitted licence.
+ * goes with the submitted licence; the network monitor (lib_upload) records the upload call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicensePhotoUploadTest {
@@ -72,6 +73,9 @@ public class LicensePhotoUploadTest {
             idleUntil(() -> "Corner Shop Ltd".equals(name.getText().toString()));
             assertEquals("重新上传", upload.getText().toString());
             assertEquals("Li Ming", ((EditText) activity.findViewById(R.id.et_legal)).getText().toString());
+            // The network monitor (lib_upload) keeps the upload call for the performance report.
+            assertTrue(NetManager.getData().stream().anyMatch(call -> call.url.endsWith("/ppy-mall/user/businessLicensePhoto")
+                    && call.responseCode == 200 && call.backData.contains("license/77.jpg")));
 
             activity.findViewById(R.id.btn_commit).performClick();
             BackendStandIn.Request submitted = backend.awaitRequest("/ppy-mall/user/businessLicense", 5000);
