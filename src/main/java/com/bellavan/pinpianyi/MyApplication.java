@@ -12,6 +12,7 @@ import com.bellavan.pinpianyi.bean.WaterBean;
 import com.bellavan.pinpianyi.config.PageCollect;
 import com.bellavan.pinpianyi.tools.buryingpoint.BuryingAlarmService;
 import com.bellavan.pinpianyi.xinge.XinGePushManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
  * The application: BaseApplication's set-up (and its static context / getContext()), plus the app-wide state screens share (watermark,
@@ -48,6 +49,8 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // SimpleDraweeView (cart goods rows, liked goods) needs Fresco started before it inflates
+        Fresco.initialize(this);
 
         // 埋点：页面编号表 + 初始化（数据库、生命周期、定时上传），上传地址跟随当前网关
         BuryingApp.INSTANCE.setPageCollect(PageCollect.getPageCollect());

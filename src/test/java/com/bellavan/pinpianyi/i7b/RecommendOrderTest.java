@@ -12,7 +12,6 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.RecommendOrderActivity;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +30,6 @@ public class RecommendOrderTest {
     public void reviewAndMergeRecommendedCart() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/i7b/recommend").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            // The goods rows' image is a Fresco SimpleDraweeView (loaded through Glide here); Fresco's own
-            // start needs the device's native libraries, so the drawee gets no controller builder.
-            SimpleDraweeView.initialize(() -> null);
             RecommendOrderActivity activity = Robolectric.buildActivity(RecommendOrderActivity.class).setup().get();
             BackendStandIn.Request cart = backend.awaitRequest("/ppy-mall/user/cart/v2", 5000);
             assertTrue(cart.query, cart.query.contains("type=2"));

@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     protected void processData() {
 
         //Fragment切换
-        fragmentArray = new Class[]{SpellSortFragment.class, PurchaseCarFragment.class, MeFragment.class};
+        fragmentArray = new Class[]{SpellSortFragment.class, PurchaseCarV3Fragment.class, MeFragment.class};
         //存放图片
         mImageViewArray = new int[]{R.drawable.selector_tab_spell_icon, R.drawable.selector_tab_car_icon, R.drawable.selector_tab_me_icon};
         mTitleArray = new int[]{R.string.home_spell_action, R.string.home_purchase_car, R.string.home_me};
