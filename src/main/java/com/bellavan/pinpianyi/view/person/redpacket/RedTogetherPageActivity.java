@@ -222,6 +222,8 @@ public class RedTogetherPageActivity extends BaseActivity implements View.OnFocu
         if (Build.VERSION.SDK_INT >= 23)
             setStatusBarTextColor(true);
         setContentView(R.layout.activity_red_together_page);
+        // The drawer must fill the content area (DrawerLayout is measured only with an exact size).
+        inflate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setStatusTopIsShow(false);
         setTitleBarIsShow(false);
         setBaseBackgroundColor(R.color.white);
