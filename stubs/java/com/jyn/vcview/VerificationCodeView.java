@@ -23,8 +23,8 @@ public class VerificationCodeView extends LinearLayout implements View.OnFocusCh
         void onComplete(View view, String content);
     }
 
-    /** Number of digit boxes. */
-    private static final int CODE_LENGTH = 6;
+    /** Number of digit boxes: the app's SMS codes have four digits (LoginPresenter and RegisterPresenter check for 4). */
+    private static final int CODE_LENGTH = 4;
 
     private OnCodeFinishListener onCodeFinishListener;
     private boolean filling;
