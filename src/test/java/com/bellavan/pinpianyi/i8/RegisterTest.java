@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,6 +21,8 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.tools.TokenUtils;
+import com.bellavan.pinpianyi.view.login.FillInStoresActivity;
+import com.bellavan.pinpianyi.view.login.RegistCheckActivity;
 import com.bellavan.pinpianyi.view.login.v2.NewFillShopDataActivity;
 import com.bellavan.pinpianyi.view.login.v2.SendCodeActivity;
 import com.bellavan.pinpianyi.view.login.v2.SetLoginPwdActivity;
@@ -37,7 +41,8 @@ import java.lang.reflect.Field;
 /**
  * Registering a store through its first steps: the phone (UserRegisterActivity), the SMS code (SendCodeActivity:
  * a code the server calls wrong is cleared with its message; for a phone with no account the code registers it),
- * the login password (SetLoginPwdActivity), then the shop data screen.
+ * the login password (SetLoginPwdActivity), then the shop data screen; and the review status screen, whose
+ * refusal offers to fill in and resubmit the store data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -121,6 +126,29 @@ public class RegisterTest {
             assertEquals(NewFillShopDataActivity.class.getName(), shopData.getComponent().getClassName());
             assertEquals("13900000009", shopData.getStringExtra("phoneNum"));
             assertEquals("tok-i8-pwd-set", TokenUtils.getToken());
+        }
+    }
+
+    @Test
+    public void aRefusedReviewOffersToResubmit() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/i8/review-fail").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            TokenUtils.saveToken("tok-i8-review", false);
+            RegistCheckActivity check = Robolectric.buildActivity(RegistCheckActivity.class).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/user", 5000));
+            TextView status = check.findViewById(R.id.tv_check);
+            for (int i = 0; i < 100 && !"很遗憾,您的审核资料未通过".contentEquals(status.getText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("很遗憾,您的审核资料未通过", status.getText().toString());
+            assertEquals(View.VISIBLE, check.findViewById(R.id.ll_check_fail).getVisibility());
+
+            check.findViewById(R.id.btn_confirm).performClick();
+            Intent again = shadowOf(check).getNextStartedActivity();
+            assertEquals(FillInStoresActivity.class.getName(), again.getComponent().getClassName());
+            assertEquals("tok-i8-review", again.getStringExtra("token"));
+            assertTrue(again.getBooleanExtra("return", false));
         }
     }
 }
