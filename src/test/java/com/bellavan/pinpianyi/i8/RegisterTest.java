@@ -23,6 +23,7 @@ import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.tools.TokenUtils;
 import com.bellavan.pinpianyi.view.login.FillInStoresActivity;
 import com.bellavan.pinpianyi.view.login.RegistCheckActivity;
+import com.bellavan.pinpianyi.view.login.facefverify.StoreVerifyActivity;
 import com.bellavan.pinpianyi.view.login.v2.NewFillShopDataActivity;
 import com.bellavan.pinpianyi.view.login.v2.SendCodeActivity;
 import com.bellavan.pinpianyi.view.login.v2.SetLoginPwdActivity;
@@ -42,7 +43,7 @@ import java.lang.reflect.Field;
  * Registering a store through its first steps: the phone (UserRegisterActivity), the SMS code (SendCodeActivity:
  * a code the server calls wrong is cleared with its message; for a phone with no account the code registers it),
  * the login password (SetLoginPwdActivity), then the shop data screen; and the review status screen, whose
- * refusal offers to fill in and resubmit the store data.
+ * refusal offers to fill in and resubmit the store data; store verification refuses an invalid ID card number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -149,6 +150,23 @@ public class RegisterTest {
             assertEquals(FillInStoresActivity.class.getName(), again.getComponent().getClassName());
             assertEquals("tok-i8-review", again.getStringExtra("token"));
             assertTrue(again.getBooleanExtra("return", false));
+        }
+    }
+
+    @Test
+    public void storeVerificationRefusesAnInvalidIdCardNumber() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/i8/verify").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StoreVerifyActivity.class)
+                    .putExtra("companyName", "I8 Trading").putExtra("societyCode", "91330000X")
+                    .putExtra("companyUserName", "Li");
+            StoreVerifyActivity verify = Robolectric.buildActivity(StoreVerifyActivity.class, intent).setup().get();
+            ((EditText) verify.findViewById(R.id.et_name)).setText("Li");
+            ((EditText) verify.findViewById(R.id.et_code)).setText("123456789012345678");
+            verify.findViewById(R.id.tv_save_verify).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请输入有效身份证号", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, backend.requests().size());
         }
     }
 }
