@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,8 +22,12 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.cash_prize.ApplyCashPrizeActivity;
 import com.bellavan.pinpianyi.cash_prize.CashPrizeActivity;
+import com.bellavan.pinpianyi.cash_prize.CashPrizeResultActivity;
 import com.bellavan.pinpianyi.cash_prize.ConfirmCashPrizeActivity;
 import com.bellavan.pinpianyi.run.AppBackend;
+
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cash prize: records by tab; apply selects goods through the selection pop; confirming without a voucher photo is refused. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Cash prize: records by tab; apply selects goods through the selection pop; confirming without a voucher photo is
+ * refused; with the picked photo uploaded the exchange is created and the result page opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CashPrizeTest {
 
@@ -74,6 +90,35 @@ public class CashPrizeTest {
             confirm.findViewById(R.id.tv_next).performClick();
             assertEquals("请上传兑奖凭证", ShadowToast.getTextOfLatestToast());
             assertEquals(null, backend.lastRequest("/ppy-mall/user/exchange/create"));
+
+            // the voucher photo: camera allowed, "from album", the picker returns a picture
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+            confirm.findViewById(R.id.iv_sel_pic).performClick();
+            ViewGroup choices = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                    .getLatestPopupWindow().getContentView()).getChildAt(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores a second open within 600 ms
+            choices.getChildAt(1).performClick();
+            File picture = File.createTempFile("voucher", ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia media = LocalMedia.generateLocalMedia(picture.getAbsolutePath(), "image/png");
+            media.setRealPath(picture.getAbsolutePath());
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
+                    .onResult(new ArrayList<>(Collections.singletonList(media)));
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
+            shadowOf(Looper.getMainLooper()).idle();
+            backend.clearRequests();
+            idleUntil(() -> {
+                confirm.findViewById(R.id.tv_next).performClick();
+                return backend.lastRequest("/ppy-mall/user/exchange/create") != null;
+            });
+            BackendStandIn.Request create = backend.lastRequest("/ppy-mall/user/exchange/create");
+            assertTrue(create.body, create.body.contains("voucher.png") && create.body.contains("OPD1"));
+            idleUntil(() -> confirm.isFinishing());
+            Intent result = shadowOf(confirm).getNextStartedActivity();
+            assertEquals(CashPrizeResultActivity.class.getName(), result.getComponent().getClassName());
         }
     }
 
