@@ -22,6 +22,7 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.cash_prize.ApplyCashPrizeActivity;
 import com.bellavan.pinpianyi.cash_prize.CashPrizeActivity;
+import com.bellavan.pinpianyi.cash_prize.CashPrizeDetailActivity;
 import com.bellavan.pinpianyi.cash_prize.CashPrizeResultActivity;
 import com.bellavan.pinpianyi.cash_prize.ConfirmCashPrizeActivity;
 import com.bellavan.pinpianyi.run.AppBackend;
@@ -44,7 +45,7 @@ import java.util.Collections;
 
 /**
  * Cash prize: records by tab; apply selects goods through the selection pop; confirming without a voucher photo is
- * refused; with the picked photo uploaded the exchange is created and the result page opens.
+ * refused; with the picked photo uploaded the exchange is created and the result page leads to its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashPrizeTest {
@@ -119,6 +120,11 @@ public class CashPrizeTest {
             idleUntil(() -> confirm.isFinishing());
             Intent result = shadowOf(confirm).getNextStartedActivity();
             assertEquals(CashPrizeResultActivity.class.getName(), result.getComponent().getClassName());
+            CashPrizeResultActivity done = Robolectric.buildActivity(CashPrizeResultActivity.class, result).setup().get();
+            done.findViewById(R.id.tv_ok).performClick();
+            Intent detail = shadowOf(done).getNextStartedActivity();
+            assertEquals(CashPrizeDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("EX88", detail.getStringExtra("exchangeOrderNo"));
         }
     }
 
