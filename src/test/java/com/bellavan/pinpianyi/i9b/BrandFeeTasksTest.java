@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
@@ -29,7 +31,9 @@ import com.bellavan.pinpianyi.view.brand_distribution.ScanCouponsActivity;
 import com.bellavan.pinpianyi.view.brand_distribution.TaskAwardFragment;
 import com.bellavan.pinpianyi.view.brand_distribution.TaskBuyFragment;
 import com.bellavan.pinpianyi.view.shop_display.ShopDisplayActivity;
+import com.bellavan.pinpianyi.view.scan.ScanBuyActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.hms.hmsscankit.RemoteView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +44,8 @@ import java.time.Duration;
 
 /**
  * Brand-fee scan tasks: the task list, a running task's tabs (buy task, reward, notice) and its goods page,
- * reporting for a task through its agreement, the task history, and the shop's clerk accounts.
+ * reporting for a task through its agreement, verifying a consumer's scanned brand coupon, the task history, and
+ * the shop's clerk accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandFeeTasksTest {
@@ -116,6 +121,32 @@ public class BrandFeeTasksTest {
             TextView button = report.findViewById(R.id.tv_report);
             idleUntil(() -> "您的报名审核中".contentEquals(button.getText()));
             assertEquals(View.GONE, report.findViewById(R.id.tv_call).getVisibility());
+        }
+    }
+
+    @Test
+    public void scannedBrandCouponIsVerifiedAndLeadsToTheTaskReward() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/i9b/brand").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            ScanBuyActivity scan = Robolectric.buildActivity(ScanBuyActivity.class, new Intent().putExtra("type", 1)).setup().get();
+            RemoteView.showToCamera("https://m.example.test/coupon?preferentialRecordId=R9&qrcodeTimestamp=1765700000");
+            BackendStandIn.Request check = Screens.sent(backend, "/ppy-mall/consumer/preferential/checkCouponVerifyQrcode/brand");
+            assertTrue(check.body, check.body.contains("\"preferentialRecordId\":\"R9\""));
+            idleUntil(() -> shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow() != null);
+            View pop = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
+            assertEquals("现金折扣券", ((TextView) pop.findViewById(R.id.tv_scan_name)).getText().toString());
+            TextView confirm = pop.findViewById(R.id.tv_confirm);
+            assertEquals("确认核销", confirm.getText().toString());
+
+            confirm.performClick();
+            assertTrue(backend.awaitRequest("/ppy-mall/consumer/preferential/confirmCouponVerify", 5000).body.contains("1765700000"));
+            TextView result = pop.findViewById(R.id.tv_is_ok);
+            idleUntil(() -> "核销成功".contentEquals(result.getText()));
+            pop.findViewById(R.id.tv_look_detail).performClick();
+            Intent reward = shadowOf(scan).getNextStartedActivity();
+            assertEquals(ScanActivityDetailActivity.class.getName(), reward.getComponent().getClassName());
+            assertEquals("M1", reward.getStringExtra("mainId"));
+            assertTrue(reward.getBooleanExtra("selAward", false));
         }
     }
 
