@@ -10,11 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +56,8 @@ public class SignContractTest {
             assertEquals(SignActivity.class.getName(), rules.getComponent().getClassName());
             SignActivity sign = Robolectric.buildActivity(SignActivity.class, rules).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/contract/stateDetail", 5000));
-            shadowOf(Looper.getMainLooper()).idle();
+            WebView rulesPage = sign.findViewById(R.id.web_info);
+            idleUntil(() -> "http://127.0.0.1:9/rules.html".equals(shadowOf(rulesPage).getLastLoadedUrl()));
 
             sign.findViewById(R.id.tv_sign).performClick();
             Intent gradeIntent = shadowOf(sign).getNextStartedActivity();
