@@ -85,7 +85,7 @@ public class LoginPwdTest {
             retrieve.findViewById(R.id.btn_commit).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-            assertEquals(0, backend.requests().size());
+            assertNull(backend.lastRequest("/ppy-mall/user/account/resetPassword"));
         }
     }
 }

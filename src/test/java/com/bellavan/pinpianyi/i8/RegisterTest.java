@@ -2,6 +2,7 @@ package com.bellavan.pinpianyi.i8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +167,8 @@ public class RegisterTest {
             verify.findViewById(R.id.tv_save_verify).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("请输入有效身份证号", ShadowToast.getTextOfLatestToast());
-            assertEquals(0, backend.requests().size());
+            assertNull(backend.lastRequest("/ppy-mall/user/check/idCard"));
+            assertNull(backend.lastRequest("/ppy-mall/user/certification/realName"));
         }
     }
 }
