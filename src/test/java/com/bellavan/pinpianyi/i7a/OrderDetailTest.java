@@ -21,6 +21,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.after_sale.AfterSealHistoryActivity;
 import com.bellavan.pinpianyi.view.home.after_sale.BackOrderDetailActivity;
+import com.bellavan.pinpianyi.view.order.EvaluationActivity;
 import com.bellavan.pinpianyi.view.order.MyOrderActivity;
 import com.bellavan.pinpianyi.view.order.OrderDetailActivityV1;
 import com.bellavan.pinpianyi.view.purchase.PurchaseCarActivity;
@@ -36,7 +37,8 @@ import java.time.Duration;
 
 /**
  * A finished order in the list opens its detail; the detail re-buys the order into the cart and opens
- * the cart; its after-sale history lists the refund, whose detail shows the refund state.
+ * the cart; its after-sale history lists the refund, whose detail shows the refund state; a delivery
+ * is rated with the chosen score.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -110,6 +112,28 @@ public class OrderDetailTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/afterSale/A77/detail", 5000));
             idleUntil(() -> findText(refundDetail.getWindow().getDecorView(), "退款成功") != null);
             assertNotNull(findText(refundDetail.getWindow().getDecorView(), "1种1件"));
+        }
+    }
+
+    @Test
+    public void evaluationSendsTheChosenScore() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/i7a/orders").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent open = new Intent(ApplicationProvider.getApplicationContext(), EvaluationActivity.class)
+                    .putExtra("deliveryOrderNo", "D1"); // what the order detail's package row puts
+            EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, open).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/evaluation/labels", 5000));
+            shadowOf(Looper.getMainLooper()).idle();
+            View stars = rate.findViewById(R.id.ratingBar);
+            long t = android.os.SystemClock.uptimeMillis();
+            stars.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0)); // the first star
+            shadowOf(Looper.getMainLooper()).idle();
+            rate.findViewById(R.id.tv_commit).performClick();
+            BackendStandIn.Request add = backend.awaitRequest("/ppy-mall/evaluation/add", 5000);
+            assertNotNull(add);
+            assertTrue(add.body, add.body.contains("\"packageNo\":\"D1\"") && add.body.contains("\"serviceScore\":1"));
+            idleUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(rate.isFinishing());
         }
     }
 }
