@@ -45,6 +45,7 @@ public class GoodsDetailJobsTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

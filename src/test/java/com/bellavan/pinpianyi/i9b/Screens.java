@@ -24,6 +24,7 @@ final class Screens {
 
     /** Idles the main looper until {@code done} holds (at most 5 s), then asserts it. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
