@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,8 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.bean.login.StoreInfoBean;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.tools.TokenUtils;
+import com.bellavan.pinpianyi.view.login.SelAddressActivity;
+import com.bellavan.pinpianyi.view.login.v2.NewFillShopDataActivity;
 import com.bellavan.pinpianyi.view.login.v2.ShopAddressActivity;
 import com.bellavan.pinpianyi.view.login.v2.ShopBossInfoActivity;
 import com.bellavan.pinpianyi.view.login.v2.ShopDoorPicActivity;
@@ -36,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +98,66 @@ public class ShopStepsTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theShopDataScreenTakesTheMapPointTypeAndDoorPhotoToTheLicenceStep() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        try (BackendStandIn backend = BackendStandIn.forResource("data/i8b").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            TokenUtils.saveToken("tok-i8b", false);
+            Intent start = new Intent(app, NewFillShopDataActivity.class).putExtra("phoneNum", "13900000008");
+            NewFillShopDataActivity shop = Robolectric.buildActivity(NewFillShopDataActivity.class, start).setup().get();
+            shop.findViewById(R.id.tv_sel_address).performClick();
+            ShadowActivity.IntentForResult map = shadowOf(shop).getNextStartedActivityForResult();
+            assertEquals(SelAddressActivity.class.getName(), map.intent.getComponent().getClassName());
+            Intent point = new Intent().putExtra("latitude", 30.27).putExtra("longitude", 120.15)
+                    .putExtra("title", "文三路口").putExtra("snippet", "西湖区文三路").putExtra("selCity", "杭州市");
+            shadowOf(shop).receiveResult(map.intent, 100, point); // the map screen answers with result code 100
+            TextView type = shop.findViewById(R.id.tv_sel_shop_type);
+            for (int i = 0; i < 100 && !"生鲜超市".contentEquals(type.getText()); i++) {
+                idle();
+            }
+            assertEquals("生鲜超市", type.getText().toString());
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/authenticate/enforce", 5000));
+
+            shop.findViewById(R.id.iv_door_pic).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the choice sheet opens after 50 ms; the album refuses a tap within 0.6 s of the last one
+            withText(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.fill_in_stores_photo_2)).performClick();
+            albumAnswers(app, "door2.png");
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
+            ((EditText) shop.findViewById(R.id.et_shop_address)).setText("文三路100号");
+            ((EditText) shop.findViewById(R.id.et_shop_name)).setText("I8B Shop");
+            ((EditText) shop.findViewById(R.id.et_real_name)).setText("Wang");
+            ((EditText) shop.findViewById(R.id.et_boos_phone)).setText("13900000008");
+            for (int i = 0; i < 20; i++) {
+                idle(); // the upload answer comes back
+            }
+            shop.findViewById(R.id.tv_next).performClick();
+
+            Intent licence = awaitNext(shop, BusinessLicensePhotoActivity.class);
+            StoreInfoBean info = (StoreInfoBean) licence.getSerializableExtra("storeInfo");
+            assertEquals("http://img.test/door.png", info.imgUrl);
+            assertEquals("1", info.shopType);
+            assertEquals(30.27, info.latitude, 0);
+            assertEquals("文三路口", info.landmarkName);
+            assertTrue(info.enforceShopCertification);
+        }
+    }
+
     @Test
     public void theStepsRegisterTheShopWithThePickedRegionAndDoorPhoto() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -133,6 +199,8 @@ public class ShopStepsTest {
 
             Intent door = awaitNext(bossInfo, ShopDoorPicActivity.class);
             ShopDoorPicActivity doorPic = Robolectric.buildActivity(ShopDoorPicActivity.class, door).setup().get();
+            doorPic.findViewById(R.id.btn_next).performClick();
+            assertEquals("请上传门头照", ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the album refuses a tap within 0.6 s of its last one
             doorPic.findViewById(R.id.tv_sel_album).performClick();
             albumAnswers(app, "door.png");
@@ -156,8 +224,10 @@ public class ShopStepsTest {
 
             Intent main = awaitNext(licencePhoto, MainActivity.class);
             String sent = backend.lastRequest("/ppy-mall/user").body;
-            assertTrue(sent, sent.contains("3301") && sent.contains("330106") && sent.contains("330106002")
-                    && sent.contains("http://img.test/door.png") && sent.contains("文三路100号") && sent.contains("Wang"));
+            for (String pair : new String[]{"\"geoCityCode\":\"3301\"", "\"zoneCode\":\"330106\"", "\"streetCode\":\"330106002\"",
+                    "\"headerPics\":\"http://img.test/door.png\"", "\"shopAddress\":\"文三路100号\"", "\"contactUserName\":\"Wang\""}) {
+                assertTrue(sent, sent.contains(pair));
+            }
         }
     }
 }
