@@ -50,7 +50,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Registering a store through its separate steps, as ShopTypeActivity hands them on: the address
+ * The shop data step of registering a store (NewFillShopDataActivity, as the password step opens it):
+ * map point, served shop type and door photo go on to the business licence step. And the separate
+ * steps, as ShopTypeActivity hands them on: the address
  * step with the province / city / zone / street picker, the contact step, the door photo picked from
  * the album, the business licence, then the shop is registered with the picked region codes and the
  * door photo URL and the main page opens.
@@ -134,18 +136,20 @@ public class ShopStepsTest {
             assertEquals("生鲜超市", type.getText().toString());
             assertNotNull(backend.awaitRequest("/ppy-mall/user/authenticate/enforce", 5000));
 
+            ((EditText) shop.findViewById(R.id.et_shop_address)).setText("文三路100号");
+            ((EditText) shop.findViewById(R.id.et_shop_name)).setText("I8B Shop");
+            ((EditText) shop.findViewById(R.id.et_real_name)).setText("Wang");
+            ((EditText) shop.findViewById(R.id.et_boos_phone)).setText("13900000008");
             shop.findViewById(R.id.iv_door_pic).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the choice sheet opens after 50 ms; the album refuses a tap within 0.6 s of the last one
             withText(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.fill_in_stores_photo_2)).performClick();
             albumAnswers(app, "door2.png");
             assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
-            ((EditText) shop.findViewById(R.id.et_shop_address)).setText("文三路100号");
-            ((EditText) shop.findViewById(R.id.et_shop_name)).setText("I8B Shop");
-            ((EditText) shop.findViewById(R.id.et_real_name)).setText("Wang");
-            ((EditText) shop.findViewById(R.id.et_boos_phone)).setText("13900000008");
-            for (int i = 0; i < 20; i++) {
-                idle(); // the upload answer comes back
+            for (int i = 0; i < 100 && backend.lastRequest("/ppy-mall/user/authenticate/validateShopName") == null; i++) {
+                idle(); // the uploaded photo's URL is checked against the shop name
             }
+            BackendStandIn.Request check = backend.lastRequest("/ppy-mall/user/authenticate/validateShopName");
+            assertTrue(check.query + check.body, (check.query + check.body).contains("I8B"));
             shop.findViewById(R.id.tv_next).performClick();
 
             Intent licence = awaitNext(shop, BusinessLicensePhotoActivity.class);
