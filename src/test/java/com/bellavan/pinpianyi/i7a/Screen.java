@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.bellavan.pinpianyi.run.Views;
 
 /** What the i7a tests look at on a screen: texts, rows, popup windows; and a short wait for answers. */
 final class Screen {
@@ -18,26 +19,11 @@ final class Screen {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Views.idleUntil(done);
     }
 
     static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.findText(root, text);
     }
 
     /** The nearest view around {@code inside} that holds a view with the given id (e.g. the list row of a text). */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.function.BooleanSupplier;
+import com.bellavan.pinpianyi.run.Views;
 
 /** Waits (real time, main looper idled) for async answers; lays a view out on a phone-sized area. */
 final class Ui {
@@ -19,11 +20,7 @@ final class Ui {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Views.idleUntil(done);
     }
 
     static void layout(View v) {
@@ -34,18 +31,7 @@ final class Ui {
 
     /** The first TextView under root showing exactly text, or null. */
     static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.findText(root, text);
     }
 
     /** The view with the id nearest to v: in v or in the closest of its parents that has one. */

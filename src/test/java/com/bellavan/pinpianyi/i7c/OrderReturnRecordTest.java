@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
+import com.bellavan.pinpianyi.run.Views;
 
 /**
  * An order's return records are asked for and listed; a record opens its detail. The order detail's
@@ -36,10 +37,7 @@ import java.util.function.BooleanSupplier;
 public class OrderReturnRecordTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Views.idleUntil(done);
     }
 
     @Test

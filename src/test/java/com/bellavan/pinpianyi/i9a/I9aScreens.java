@@ -13,6 +13,7 @@ import com.bellavan.pinpianyi.xinge.receiver.PushRoute;
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
+import com.bellavan.pinpianyi.run.Views;
 
 /** Shared steps of the i9a screen tests (not a test). */
 final class I9aScreens {
@@ -28,12 +29,7 @@ final class I9aScreens {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(Views.idleUntil(done));
     }
 
     static String text(Activity activity, int id) {

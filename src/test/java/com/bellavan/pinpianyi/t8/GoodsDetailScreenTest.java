@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
+import com.bellavan.pinpianyi.run.Views;
 
 /**
  * The goods detail screen for an audited shop: the served goods shows its price, and the add-to-cart sheet
@@ -34,12 +35,7 @@ import java.util.function.BooleanSupplier;
 public class GoodsDetailScreenTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(Views.idleUntil(done));
     }
 
     @Test

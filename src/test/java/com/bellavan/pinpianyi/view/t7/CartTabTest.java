@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
+import com.bellavan.pinpianyi.run.Views;
 
 /**
  * The cart (PurchaseCarV3Fragment as PurchaseCarActivity hosts it) shows the served goods, and
@@ -34,26 +35,11 @@ import java.util.function.BooleanSupplier;
 public class CartTabTest {
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Views.idleUntil(done);
     }
 
     static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Views.findText(root, text);
     }
 
     @Test
