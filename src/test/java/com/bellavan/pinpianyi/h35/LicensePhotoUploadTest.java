@@ -37,7 +37,6 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
-import com.bellavan.pinpianyi.run.Views;
 
 /**
  * The licence photo picked on the business licence screen is uploaded to the backend; a refused upload shows the
@@ -98,6 +97,11 @@ public class LicensePhotoUploadTest {
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        assertTrue(Views.idleUntil(done));
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

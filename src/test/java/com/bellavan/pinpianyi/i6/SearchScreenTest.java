@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /**
  * The search screen (Search2Activity, as the category tab and ActivityRouter code 8 open it): the saved history
@@ -49,7 +48,12 @@ public class SearchScreenTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        assertTrue(Views.idleUntil(done));
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static String texts(ViewGroup group) {

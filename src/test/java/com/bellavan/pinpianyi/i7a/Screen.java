@@ -10,7 +10,6 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /** What the i7a tests look at on a screen: texts, rows, popup windows; and a short wait for answers. */
 final class Screen {
@@ -19,11 +18,26 @@ final class Screen {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        Views.idleUntil(done);
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static TextView findText(View root, String text) {
-        return Views.findText(root, text);
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The nearest view around {@code inside} that holds a view with the given id (e.g. the list row of a text). */

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /** Waits (real time, main looper idled) for async answers; lays a view out on a phone-sized area. */
 final class Ui {
@@ -20,7 +19,11 @@ final class Ui {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        Views.idleUntil(done);
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static void layout(View v) {
@@ -31,7 +34,18 @@ final class Ui {
 
     /** The first TextView under root showing exactly text, or null. */
     static TextView findText(View root, String text) {
-        return Views.findText(root, text);
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view with the id nearest to v: in v or in the closest of its parents that has one. */

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /**
  * An order's return records are asked for and listed; a record opens its detail. The order detail's
@@ -37,7 +36,10 @@ import com.bellavan.pinpianyi.run.Views;
 public class OrderReturnRecordTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        Views.idleUntil(done);
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.bellavan.pinpianyi.xinge.receiver.PushRoute;
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /** Shared steps of the i9a screen tests (not a test). */
 final class I9aScreens {
@@ -29,7 +28,12 @@ final class I9aScreens {
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        assertTrue(Views.idleUntil(done));
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     static String text(Activity activity, int id) {

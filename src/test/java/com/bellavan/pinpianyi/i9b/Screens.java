@@ -15,7 +15,6 @@ import com.bellavan.pinpianyi.xinge.receiver.PushRoute;
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /** Small shared steps of the i9b screen tests. */
 final class Screens {
@@ -25,7 +24,12 @@ final class Screens {
 
     /** Idles the main looper until {@code done} holds (at most 5 s), then asserts it. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        assertTrue(Views.idleUntil(done));
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Idles the main looper until the backend has received a request for {@code path}; returns the last one. */

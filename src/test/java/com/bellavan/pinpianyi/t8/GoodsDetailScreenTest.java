@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /**
  * The goods detail screen for an audited shop: the served goods shows its price, and the add-to-cart sheet
@@ -35,7 +34,12 @@ import com.bellavan.pinpianyi.run.Views;
 public class GoodsDetailScreenTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        assertTrue(Views.idleUntil(done));
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /**
  * Paying a pre-sell order by WeChat: the summary shows the amount to pay, paying posts the order's
@@ -35,7 +34,11 @@ import com.bellavan.pinpianyi.run.Views;
 public class PrePayOrderTest {
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        Views.idleUntil(done);
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
-import com.bellavan.pinpianyi.run.Views;
 
 /**
  * The cart (PurchaseCarV3Fragment as PurchaseCarActivity hosts it) shows the served goods, and
@@ -35,11 +34,26 @@ import com.bellavan.pinpianyi.run.Views;
 public class CartTabTest {
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        Views.idleUntil(done);
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static TextView findText(View root, String text) {
-        return Views.findText(root, text);
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
