@@ -22,7 +22,10 @@ import java.util.Map;
  * at it through HttpConsManager ({@link AppBackend}), launches the manifest's LAUNCHER activity, follows the app's own
  * flow, and after the launch and after each step of {@code app.steps} writes {@code NN-<step>.png} and prints the
  * current activity, what happened, the view tree and the requests the backend received meanwhile.
- * Steps: {@code click:<id-name>}, {@code type:<id-name>=<text>}, {@code back}, {@code wait:<ms>}.
+ * Steps: {@code click:<id-name>}, {@code click:text=<shown text>} (the view showing exactly that text, for list rows
+ * and popup buttons that share or lack ids), {@code type:<id-name>=<text>}, {@code swipe:<id-name>=left|right},
+ * {@code permission:allow|deny} (answers the system's permission dialog the app raised), {@code back},
+ * {@code wait:<ms>}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,7 +92,7 @@ public class AppSession {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
             case "click":
-                return phone.tap(phone.find(arg));
+                return phone.tap(arg.startsWith("text=") ? phone.findText(arg.substring(5)) : phone.find(arg));
             case "type": {
                 int eq = arg.indexOf('=');
                 if (eq <= 0) {
@@ -105,6 +108,12 @@ public class AppSession {
                 }
                 return phone.swipe(phone.find(arg.substring(0, eq)), "left".equals(arg.substring(eq + 1)));
             }
+            case "permission":
+                if (!arg.equals("allow") && !arg.equals("deny")) {
+                    throw new IllegalArgumentException("permission:allow|deny, not " + step);
+                }
+                phone.answerPermissions(arg.equals("allow"));
+                return null;
             case "back":
                 phone.back();
                 return null;
@@ -113,7 +122,8 @@ public class AppSession {
                 return null;
             default:
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (click:<id-name>, type:<id-name>=<text>, swipe:<id-name>=left|right, back, wait:<ms>)");
+                        + " (click:<id-name>, click:text=<shown text>, type:<id-name>=<text>, swipe:<id-name>=left|right,"
+                        + " permission:allow|deny, back, wait:<ms>)");
         }
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -27,6 +29,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,14 +44,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The phone of a run: the activity stack (following the activities the app starts, as Android would: new ones on
- * top, finished ones removed with their result handed to the caller, CLEAR_TOP / CLEAR_TASK / singleTop /
- * singleTask), the windows on screen (activity, dialogs, popups), the finger (tap, typing, back), the clock (real time
- * and Robolectric's clock advance together) and the screen (PNG and view tree).
+ * The phone of a run: the activity stack (following the activities the app starts, as Android would: in the order the
+ * app started them, new ones on top, finished ones removed with their result handed to the caller, CLEAR_TOP /
+ * CLEAR_TASK / singleTop / singleTask; the resumed top activity has window focus), the system's permission dialog
+ * (answered by a step; a permission the manifest does not declare is denied without asking), the windows on screen
+ * (activity, dialogs, popups), the finger (tap, typing, back), the clock (real time and Robolectric's clock advance
+ * together) and the screen (PNG and view tree). FileDownloader's download service, which runs in a process of its
+ * own, can't be bound on this JVM: the phone refuses to bind it, as SignContractTest does.
  */
 final class Phone {
 
@@ -58,6 +66,9 @@ final class Phone {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         boolean resumed;
+        boolean focused;
+        /** The system's permission request this activity made, while its dialog is shown over it. */
+        Intent asking;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent) {
             this.controller = controller;
@@ -74,6 +85,11 @@ final class Phone {
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
     private int toastsSeen;
+
+    Phone() {
+        shadowApp.declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
+        shadowApp.declareComponentUnbindable(new ComponentName(app, FileDownloadService.SharedMainProcessService.class));
+    }
 
     // ---------------------------------------------------------------- activities
 
@@ -98,6 +114,9 @@ final class Phone {
                 sb.append(" > ");
             }
             sb.append(e.activity().getClass().getSimpleName());
+            if (e.asking != null) {
+                sb.append(" > (permission dialog)");
+            }
         }
         return sb.toString();
     }
@@ -121,7 +140,8 @@ final class Phone {
                 text = tv != null ? String.valueOf(tv.getText()) : null;
             }
             if (text == null) {
-                text = shadowOf(toasts.get(i)).getTextOfLatestToast();
+                // this toast's own text (getTextOfLatestToast would give the latest toast's for every one)
+                text = ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text");
             }
             out.add(text);
         }
@@ -150,18 +170,29 @@ final class Phone {
         for (int round = 0; round < 100; round++) {
             ShadowLooper.shadowMainLooper().idle();
             boolean changed = false;
+            // Robolectric hands the latest start first: start them in the order the app gave them (startActivities
+            // puts the last one on top)
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowApp.getNextStartedActivity()) != null) {
-                start(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                start(intent);
                 changed = true;
                 ShadowLooper.shadowMainLooper().idle();
             }
             changed |= reapFinished();
             if (!stack.isEmpty()) {
                 Entry top = stack.get(stack.size() - 1);
-                if (!top.resumed && !top.activity().isFinishing()) {
+                if (!top.resumed && top.asking == null && !top.activity().isFinishing()) {
                     top.controller.restart().resume();
                     top.resumed = true;
+                    changed = true;
+                }
+                if (top.resumed && !top.focused && !top.activity().isFinishing() && hasWindow(top)) {
+                    top.controller.windowFocusChanged(true);
+                    top.focused = true;
                     changed = true;
                 }
             }
@@ -172,6 +203,10 @@ final class Phone {
     }
 
     private void start(Intent intent) {
+        if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            askPermissions(intent);
+            return;
+        }
         ActivityInfo info = resolve(intent);
         if (info == null || !app.getPackageName().equals(info.packageName)) {
             events.add("intent for another app (not followed): " + intent);
@@ -206,10 +241,7 @@ final class Phone {
             }
             Entry e = stack.get(existing);
             if (singleTop || singleTask) {
-                if (e.resumed) {
-                    e.controller.pause();
-                    e.resumed = false;
-                }
+                pause(e);
                 e.controller.newIntent(intent);
                 events.add("new intent to " + cls.getSimpleName());
                 return;
@@ -218,9 +250,8 @@ final class Phone {
         }
 
         Entry previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (previous != null && previous.resumed) {
-            previous.controller.pause();
-            previous.resumed = false;
+        if (previous != null) {
+            pause(previous);
         }
         Entry entry = new Entry(Robolectric.buildActivity(cls, intent), intent);
         stack.add(entry);
@@ -286,14 +317,102 @@ final class Phone {
 
     private void destroy(Entry e) {
         String name = e.activity().getClass().getSimpleName();
-        if (e.resumed) {
-            e.controller.pause();
-            e.resumed = false;
-        }
+        pause(e);
         if (!e.activity().isDestroyed()) {
             e.controller.stop().destroy();
         }
         events.add("finished " + name);
+    }
+
+    /** Pauses the activity if it is resumed, taking its window focus first. */
+    private static void pause(Entry e) {
+        if (e.focused && hasWindow(e)) {
+            e.controller.windowFocusChanged(false);
+        }
+        e.focused = false;
+        if (e.resumed) {
+            e.controller.pause();
+            e.resumed = false;
+        }
+    }
+
+    /** Whether the activity's window is on screen (window focus goes to a window). */
+    private static boolean hasWindow(Entry e) {
+        View decor = e.activity().getWindow().peekDecorView();
+        return decor != null && decor.getViewRootImpl() != null;
+    }
+
+    // ---------------------------------------------------------------- permissions
+
+    // Activity.requestPermissions starts the system's dialog with these (PackageManager's hidden names)
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
+    /**
+     * The top activity asked for permissions: the system's dialog covers it (it is paused) until a step answers, or,
+     * when there is nothing to ask (each permission granted already or not declared in the manifest, which a phone
+     * always denies), the answer comes at once.
+     */
+    private void askPermissions(Intent request) {
+        Entry requester = stack.get(stack.size() - 1);
+        String[] names = request.getStringArrayExtra(PERMISSION_NAMES);
+        List<String> ask = new ArrayList<>();
+        for (String p : names) {
+            if (declared(p) && app.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+                ask.add(p);
+            }
+        }
+        requester.asking = request;
+        if (ask.isEmpty()) {
+            answerPermissions(false);
+            return;
+        }
+        pause(requester);
+        events.add("permission dialog over " + requester.activity().getClass().getSimpleName() + " asks for "
+                + String.join(", ", ask) + " (answer with permission:allow or permission:deny)");
+    }
+
+    /** Answers the permission dialog shown over the top activity and hands the result to that activity. */
+    void answerPermissions(boolean allow) {
+        Entry requester = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (requester == null || requester.asking == null) {
+            throw new IllegalStateException("no permission dialog is shown");
+        }
+        String[] names = requester.asking.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
+        StringBuilder said = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            boolean granted = app.checkSelfPermission(names[i]) == PackageManager.PERMISSION_GRANTED
+                    || (allow && declared(names[i]));
+            if (granted) {
+                shadowApp.grantPermissions(names[i]);
+            } else {
+                shadowApp.denyPermissions(names[i]);
+            }
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            said.append(said.length() == 0 ? "" : ", ").append(names[i]).append(granted ? " granted" : " denied")
+                    .append(declared(names[i]) ? "" : " (not in the manifest)");
+        }
+        Intent request = requester.asking;
+        requester.asking = null;
+        events.add("permissions answered to " + requester.activity().getClass().getSimpleName() + ": " + said);
+        shadowOf(requester.activity()).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+        if (!requester.resumed && !requester.activity().isFinishing()) {
+            requester.controller.resume();
+            requester.resumed = true;
+        }
+    }
+
+    private boolean declared(String permission) {
+        try {
+            String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return declared != null && Arrays.asList(declared).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     // ---------------------------------------------------------------- clock
@@ -380,7 +499,7 @@ final class Phone {
             if (v == topDecor || others.contains(v) || v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) {
                 continue;
             }
-            if (v.getContext() instanceof Activity && v.getContext() != top) {
+            if (activityOf(v.getContext()) != null && activityOf(v.getContext()) != top) {
                 continue;
             }
             out.add(new Window(v, i < params.size() ? params.get(i) : null, false));
@@ -389,6 +508,14 @@ final class Phone {
             place(w);
         }
         return out;
+    }
+
+    /** The activity a window's context belongs to (a dialog's context wraps its activity), or null. */
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static Class<?> classFor(String name) {
@@ -470,6 +597,11 @@ final class Phone {
                     .append(" at ").append(w.frame.toShortString()).append('\n');
             tree(sb, w.root, 1);
         }
+        Intent asking = stack.isEmpty() ? null : stack.get(stack.size() - 1).asking;
+        if (asking != null) {
+            sb.append("window: the system's permission dialog (not drawn) asking for ")
+                    .append(String.join(", ", asking.getStringArrayExtra(PERMISSION_NAMES))).append('\n');
+        }
         return sb.toString();
     }
 
@@ -540,6 +672,39 @@ final class Phone {
 
     // ---------------------------------------------------------------- finger
 
+    /** The first shown view whose text is that text, looking at the top window first (on screen before scrolled away). */
+    View findText(String text) {
+        List<Window> ws = windows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            findShownText(ws.get(i).root, text, found);
+            for (View v : found) {
+                if (onScreen(v)) {
+                    return v;
+                }
+            }
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        throw new IllegalArgumentException("no view with the text \"" + text + "\" is shown on this screen");
+    }
+
+    private static void findShownText(View v, String text, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                findShownText(g.getChildAt(i), text, found);
+            }
+        }
+    }
+
     /** The first shown view with that id, looking at the top window first. */
     View find(String idName) {
         String pkg = app.getPackageName();
@@ -601,7 +766,8 @@ final class Phone {
 
     /**
      * A tap at the centre of the view, sent through its window like a finger's; a view whose centre is outside its
-     * window (scrolled away) or that has no size is clicked directly instead.
+     * window (scrolled away) or that has no size is clicked directly instead (or, if it takes no clicks, the view
+     * around it that does, where a finger's tap would land).
      */
     String tap(View view) {
         View root = view.getRootView();
@@ -611,7 +777,11 @@ final class Phone {
         float y = loc[1] + view.getHeight() / 2f;
         if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= root.getWidth()
                 || y >= root.getHeight()) {
-            view.performClick();
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
             return "performClick (view not on screen)";
         }
         long down = SystemClock.uptimeMillis();
@@ -682,8 +852,12 @@ final class Phone {
         return null;
     }
 
-    /** The back key: to the top dialog or popup if one is shown, else to the top activity. */
+    /** The back key: to the permission dialog (denies), the top dialog or popup if one is shown, else the activity. */
     void back() {
+        if (!stack.isEmpty() && stack.get(stack.size() - 1).asking != null) {
+            answerPermissions(false);
+            return;
+        }
         List<Window> ws = windows();
         Window top = ws.isEmpty() ? null : ws.get(ws.size() - 1);
         if (top == null) {
