@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.brand_distribution;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -48,6 +49,9 @@ public class ScanBuyGoodsActivity extends BaseActivity implements ScanBuyGoodsVi
     public static void startAc(Context context, String id) {
         Intent intent = new Intent(context, ScanBuyGoodsActivity.class);
         intent.putExtra("id", id);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

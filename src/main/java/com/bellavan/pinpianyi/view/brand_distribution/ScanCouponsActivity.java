@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.brand_distribution;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -37,7 +38,11 @@ public class ScanCouponsActivity extends BaseActivity implements ScanCouponsView
     ScanCouponsPresenter mScanCouponsPresenter;
 
     public static void startAc(Context context) {
-        context.startActivity(new Intent(context, ScanCouponsActivity.class));
+        Intent intent = new Intent(context, ScanCouponsActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

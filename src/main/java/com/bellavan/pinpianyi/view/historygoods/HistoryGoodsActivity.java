@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.historygoods;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -30,6 +31,9 @@ public class HistoryGoodsActivity extends BaseActivity implements HistoryGoodsVi
 
     public static void startAc(Context context) {
         Intent intent = new Intent(context, HistoryGoodsActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

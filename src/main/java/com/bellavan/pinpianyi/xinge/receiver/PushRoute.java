@@ -2,6 +2,7 @@ package com.bellavan.pinpianyi.xinge.receiver;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -131,6 +132,15 @@ public class PushRoute {
      * */
     public static void jumpToAppPage(final Uri data, Context context) {
         final String path = data.getPath();
+        if (!(context instanceof Activity)) {
+            // a push click hands the receiver's context: the screens' startAc then start a new task
+            context = new ContextWrapper(context) {
+                @Override
+                public void startActivity(Intent intent) {
+                    super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+            };
+        }
         if (AppManager.getAppManager().getActivity(MainActivity.class) == null) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bellavan.pinpianyi.MyApplication;
 import com.bellavan.pinpianyi.api.HttpConsManager;
 import com.bellavan.pinpianyi.view.order.OrderDetailActivityV1;
+import com.bellavan.pinpianyi.view.seckill.SecKillActivity;
 import com.bellavan.pinpianyi.view.web.WebLoadActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -63,5 +64,14 @@ public class PushClickRouteTest {
         assertEquals(WebLoadActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(HttpConsManager.getInstance().getUpdataAppUrl(), started.getStringExtra("url"));
         assertEquals("温馨提示", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void routeThroughAScreensStartAcOpensThatScreen() throws Exception {
+        Intent started = click("screenStartAc");
+        assertNotNull(started);
+        assertEquals(SecKillActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2024-05-01", started.getStringExtra("startDate"));
+        assertEquals("10:00", started.getStringExtra("startTime"));
     }
 }

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.home.coupon;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -45,6 +46,9 @@ public class UseCouponActivity extends BaseActivity implements IUseCouponView {
     public static void startAc(Context context, int type) {
         Intent intent = new Intent(context, UseCouponActivity.class);
         intent.putExtra("type", type);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
