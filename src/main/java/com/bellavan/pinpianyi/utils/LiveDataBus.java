@@ -61,8 +61,8 @@ public class LiveDataBus {
 
     /**
      * One named channel. observe takes an Observer of the type the caller expects on it (written
-     * as a cast, a typed lambda or Observer&lt;X&gt; {…}); a value of another type reaching it fails
-     * at the observer as a ClassCastException.
+     * as a cast, a typed lambda or Observer&lt;X&gt; {…}); a value of another type posted on the
+     * channel is passed over for that observer (its cast on entry fails and is not delivered).
      */
     public static class Channel {
         private final BusMutableLiveData<Object> liveData = new BusMutableLiveData<>();
@@ -99,8 +99,38 @@ public class LiveDataBus {
                 public void onChanged(T t) {
                     if (version > seen) {
                         seen = version;
-                        observer.onChanged(t);
+                        try {
+                            observer.onChanged(t);
+                        } catch (ClassCastException e) {
+                            if (!castOnEntry(e, t)) {
+                                throw e;
+                            }
+                        }
                     }
+                }
+
+                /**
+                 * Whether the value was not of the type this observer was written for: the class that
+                 * could not be cast is the value's, and the cast failed in the observer's own entry (its
+                 * erased onChanged or lambda stand-in, or the lambda body that cast its argument), before
+                 * it called anything; a ClassCastException from deeper in its work is not this.
+                 */
+                private boolean castOnEntry(ClassCastException e, Object value) {
+                    String msg = String.valueOf(e.getMessage());
+                    if (value == null || !msg.replaceFirst("^class ", "").startsWith(value.getClass().getName() + " ")) {
+                        return false;
+                    }
+                    StackTraceElement[] trace = e.getStackTrace();
+                    for (int i = 0; i < trace.length; i++) {
+                        if (trace[i].getClassName().equals(getClass().getName())) {
+                            return true;
+                        }
+                        if (!trace[i].getClassName().equals(observer.getClass().getName())
+                                && !(i == 0 && trace[i].getMethodName().startsWith("lambda$"))) {
+                            return false;
+                        }
+                    }
+                    return false;
                 }
             });
         }
