@@ -18,20 +18,25 @@ import com.bellavan.baseutillib.tools.SPUtils;
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.base.BaseActivity;
+import com.bellavan.pinpianyi.bean.ad.RedPacketRemind;
 import com.bellavan.pinpianyi.bean.eventbus.MainTabEvent;
 import com.bellavan.pinpianyi.bean.home.BindWeChatBean;
 import com.bellavan.pinpianyi.bean.person.AppMsgListVO;
 import com.bellavan.pinpianyi.bean.person.CertificationInfo;
 import com.bellavan.pinpianyi.bean.person.ExamineInfoBean;
 import com.bellavan.pinpianyi.bean.updateapp.AppVersionInfo;
+import com.bellavan.pinpianyi.presenter.ad.AdvertisementPresenter;
+import com.bellavan.pinpianyi.presenter.ad.IAdvertisementView;
 import com.bellavan.pinpianyi.presenter.redpoint.IRedPointView;
 import com.bellavan.pinpianyi.presenter.redpoint.RedPointPresenter;
 import com.bellavan.pinpianyi.presenter.updateapp.IUpdateAppView;
 import com.bellavan.pinpianyi.presenter.updateapp.UpdateAppPresenter;
+import com.bellavan.pinpianyi.presenter.upload.presenter.TrackPresenter;
 import com.bellavan.pinpianyi.tools.RedPointManager;
 import com.bellavan.pinpianyi.tools.buryingpoint.BuryingPointCountUtils;
 import com.bellavan.pinpianyi.utils.GlobalUtils;
 import com.bellavan.pinpianyi.utils.LiveDataBus;
+import com.bellavan.pinpianyi.view.person.BusinessLicensePhotoActivity;
 import com.bellavan.pinpianyi.widget.AddressConfirmPop;
 import com.bellavan.pinpianyi.widget.PrivacyUpdatePop;
 import com.bellavan.pinpianyi.widget.UpdataVersionPop;
@@ -46,9 +51,10 @@ import butterknife.Unbinder;
 /**
  * The main screen: the four tabs (home, categories, cart, me) that TabFragmentManager switches in
  * fl_content_Panel, the cart badge, the store-review banner and the gift-bag banner, the app-update
- * prompt and the privacy-update prompt.
+ * prompt and the privacy-update prompt; it fetches the launch ad (cached for the next start) and the
+ * track switches (then uploads the records).
  */
-public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPointView {
+public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPointView, IAdvertisementView {
 
     public View llBottomTabLayout;
     public FrameLayout flContentPanel;
@@ -76,6 +82,8 @@ public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPo
     private Unbinder mUnbinder;
     private UpdateAppPresenter mUpdateAppPresenter;
     private RedPointPresenter mRedPointPresenter;
+    private AdvertisementPresenter mAdvertisementPresenter;
+    private TrackPresenter mTrackPresenter;
 
     public static void startAc(Context context) {
         startAc(context, TabFragmentManager.TAB_HOME);
@@ -109,6 +117,9 @@ public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPo
         mUpdataVersionPop = new UpdataVersionPop(this);
         mUpdateAppPresenter = new UpdateAppPresenter(this, this);
         mRedPointPresenter = new RedPointPresenter(this, this);
+        mAdvertisementPresenter = new AdvertisementPresenter();
+        mAdvertisementPresenter.setView(this);
+        mTrackPresenter = new TrackPresenter(config -> mTrackPresenter.appTrackUpload(this, config));
     }
 
     @Override
@@ -124,6 +135,7 @@ public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPo
                 mUpdataVersionPop.dismiss();
             }
         });
+        tv_examine_hide.setOnClickListener(v -> ll_examine.setVisibility(View.GONE));
         LiveDataBus.get().with("updata_goods_type_count").observe(this, (Observer<Object>) o -> showCartNum(RedPointManager.getRedPointNum()));
     }
 
@@ -137,6 +149,8 @@ public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPo
         mUpdateAppPresenter.getHomeConfig();
         mRedPointPresenter.abTestSwitchMap();
         getMsgData();
+        mAdvertisementPresenter.getAdInfoForNetData();
+        mTrackPresenter.appTrackConfig();
         if (SPUtils.getInstance().getInt("first_privacy_update", 0) != 1) {
             PrivacyUpdatePop privacyUpdatePop = new PrivacyUpdatePop(this);
             privacyUpdatePop.setOnPopClickListener(new MainActivityClosure8(this));
@@ -340,6 +354,7 @@ public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPo
 
     @Override
     public void certificationInfoBack(CertificationInfo info) {
+        startActivity(new Intent(this, BusinessLicensePhotoActivity.class));
     }
 
     @Override
@@ -354,5 +369,19 @@ public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPo
 
     @Override
     public void getHomeEnterprisePromotionBack(BindWeChatBean response) {
+    }
+
+    // ---- IAdvertisementView
+
+    @Override
+    public void redPacketRemindOk(RedPacketRemind redPacketRemind) {
+        if (redPacketRemind != null) {
+            LiveDataBus.get().with("redPacketRemindOk").postValue(redPacketRemind);
+        }
+    }
+
+    @Override
+    public void hideHomePage(boolean hideHomePage) {
+        mTabFragmentManager.isShowMainPage = hideHomePage;
     }
 }
