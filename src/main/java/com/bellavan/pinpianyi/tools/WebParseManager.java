@@ -160,7 +160,7 @@ public class WebParseManager {
                 break;
             case CAR:
                 Intent intent2 = new Intent(activity, MainActivity.class);
-                intent2.putExtra("jumpToMainFrag", 0);
+                intent2.putExtra("jumpToMainFrag", 2);
                 activity.startActivity(intent2);
                 break;
             case REBATE:
