@@ -883,6 +883,7 @@ public class HotSpotFragment extends BaseFragment implements MainFragView {
                     if (data.goods != null) {
                         MainBuyingBean mainBuyingBean = new MainBuyingBean();
                         mainBuyingBean.goodsList = data.goods;
+                        mainBuyingBean.remark = data.remark;
                         mainBuyingBean.scrollEffect = data.scrollEffect;
                         mainBuyingBean.redReminderWords = data.redReminderWords;
                         mTabHomeHeaderHolder.addSecKillLayoutUpdate(mainBuyingBean);
