@@ -5,6 +5,8 @@ import com.bellavan.pinpianyi.bean.eventbus.MainItemType;
 import com.bellavan.pinpianyi.bean.eventbus.MainTabEvent;
 import com.bellavan.pinpianyi.bean.eventbus.PurCarRefresh;
 import com.bellavan.pinpianyi.bean.home.MainEventBus;
+import com.bellavan.pinpianyi.bean.purchase.CarV2Bean;
+import com.bellavan.pinpianyi.utils.LiveDataBus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,11 +18,15 @@ import org.greenrobot.eventbus.EventBus;
 public class EventBusManager {
 
     /**
-     * 购物车数据（CarV2Bean / NewGoodsList）给正在显示的页面
+     * 购物车数据（CarV2Bean / NewGoodsList）给正在显示的页面; the cart (CarV2Bean) also goes on the
+     * "add_del_goods_follow" channel, where the category tab (NewSpellSort2Fragment) listens for it
      */
     public static void sendOriginCarInfo(Object carInfo) {
         if (carInfo != null) {
             EventBus.getDefault().post(carInfo);
+        }
+        if (carInfo instanceof CarV2Bean) {
+            LiveDataBus.get().with("add_del_goods_follow").postValue(carInfo);
         }
     }
 

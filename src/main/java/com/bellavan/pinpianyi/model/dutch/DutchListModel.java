@@ -32,7 +32,7 @@ public class DutchListModel {
                 .subscribe(new NewBaseSubscriber(1) {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        List<NewGoodsList> list = JSONObject.parseArray(result.getString("body"), NewGoodsList.class);
+                        List<NewGoodsList> list = JSONObject.parseArray(JSONObject.parseObject(result.getString("body")).getString("pageData"), NewGoodsList.class);
                         mPresenter.respondDutchListDataSuccess(list);
                     }
 

@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.model.dutch;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bellavan.pinpianyi.bean.home.OrderToastBean;
 import com.bellavan.pinpianyi.bean.home.SpellSort;
 import com.bellavan.pinpianyi.http.NewBaseSubscriber;
 import com.bellavan.pinpianyi.http.NewRetrofitManager;
@@ -13,8 +12,8 @@ import java.util.List;
 import org.reactivestreams.Subscription;
 
 /**
- * Data of the spell (category) tab: the category tabs, the unread message count, the recent-order
- * toasts and whether the user is new.
+ * Data of the spell (category) tab: the category tabs, the unread message count and whether the user
+ * is new.
  */
 public class MainSortModel {
     private IMainSortContact.IMainSortPresenter mPresenter;
@@ -35,6 +34,13 @@ public class MainSortModel {
                     @Override
                     public void onSuccess(JSONObject result) {
                         List<SpellSort> list = JSONObject.parseArray(result.getString("body"), SpellSort.class);
+                        // the answer names a tab by code/name (as HomeModel reads it); the tab page reads menuCode/menuName
+                        if (list != null) {
+                            for (SpellSort sort : list) {
+                                sort.menuCode = sort.code;
+                                sort.menuName = sort.name;
+                            }
+                        }
                         mPresenter.respondData(list);
                     }
 
@@ -91,30 +97,10 @@ public class MainSortModel {
     }
 
     /**
-     * Recent orders of other shops shown as floating toasts, and the seconds between two of them.
+     * Recent orders of other shops shown as floating toasts: the app names no request that serves them,
+     * so none is made and the toast row stays hidden.
      */
     public Subscription requestToastsData() {
-        NewRetrofitManager.getInstance().getNullParam("/ppy-mall/app/home/orderToasts")
-                .compose(TransformUtils.<JSONObject>flowableSchedulers())
-                .subscribe(new NewBaseSubscriber(1) {
-                    @Override
-                    public void onSuccess(JSONObject result) {
-                        JSONObject body = JSONObject.parseObject(result.getString("body"));
-                        if (body != null) {
-                            List<OrderToastBean> list = JSONObject.parseArray(body.getString("toasts"), OrderToastBean.class);
-                            mPresenter.onToastsSuccess(list, body.getString("queryTime"));
-                        }
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                    }
-
-                    @Override
-                    public void getSubscription(Subscription subscription) {
-                        mSubscription = subscription;
-                    }
-                });
         return mSubscription;
     }
 

@@ -49,7 +49,8 @@ public class SpellGoodsModelImpl {
                 .subscribe(new NewBaseSubscriber(1) {
                     @Override
                     public void onSuccess(JSONObject result) {
-                        List<NewGoodsList> list = JSONObject.parseArray(result.getString("body"), NewGoodsList.class);
+                        JSONObject body = JSONObject.parseObject(result.getString("body"));
+                        List<NewGoodsList> list = body == null ? null : JSONObject.parseArray(body.getString("pageData"), NewGoodsList.class);
                         if (list == null) {
                             mPresenter.respondDataNull(result.getString("msg"));
                         } else {

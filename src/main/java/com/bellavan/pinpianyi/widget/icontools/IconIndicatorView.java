@@ -57,6 +57,13 @@ public class IconIndicatorView extends View {
         invalidate();
     }
 
+    /** A wrap_content height is the track's own 4dp. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = resolveSize((int) (4 * getResources().getDisplayMetrics().density), heightMeasureSpec);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

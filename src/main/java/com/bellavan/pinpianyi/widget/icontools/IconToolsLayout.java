@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * The home header's icon row: the served icons (MainIconAdapter) in a horizontal grid of two rows with an
  * IconIndicatorView under it, on an optional background picture. An icon opens its target through
- * AppH5IntentUtil.iconIntent; setNum puts a count on the icons of one action type; the icon names are
+ * AppH5IntentUtil.iconIntent; setNum puts a count on the icons of one router code; the icon names are
  * white on a picture background (notifyAdapterForColor(true)) and dark otherwise.
  */
 public class IconToolsLayout extends LinearLayout implements HomeHolderInterface {
@@ -98,10 +98,10 @@ public class IconToolsLayout extends LinearLayout implements HomeHolderInterface
         GlideUtil.setImageView(getContext(), url, mBgView);
     }
 
-    /** Puts the count on every icon whose action type is the given one. */
-    public void setNum(String actionType, String num) {
+    /** Puts the count on every icon whose router code (actionContent, e.g. "23") is the given one. */
+    public void setNum(String actionContent, String num) {
         for (MainIconBean icon : mIcons) {
-            if (actionType != null && actionType.equals(icon.actionType)) {
+            if (actionContent != null && actionContent.equals(icon.actionContent)) {
                 icon.num = num;
             }
         }

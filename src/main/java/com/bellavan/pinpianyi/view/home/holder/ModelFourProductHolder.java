@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Binds the T4 home page template: a title and a three-column grid of topic images, each opening
- * its topic on click.
+ * its topic on click. ModelTwoProductHolder and ModelThreeProductHolder bind T2 and T3 with it.
  */
 public class ModelFourProductHolder implements HomeHolderInterface {
     public static final String TAG = ModelFourProductHolder.class.getSimpleName();
@@ -40,8 +40,18 @@ public class ModelFourProductHolder implements HomeHolderInterface {
 
     private MainModelTow mModelFour;
     private RecyclerView mModelThreeRecyclerView;
+    private final int spanCount;
+    private final String template;
 
     public ModelFourProductHolder(Context mContext, View view, int guideGroupPosition, HotSpotFragment hotSpotFragment) {
+        this(mContext, view, guideGroupPosition, hotSpotFragment, R.id.model_four_RecyclerView, 3, "T4");
+    }
+
+    /** The same template on another layout's grid (its id), with its column count and template name. */
+    protected ModelFourProductHolder(Context mContext, View view, int guideGroupPosition, HotSpotFragment hotSpotFragment,
+                                     int recyclerViewId, int spanCount, String template) {
+        this.spanCount = spanCount;
+        this.template = template;
         this.mContext = mContext;
         // This constructor position is what click reports use, not the bean's guideGroupPosition
         // used in exposure reports.
@@ -51,7 +61,7 @@ public class ModelFourProductHolder implements HomeHolderInterface {
         exposureLayout = view.findViewById(R.id.exposureLayout);
         modelTitle = view.findViewById(R.id.tv_time_text);
         rlHeadModel = view.findViewById(R.id.rl_head_model);
-        mModelThreeRecyclerView = view.findViewById(R.id.model_four_RecyclerView);
+        mModelThreeRecyclerView = view.findViewById(recyclerViewId);
     }
 
     public void onBindViewHolder(MainModelTow mainModelFour) {
@@ -78,13 +88,13 @@ public class ModelFourProductHolder implements HomeHolderInterface {
             // The adapter gets a copy, so later changes to the bean's list do not reach it.
             List<MainTopicBean> mainTopicBeans = new ArrayList<>(mModelFour.topicBeanList);
             mModelThreeRecyclerView.setVisibility(View.VISIBLE);
-            modelChildRecyclerView(mainTopicBeans, 3, "T4");
+            modelChildRecyclerView(mainTopicBeans, spanCount, template);
         }
         modelFourLayout(mModelFour);
     }
     private void modelChildRecyclerView(final List<MainTopicBean> mainTopicBeans, int spanCount, String modelFour) {
-        // A new adapter and layout manager are made on each bind; the grid is always 3 columns,
-        // and "T4" is the template name sent in reports.
+        // A new adapter and layout manager are made on each bind; the grid has spanCount columns (3
+        // for T4), and the template name ("T4") is sent in reports.
         ModelOtherChildAdapter modelChildAdapter = new ModelOtherChildAdapter(mContext, null, R.layout.item_main_model_img,
                 mainTopicBeans.size(), 81, mainTopicBeans, spanCount, mModelFour, guideGroupPosition, modelFour);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, spanCount);
