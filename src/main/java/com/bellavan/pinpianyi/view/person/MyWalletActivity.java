@@ -13,6 +13,7 @@ import com.bellavan.pinpianyi.bean.login.RechangeBean;
 import com.bellavan.pinpianyi.bean.login.RechangeBody;
 import com.bellavan.pinpianyi.presenter.person.IMyWalletView;
 import com.bellavan.pinpianyi.presenter.person.MyWalletPresenter;
+import com.bellavan.pinpianyi.widget.PriceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class MyWalletActivity extends BaseActivity implements IMyWalletView {
     @Override
     public void getRechargeRulesOk(RechangeBody datas) {
         if (datas == null) return;
-        tv_wallet_money.setText(String.valueOf(datas.currentAmount));
+        tv_wallet_money.setText(PriceUtil.changeF2Y(datas.currentAmount));
         rules.clear();
         if (datas.detailVOList != null) rules.addAll(datas.detailVOList);
         if (mAdapter == null) {

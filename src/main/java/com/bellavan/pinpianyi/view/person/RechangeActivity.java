@@ -16,6 +16,7 @@ import com.bellavan.pinpianyi.bean.login.RechangeBody;
 import com.bellavan.pinpianyi.bean.person.CertificationInfo;
 import com.bellavan.pinpianyi.presenter.person.IRechangeView;
 import com.bellavan.pinpianyi.presenter.person.RechangePresenter;
+import com.bellavan.pinpianyi.widget.PriceUtil;
 
 /**
  * Recharge ("充值", from the wallet screens, H5 and the home banner): the recharge options
@@ -97,7 +98,7 @@ public class RechangeActivity extends BaseActivity implements IRechangeView {
     @Override
     public void resChangeSuccess(RechangeBody rechangeBody) {
         if (rechangeBody != null && TextUtils.isEmpty(getIntent().getStringExtra("wallet"))) {
-            tv_wallet.setText(String.valueOf(rechangeBody.currentAmount));
+            tv_wallet.setText(PriceUtil.changeF2Y(rechangeBody.currentAmount));
         }
         tv_pay_wechat.setVisibility(rechangeBody != null && rechangeBody.wechat == 1 ? View.VISIBLE : View.GONE);
         tv_pay_ali.setVisibility(rechangeBody != null && rechangeBody.alipay == 1 ? View.VISIBLE : View.GONE);

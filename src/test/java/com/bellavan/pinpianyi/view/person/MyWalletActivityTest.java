@@ -36,18 +36,18 @@ public class MyWalletActivityTest {
 
             assertNotNull(backend.awaitRequest("/ppy-mall/marketing/recharge/rules", 5000));
             TextView money = activity.findViewById(R.id.tv_wallet_money);
-            for (int i = 0; i < 100 && !"12850".contentEquals(money.getText()); i++) {
+            for (int i = 0; i < 100 && !"128.5".contentEquals(money.getText()); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("12850", money.getText().toString());
+            assertEquals("128.5", money.getText().toString());
             RecyclerView rules = activity.findViewById(R.id.rv_rules);
             assertEquals(3, rules.getAdapter().getItemCount()); // header row + two rules
 
             activity.findViewById(R.id.tv_rechange).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(RechangeActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("12850", next.getStringExtra("wallet"));
+            assertEquals("128.5", next.getStringExtra("wallet"));
         }
     }
 }
