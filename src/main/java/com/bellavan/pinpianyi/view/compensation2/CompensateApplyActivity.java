@@ -15,6 +15,8 @@ import com.bellavan.baseutillib.tools.image.ImageLoadUtils;
 import com.bellavan.baseutillib.tools.toast.ToastUtils;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.base.BaseActivity;
+import com.bellavan.pinpianyi.config.LiveDataConfig;
+import com.bellavan.pinpianyi.utils.LiveDataBus;
 import com.bellavan.pinpianyi.view.compensation2.bean.CompensateApplyGoodsInfoBean;
 import com.bellavan.pinpianyi.view.compensation2.bean.CompensateApplySubmitBean;
 import com.bellavan.pinpianyi.view.compensation2.bean.CompensateCurrentBean;
@@ -159,12 +161,15 @@ public class CompensateApplyActivity extends BaseActivity implements CompensateA
      */
     private Map<String, Object> buildParam() {
         String qty = et_apply_qty.getText().toString().trim();
+        // linkedQty is the part of the applied quantity taken from that order (at most its availableQty).
+        int left = qty.matches("\\d{1,9}") ? Integer.parseInt(qty) : 0;
         List<Map<String, Object>> links = new ArrayList<>();
         for (CompensateRelatedOrderAdapter.RelatedOrderItem item : mOrders) {
             if (item.selected) {
                 Map<String, Object> link = new HashMap<>();
                 link.put("orderNo", item.orderNo);
-                link.put("linkedQty", item.availableQty);
+                link.put("linkedQty", Math.min(left, item.availableQty));
+                left -= Math.min(left, item.availableQty);
                 links.add(link);
             }
         }
@@ -255,6 +260,7 @@ public class CompensateApplyActivity extends BaseActivity implements CompensateA
     public void submitApplyBack(CompensateApplySubmitBean body) {
         if (body != null && body.success) {
             ToastUtils.showShortToast("提交成功");
+            LiveDataBus.get().with(LiveDataConfig.COMPENSATE_APPLY_REFRESH).postValue(body.claimNo);
             if (!TextUtils.isEmpty(body.claimNo)) {
                 CompensateDetail2Activity.startAc(this, body.claimNo);
             }

@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
+import com.bellavan.pinpianyi.run.Views;
+import com.bellavan.pinpianyi.view.compensation2.Compensate2Activity;
 import com.bellavan.pinpianyi.view.compensation2.CompensateApplyActivity;
 import com.bellavan.pinpianyi.view.compensation2.CompensateDetail2Activity;
 
@@ -43,6 +45,9 @@ public class CompensateApplyTest {
     public void applyLinksAnOrderAndSubmits() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/screens7/compensate_apply").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
+            // the compensation list the apply is opened from stays underneath and reloads after the submit
+            Robolectric.buildActivity(Compensate2Activity.class).setup();
+            assertNotNull(backend.awaitRequest("/ppy-mall/overdueClaim/goodsList", 5000));
             Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CompensateApplyActivity.class);
             intent.putExtra("ruleType", 1);
             intent.putExtra("goodsId", "G1");
@@ -73,7 +78,9 @@ public class CompensateApplyTest {
             activity.findViewById(R.id.tv_submit).performClick();
             BackendStandIn.Request apply = backend.awaitRequest("/ppy-mall/overdueClaim/apply", 5000);
             assertTrue(apply.body, apply.body.contains("\"applyQty\":\"2\"") && apply.body.contains("\"goodsId\":\"G1\""));
+            assertTrue(apply.body, apply.body.contains("\"linkedQty\":2")); // the applied 2 of the order's 3
             idleUntil(activity::isFinishing);
+            assertTrue(Views.idleUntil(() -> backend.requests("/ppy-mall/overdueClaim/goodsList").size() == 2));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(CompensateDetail2Activity.class.getName(), next.getComponent().getClassName());
             assertEquals("C9", next.getStringExtra("claimNo"));
