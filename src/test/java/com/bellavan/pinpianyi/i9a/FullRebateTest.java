@@ -31,7 +31,7 @@ public class FullRebateTest {
     public void categoriesCountdownGoodsAndTakeReward() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/i9a/fullrebate").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            Intent intent = I9aScreens.route("native://ppy/rebate/detail?rebateId=R1");
+            Intent intent = I9aScreens.route("native://ppy/rebate/detail?rebateId=R2"); // the second category
             assertEquals(FullRebateActivity.class.getName(), intent.getComponent().getClassName());
             FullRebateActivity activity = Robolectric.buildActivity(FullRebateActivity.class, intent).setup().get();
 
@@ -39,7 +39,7 @@ public class FullRebateTest {
             idleUntil(() -> tabs.getAdapter().getItemCount() == 2);
             BackendStandIn.Request detail = backend.awaitRequest("/ppy-mall/shopping/rebate/category/detail", 5000);
             assertNotNull(detail);
-            assertTrue(detail.query, detail.query.contains("R1"));
+            assertTrue(detail.query, detail.query.contains("R2"));
             RecyclerView goods = activity.findViewById(R.id.rv_goods);
             idleUntil(() -> goods.getAdapter().getItemCount() == 3);
             assertEquals("饮料满返", text(activity, R.id.tv_rebate_title));

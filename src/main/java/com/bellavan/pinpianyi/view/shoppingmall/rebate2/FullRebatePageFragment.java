@@ -223,6 +223,7 @@ public class FullRebatePageFragment
                 return finalShowTabs ? categoryTypes.size() : 1;
             }
         });
+        viewpage.setCurrentItem(selPosition, false);
     }
 
     @Override
