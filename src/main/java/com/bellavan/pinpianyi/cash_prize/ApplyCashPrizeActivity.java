@@ -343,6 +343,6 @@ public class ApplyCashPrizeActivity extends BaseActivity implements IApplyCashPr
 
     @Override
     public void exchangeConfigDetailOk(String url) {
-        WebLoadActivity.startThisAc(this, url,"兑奖规则");
+        WebLoadActivity.startThisAc(this, "兑奖规则", url);
     }
 }

@@ -71,6 +71,11 @@ public class CashPrizeTest {
             ApplyCashPrizeActivity apply = Robolectric.buildActivity(ApplyCashPrizeActivity.class, applyIntent).setup().get();
             RecyclerView orders = apply.findViewById(R.id.rv_list);
             idleUntil(() -> orders.getAdapter().getItemCount() == 1);
+            apply.findViewById(R.id.tv_rule).performClick(); // the rules page gets its title and its address
+            idleUntil(() -> shadowOf(apply).peekNextStartedActivity() != null);
+            Intent rules = shadowOf(apply).getNextStartedActivity();
+            assertEquals("兑奖规则", rules.getStringExtra("title"));
+            assertTrue(rules.getStringExtra("url"), rules.getStringExtra("url").startsWith("https://h5.example/exchange-rule.html"));
             layout(orders);
             RecyclerView goods = orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_goods);
             layout(goods);
