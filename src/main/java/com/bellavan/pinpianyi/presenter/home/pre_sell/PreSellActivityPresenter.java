@@ -18,12 +18,8 @@ import org.reactivestreams.Subscription;
 public class PreSellActivityPresenter {
 
     IPreSellActivityView mView;
-    /**
-     * The names are swapped against their values: pageSize holds 1 and pageNum holds 10, and they
-     * are sent under those same keys.
-     */
-    public int pageSize = 1;
-    public int pageNum = 10;
+    public int pageSize = 10;
+    public int pageNum = 1;
 
     public PreSellActivityPresenter(IPreSellActivityView preSellActivityView){
         this.mView = preSellActivityView;
