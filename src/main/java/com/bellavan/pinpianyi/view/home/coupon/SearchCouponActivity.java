@@ -129,7 +129,15 @@ public class SearchCouponActivity extends BaseActivity implements IUseCouponView
             }
         });
         rv_list.setLayoutManager(new LinearLayoutManager(this));
-        rv_list.setAdapter(mGoodsAdapter = new BaseQuickAdapter<RecordBean, BaseViewHolder>(R.layout.layout_use_coupon_goods_item) {
+        rv_list.setAdapter(mGoodsAdapter = recordAdapter(rv_list));
+    }
+
+    /**
+     * The coupon record rows, also UseCouponActivity's list: the rejected-reward popup (awardStatus 3)
+     * and the rule expand/collapse.
+     */
+    static BaseQuickAdapter<RecordBean, BaseViewHolder> recordAdapter(RecyclerView rv_list) {
+        return new BaseQuickAdapter<RecordBean, BaseViewHolder>(R.layout.layout_use_coupon_goods_item) {
             @Override
             protected void convert(BaseViewHolder helper, RecordBean item) {
                 ImageView iv_image = helper.getView(R.id.iv_image);
@@ -203,7 +211,7 @@ public class SearchCouponActivity extends BaseActivity implements IUseCouponView
                     notifyDataSetChanged();
                 });
             }
-        });
+        };
     }
     @Override
     protected void onResume() {

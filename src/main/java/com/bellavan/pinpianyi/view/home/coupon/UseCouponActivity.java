@@ -2,13 +2,11 @@ package com.bellavan.pinpianyi.view.home.coupon;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellavan.baseutillib.tools.image.ImageLoadUtils;
 import com.bellavan.baseutillib.widget.pulltorefresh.header.customlayout.PinPianYiView;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.base.BaseActivity;
@@ -67,22 +65,7 @@ public class UseCouponActivity extends BaseActivity implements IUseCouponView {
         refresh = findViewById(R.id.refresh);
         rv_list = findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
-        rv_list.setAdapter(mAdapter = new BaseQuickAdapter<RecordBean, BaseViewHolder>(R.layout.layout_use_coupon_goods_item) {
-            @Override
-            protected void convert(BaseViewHolder helper, RecordBean item) {
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, (ImageView) helper.getView(R.id.iv_image));
-                helper.setText(R.id.tv_name, item.goodsName);
-                helper.setText(R.id.tv_brand, "品牌:" + item.brandName);
-                helper.setText(R.id.tv_ac_time, "活动时间:" + item.startTime + "-" + item.endTime);
-                helper.setText(R.id.tv_use_time, "核销时间:" + item.verifiedTime);
-                helper.setText(R.id.tv_preferential_desc, "优惠信息:" + item.preferentialDesc);
-                helper.setText(R.id.tv_repay, "代付:¥" + PriceUtil.changeF2Y(item.preferentialAmount));
-                helper.setText(R.id.tv_repay_status, item.repayStatusName);
-                helper.setText(R.id.tv_award, "奖励:¥" + PriceUtil.changeF2Y(item.rewardAmount));
-                helper.setText(R.id.tv_award_status, item.awardStatusName);
-                helper.setText(R.id.tv_preferential_rule, item.preferentialRule);
-            }
-        });
+        rv_list.setAdapter(mAdapter = SearchCouponActivity.recordAdapter(rv_list));
     }
 
     @Override
