@@ -133,6 +133,7 @@ public class StoreInfoTest {
             BackendStandIn.Request bind = backend.awaitRequest("/ppy-mall/user/account/weChatCodeAndAccountBindAfterLogin", 5000);
             assertTrue(bind.body, bind.body.contains("\"code\":\"wx-code-8\""));
             await(() -> backend.lastRequest("/ppy-mall/user/account/getBindWeChatList") != null); // the list reloads
+            await(() -> backend.lastRequest("/ppy-mall/user") != null); // and so does the store info underneath
         }
     }
 }

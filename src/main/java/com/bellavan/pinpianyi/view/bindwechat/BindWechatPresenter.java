@@ -1,5 +1,7 @@
 package com.bellavan.pinpianyi.view.bindwechat;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -59,6 +61,7 @@ public class BindWechatPresenter implements IContract.IBindWechatPresenter, ICon
         view.hideDialog();
         if (isSuccess) {
             view.refreshList();
+            EventBus.getDefault().post(new RefreshUser());
         }
     }
 
@@ -67,6 +70,7 @@ public class BindWechatPresenter implements IContract.IBindWechatPresenter, ICon
         view.hideDialog();
         if (isSuccess) {
             view.refreshList();
+            EventBus.getDefault().post(new RefreshUser());
         } else {
             view.toast("绑定失败");
         }
