@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Rows of an after-sale list page (pageType 0 applied, 1 in process, 2 history, 3 to confirm): the
- * bill type and status, order number, time and refundable amount. Every row can be looked at; bills
- * still to confirm (page 3) can be applied for.
+ * bill type and status, order number, time and refundable amount. Every row can be looked at; rows
+ * of the apply page (page 0) can be applied for.
  */
 public class AfterSaleAdapter extends BaseQuickAdapter<AfterSaleBean, BaseViewHolder> {
     private final Context mContext;
@@ -37,7 +37,7 @@ public class AfterSaleAdapter extends BaseQuickAdapter<AfterSaleBean, BaseViewHo
         holder.setText(R.id.tv_after_sale_order_no, "订单号：" + item.orderNo);
         holder.setText(R.id.tv_after_sale_time, "申请时间：" + item.createTime);
         holder.setText(R.id.tv_after_sale_amount, "退款金额：¥" + PriceUtil.changeF2Y(item.refundableAmount));
-        holder.setGone(R.id.tv_after_sale_apply, mPageType != 3);
+        holder.setGone(R.id.tv_after_sale_apply, mPageType != 0);
         holder.getView(R.id.tv_after_sale_apply).setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onApply(item);
