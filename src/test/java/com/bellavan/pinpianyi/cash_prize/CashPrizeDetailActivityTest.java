@@ -26,7 +26,7 @@ public class CashPrizeDetailActivityTest {
 
     @Test
     public void submittedExchangeShowsItsMessageAndIsCancelled() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens9/cashprize").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/exchange-detail").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             Intent intent = new Intent().putExtra("exchangeOrderNo", "EX20001");
             ActivityController<CashPrizeDetailActivity> controller =

@@ -12,12 +12,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the i7a tests look at on a screen: texts, rows, popup windows; and a short wait for answers. */
-final class Screen {
+public final class Screen {
 
     private Screen() {
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -25,7 +25,7 @@ final class Screen {
         }
     }
 
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
@@ -41,7 +41,7 @@ final class Screen {
     }
 
     /** The nearest view around {@code inside} that holds a view with the given id (e.g. the list row of a text). */
-    static View rowWith(View inside, int id) {
+    public static View rowWith(View inside, int id) {
         View row = inside;
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();
@@ -51,7 +51,7 @@ final class Screen {
 
     /** The newest window (activity, dialog or popup) showing a view with the given id, or null. */
     @SuppressWarnings("unchecked")
-    static View windowWith(int id) {
+    public static View windowWith(int id) {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);

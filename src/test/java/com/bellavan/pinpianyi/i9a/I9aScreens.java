@@ -15,19 +15,19 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the i9a screen tests (not a test). */
-final class I9aScreens {
+public final class I9aScreens {
 
     private I9aScreens() {
     }
 
     /** Follows a native link from a screen, as in-app banners and hot words do, and returns the page it starts. */
-    static Intent route(String url) {
+    public static Intent route(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PushRoute.jumpToOther(from, url, "");
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -36,7 +36,7 @@ final class I9aScreens {
         assertTrue(done.getAsBoolean());
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -17,13 +17,13 @@ import org.robolectric.Robolectric;
 import java.util.function.BooleanSupplier;
 
 /** Small shared steps of the i9b screen tests. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** Idles the main looper until {@code done} holds (at most 5 s), then asserts it. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -33,7 +33,7 @@ final class Screens {
     }
 
     /** Idles the main looper until the backend has received a request for {@code path}; returns the last one. */
-    static BackendStandIn.Request sent(BackendStandIn backend, String path) throws InterruptedException {
+    public static BackendStandIn.Request sent(BackendStandIn backend, String path) throws InterruptedException {
         idleUntil(() -> backend.lastRequest(path) != null);
         return backend.lastRequest(path);
     }
@@ -42,7 +42,7 @@ final class Screens {
      * Follows an in-app link (banner, push, cart notice) from a screen the way the app does, and returns the screen
      * it opens (past the MainActivity it starts first when the app has none).
      */
-    static Intent route(String url) {
+    public static Intent route(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PushRoute.jumpToOther(from, url, "");
         Intent target = null;

@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** What a screen was told, in order, and a wait (real time, main looper idled) until enough was told. */
-final class Screens6Views {
-    final List<Object> seen = new CopyOnWriteArrayList<>();
+public final class Screens6Views {
+    public final List<Object> seen = new CopyOnWriteArrayList<>();
 
-    void waitFor(int callbacks) throws InterruptedException {
+    public void waitFor(int callbacks) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (seen.size() < callbacks && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -66,7 +66,7 @@ public class LoginPresenterTest {
     @Test
     public void smsCodeLoginSavesTheSessionAndTheShop() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens8/login").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/login-presenter").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             presenter(activity).checkNumLogin("13800000000", "1234");
 
@@ -81,7 +81,7 @@ public class LoginPresenterTest {
     @Test
     public void passwordLoginSavesTheSession() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens8/login").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/login-presenter").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             presenter(activity).CheckPwdLogin("13800000000", "abc12345");
 
@@ -96,7 +96,7 @@ public class LoginPresenterTest {
     @Test
     public void newShopStatusLeadsToShopData() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens8/login-fill-store").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/login-presenter-fill-store").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             presenter(activity).checkNumLogin("13800000000", "1234");
 
@@ -108,7 +108,7 @@ public class LoginPresenterTest {
     @Test
     public void malformedPhoneOrShortCodeIsRefusedBeforeAnyRequest() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens8/login").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/login-presenter").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             presenter(activity).checkNumLogin("1380000", "1234");
             presenter(activity).checkNumLogin("13800000000", "12");

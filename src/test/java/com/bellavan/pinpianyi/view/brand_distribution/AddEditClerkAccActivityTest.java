@@ -32,7 +32,7 @@ public class AddEditClerkAccActivityTest {
 
     @Test
     public void refusesEmptyNameAndBadPhoneThenAddsTheClerk() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens9/clerk").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/clerk-account").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             AddEditClerkAccActivity activity = Robolectric.buildActivity(AddEditClerkAccActivity.class).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/shop/employee/listRole", 5000));
@@ -62,7 +62,7 @@ public class AddEditClerkAccActivityTest {
 
     @Test
     public void editingSendsOnlyTheNewName() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens9/clerk").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/clerk-account").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             // as the clerk list hands it over (parsed from listEmployee)
             ClerkAccManagerBean clerk = JSON.parseObject("{\"id\":\"E5\",\"name\":\"王五\",\"phone\":\"13800000005\"}",

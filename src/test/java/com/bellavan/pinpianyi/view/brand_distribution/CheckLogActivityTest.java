@@ -26,7 +26,7 @@ public class CheckLogActivityTest {
 
     @Test
     public void showsVerifiedCouponsAndTotals() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens9/checklog").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/check-log").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             Intent intent = new Intent().putExtra("mainId", "M7").putExtra("activityName", "");
             CheckLogActivity activity = Robolectric.buildActivity(CheckLogActivity.class, intent).setup().get();

@@ -25,7 +25,7 @@ public class SwitchShopActivityTest {
 
     @Test
     public void listsTheServedChainShops() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens8/chain").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/switch-shop").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             SwitchShopActivity activity = Robolectric.buildActivity(SwitchShopActivity.class).setup().get();
 

@@ -26,7 +26,7 @@ public class MeFragmentTest {
 
     @Test
     public void meTabShowsTheServedProfileAndWallet() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/t6/me").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/me-tab").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
                     .putExtra("jumpToMainFrag", TabFragmentManager.TAB_USER);

@@ -29,7 +29,7 @@ public class MyWalletActivityTest {
 
     @Test
     public void showsBalanceAndRulesAndOpensRecharge() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens8/wallet").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/my-wallet").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             ActivityController<MyWalletActivity> controller = Robolectric.buildActivity(MyWalletActivity.class).setup();
             MyWalletActivity activity = controller.get();

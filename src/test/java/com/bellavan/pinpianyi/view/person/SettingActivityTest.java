@@ -32,7 +32,7 @@ public class SettingActivityTest {
 
     @Test
     public void logOutClearsTheSessionAndOpensLogin() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/t6/setting").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/settings").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             TokenUtils.saveToken("tok-t6-old");
             SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();

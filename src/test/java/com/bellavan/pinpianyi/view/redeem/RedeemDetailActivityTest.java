@@ -27,7 +27,7 @@ public class RedeemDetailActivityTest {
 
     @Test
     public void showsTotalsAndCancels() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens9/cashprize").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/exchange-detail").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             Intent intent = new Intent().putExtra("orderNo", "EX20001");
             RedeemDetailActivity activity = Robolectric.buildActivity(RedeemDetailActivity.class, intent).setup().get();

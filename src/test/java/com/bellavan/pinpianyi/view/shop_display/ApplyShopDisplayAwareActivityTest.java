@@ -26,7 +26,7 @@ public class ApplyShopDisplayAwareActivityTest {
 
     @Test
     public void applyingWithoutTheDoorPhotoIsRefused() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens9/shopdisplay").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/shop-display-aware").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             Intent intent = new Intent().putExtra("taskId", "T100").putExtra("status", 0);
             ApplyShopDisplayAwareActivity activity = Robolectric.buildActivity(ApplyShopDisplayAwareActivity.class, intent).setup().get();
@@ -43,7 +43,7 @@ public class ApplyShopDisplayAwareActivityTest {
 
     @Test
     public void rejectedApplicationShowsTheReason() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens9/shopdisplay").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/shop-display-aware").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             Intent intent = new Intent().putExtra("taskId", "T200").putExtra("status", 3);
             ApplyShopDisplayAwareActivity activity = Robolectric.buildActivity(ApplyShopDisplayAwareActivity.class, intent).setup().get();

@@ -24,7 +24,7 @@ public class PickUpRecodeActivityTest {
 
     @Test
     public void receivedRebateGoodsAreListed() throws Exception {
-        try (BackendStandIn backend = BackendStandIn.forResource("data/screens9/pickup").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/pickup-record").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             PickUpRecodeActivity activity = Robolectric.buildActivity(PickUpRecodeActivity.class).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/contract/drawReceiveRecord", 5000));

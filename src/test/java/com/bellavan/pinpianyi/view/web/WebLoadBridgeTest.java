@@ -33,7 +33,7 @@ public class WebLoadBridgeTest {
 
     @Before
     public void setUp() throws Exception {
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream("data/t5/bridge_calls.json")) {
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("data/web-bridge/bridge_calls.json")) {
             calls = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1:9/h5/activity.html").putExtra("title", "活动");

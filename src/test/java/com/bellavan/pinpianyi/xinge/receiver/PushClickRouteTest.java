@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 public class PushClickRouteTest {
 
     private static String customContent(String name) throws Exception {
-        try (InputStream in = PushClickRouteTest.class.getClassLoader().getResourceAsStream("data/t5/push_clicks.json")) {
+        try (InputStream in = PushClickRouteTest.class.getClassLoader().getResourceAsStream("data/push-click-route/push_clicks.json")) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject(name).toString();
         }
     }

@@ -82,7 +82,7 @@ public class Login2ActivityTest {
 
     @Test
     public void smsLoginSavesTheSessionAndOpensTheMainTabs() throws Exception {
-        Intent next = smsLogin("data/t6/login");
+        Intent next = smsLogin("data/login-sms");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tok-t6-sms", TokenUtils.getToken());
         assertEquals("tok-t6-sms", PreferencesUtils.getString(ApplicationProvider.getApplicationContext(), "token"));
@@ -90,7 +90,7 @@ public class Login2ActivityTest {
 
     @Test
     public void newShopGoesToTheFillStoreDataScreen() throws Exception {
-        Intent next = smsLogin("data/t6/login-new-shop");
+        Intent next = smsLogin("data/login-sms-new-shop");
         assertEquals(NewFillShopDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900000000", next.getStringExtra("phoneNum"));
     }

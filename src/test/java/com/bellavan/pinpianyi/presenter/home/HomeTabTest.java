@@ -1,0 +1,72 @@
+package com.bellavan.pinpianyi.presenter.home;
+
+import com.bellavan.pinpianyi.screens6.Screens6Views;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.bean.home.MainRespondsData;
+import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
+import com.bellavan.pinpianyi.presenter.home.MainFragPresenter;
+import com.bellavan.pinpianyi.presenter.home.MainFragView;
+import com.bellavan.pinpianyi.run.AppBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+/**
+ * The home tab's data (MainFragPresenter, as HotSpotFragment drives it): the served home sections
+ * (banners, icons, a goods floor), then the recommended goods below them, each tagged with its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private final Screens6Views views = new Screens6Views();
+
+    private final MainFragView view = (MainFragView) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[]{MainFragView.class}, (InvocationHandler) (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "respondMainDataSuccess":
+                    case "respondRecommedDataSuccess":
+                        views.seen.add(args[0]);
+                        break;
+                    default:
+                        break;
+                }
+                return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+            });
+
+    @Test
+    public void showsTheServedSectionsAndTheRecommendedGoods() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/home-sections").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            MainFragPresenter presenter = new MainFragPresenter(ApplicationProvider.getApplicationContext(), view);
+            presenter.getHotData(false);
+            views.waitFor(1);
+
+            @SuppressWarnings("unchecked")
+            List<MainRespondsData> sections = (List<MainRespondsData>) views.seen.get(0);
+            assertEquals(3, sections.size());
+            assertEquals(2, sections.get(0).banners.size());
+            assertEquals("G1001", sections.get(0).banners.get(0).actionParam);
+            assertEquals("领券", sections.get(1).icons.get(0).iconName);
+            assertEquals("饮料专区", sections.get(2).guideName);
+            assertEquals("G1001", sections.get(2).goods.get(0).goodsId);
+
+            presenter.getRecommendData();
+            views.waitFor(2);
+            assertNotNull(backend.lastRequest("/ppy-mall/search/goods/recommend"));
+            @SuppressWarnings("unchecked")
+            List<NewGoodsList> goods = (List<NewGoodsList>) views.seen.get(1);
+            assertEquals(2, goods.size());
+            assertEquals("G5001", goods.get(0).goodsId);
+            assertEquals(1, goods.get(0).pageNum);
+        }
+    }
+}

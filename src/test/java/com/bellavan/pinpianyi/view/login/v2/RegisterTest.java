@@ -1,0 +1,174 @@
+package com.bellavan.pinpianyi.view.login.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.run.AppBackend;
+import com.bellavan.pinpianyi.tools.TokenUtils;
+import com.bellavan.pinpianyi.view.login.FillInStoresActivity;
+import com.bellavan.pinpianyi.view.login.RegistCheckActivity;
+import com.bellavan.pinpianyi.view.login.facefverify.StoreVerifyActivity;
+import com.bellavan.pinpianyi.view.login.v2.NewFillShopDataActivity;
+import com.bellavan.pinpianyi.view.login.v2.SendCodeActivity;
+import com.bellavan.pinpianyi.view.login.v2.SetLoginPwdActivity;
+import com.bellavan.pinpianyi.view.login.v2.UserRegisterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+/**
+ * Registering a store through its first steps: the phone (UserRegisterActivity), the SMS code (SendCodeActivity:
+ * a code the server calls wrong is cleared with its message; for a phone with no account the code registers it),
+ * the login password (SetLoginPwdActivity), then the shop data screen; and the review status screen, whose
+ * refusal offers to fill in and resubmit the store data; store verification refuses an invalid ID card number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static Intent awaitNext(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("no screen was started", next);
+        return next;
+    }
+
+    /** Waits for a request that the app sends from a main-looper callback. */
+    private static BackendStandIn.Request awaitRequest(BackendStandIn backend, String path) throws InterruptedException {
+        for (int i = 0; i < 100 && backend.lastRequest(path) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no request to " + path, backend.lastRequest(path));
+        return backend.lastRequest(path);
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static File data(String folder) throws Exception {
+        return new File(RegisterTest.class.getClassLoader().getResource(folder).toURI());
+    }
+
+    @Test
+    public void phoneCodeAndPasswordLeadToTheShopDataScreen() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/register-wrong-code").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent start = new Intent(ApplicationProvider.getApplicationContext(), UserRegisterActivity.class)
+                    .putExtra("phone", "");
+            UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, start).setup().get();
+            ((EditText) register.findViewById(R.id.et_phone_num)).setText("13900000009");
+            register.findViewById(R.id.btn_next).performClick();
+            Intent code = shadowOf(register).getNextStartedActivity();
+            assertEquals(SendCodeActivity.class.getName(), code.getComponent().getClassName());
+            assertEquals(SendCodeActivity.USER_REGISTER, code.getIntExtra("sendCodeType", 0));
+
+            SendCodeActivity sendCode = Robolectric.buildActivity(SendCodeActivity.class, code).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/account/sendRegisterSmsCode", 5000));
+            awaitToast("获取验证码成功");
+            ViewGroup boxes = sendCode.findViewById(R.id.vfc_code);
+            ((EditText) boxes.getChildAt(0)).setText("1111");
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/account/smsLogin", 5000));
+            awaitToast("验证码错误");
+            assertEquals("", ((EditText) boxes.getChildAt(0)).getText().toString());
+
+            backend.setFolder(data("data/register"));
+            ((EditText) boxes.getChildAt(0)).setText("1234");
+            BackendStandIn.Request registered = awaitRequest(backend, "/ppy-mall/user/account/register");
+            assertTrue(registered.body, registered.body.contains("13900000009") && registered.body.contains("1234"));
+            Intent pwd = awaitNext(sendCode);
+            assertEquals(SetLoginPwdActivity.class.getName(), pwd.getComponent().getClassName());
+            assertEquals("tok-i8-reg", TokenUtils.getToken());
+
+            SetLoginPwdActivity setPwd = Robolectric.buildActivity(SetLoginPwdActivity.class, pwd).setup().get();
+            ((EditText) setPwd.findViewById(R.id.et_pwd)).setText("abc12345");
+            setPwd.findViewById(R.id.btn_next).performClick();
+            BackendStandIn.Request reset = backend.awaitRequest("/ppy-mall/user/account/resetPassword", 5000);
+            assertTrue(reset.body, reset.body.contains("abc12345"));
+            Intent shopData = awaitNext(setPwd);
+            assertEquals(NewFillShopDataActivity.class.getName(), shopData.getComponent().getClassName());
+            assertEquals("13900000009", shopData.getStringExtra("phoneNum"));
+            assertEquals("tok-i8-pwd-set", TokenUtils.getToken());
+        }
+    }
+
+    @Test
+    public void aRefusedReviewOffersToResubmit() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/register-review-fail").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            TokenUtils.saveToken("tok-i8-review", false);
+            RegistCheckActivity check = Robolectric.buildActivity(RegistCheckActivity.class).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/user", 5000));
+            TextView status = check.findViewById(R.id.tv_check);
+            for (int i = 0; i < 100 && !"很遗憾,您的审核资料未通过".contentEquals(status.getText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("很遗憾,您的审核资料未通过", status.getText().toString());
+            assertEquals(View.VISIBLE, check.findViewById(R.id.ll_check_fail).getVisibility());
+
+            check.findViewById(R.id.btn_confirm).performClick();
+            Intent again = shadowOf(check).getNextStartedActivity();
+            assertEquals(FillInStoresActivity.class.getName(), again.getComponent().getClassName());
+            assertEquals("tok-i8-review", again.getStringExtra("token"));
+            assertTrue(again.getBooleanExtra("return", false));
+        }
+    }
+
+    @Test
+    public void storeVerificationRefusesAnInvalidIdCardNumber() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/store-verify").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StoreVerifyActivity.class)
+                    .putExtra("companyName", "I8 Trading").putExtra("societyCode", "91330000X")
+                    .putExtra("companyUserName", "Li");
+            StoreVerifyActivity verify = Robolectric.buildActivity(StoreVerifyActivity.class, intent).setup().get();
+            ((EditText) verify.findViewById(R.id.et_name)).setText("Li");
+            ((EditText) verify.findViewById(R.id.et_code)).setText("123456789012345678");
+            verify.findViewById(R.id.tv_save_verify).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("请输入有效身份证号", ShadowToast.getTextOfLatestToast());
+            assertNull(backend.lastRequest("/ppy-mall/user/check/idCard"));
+            assertNull(backend.lastRequest("/ppy-mall/user/certification/realName"));
+        }
+    }
+}

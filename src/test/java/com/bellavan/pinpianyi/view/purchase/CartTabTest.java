@@ -1,0 +1,82 @@
+package com.bellavan.pinpianyi.view.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.run.AppBackend;
+import com.bellavan.pinpianyi.view.purchase.PurchaseCarActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The cart (PurchaseCarV3Fragment as PurchaseCarActivity hosts it) shows the served goods, and
+ * tapping "+" on a row posts the added count to the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class CartTabTest {
+
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsServedGoodsAndPostsAddedCount() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/cart-tab").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            PurchaseCarActivity activity = Robolectric.buildActivity(PurchaseCarActivity.class).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/cart/v2", 5000));
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> findText(root, "冰红茶500ml") != null);
+            TextView name = findText(root, "冰红茶500ml");
+            assertNotNull(name);
+            assertEquals("¥6", ((TextView) activity.findViewById(R.id.tv_pay_money)).getText().toString());
+
+            View row = name;
+            while (row.findViewById(R.id.iv_add) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.iv_add).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600)); // adds are sent after a short pause
+            BackendStandIn.Request add = backend.awaitRequest("/ppy-mall/user/cart/new/v2", 5000);
+            assertNotNull(add);
+            assertTrue(add.body, add.body.contains("\"goodsId\":\"1001\""));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.bellavan.pinpianyi.view.purchase;
+
+import com.bellavan.pinpianyi.i7b.Ui;
+import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.run.AppBackend;
+import com.bellavan.pinpianyi.view.purchase.VoucherCenterActivity;
+import com.bellavan.pinpianyi.view.purchase.VoucherTaskActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The coupon center: claiming a plain coupon sends the claim and turns its button into "use"; a task
+ * coupon opens its task screen, which shows the tasks' progress and, all done, claims the coupon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherCenterTest {
+
+    @Test
+    public void claimCouponThenCouponTask() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/voucher-center").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            VoucherCenterActivity center = Robolectric.buildActivity(VoucherCenterActivity.class).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/shopping/coupon/listV5", 5000));
+            RecyclerView rows = center.findViewById(R.id.rv_car_list);
+            idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+            Ui.layout(center.getWindow().getDecorView());
+            TextView claim = rows.getChildAt(0).findViewById(R.id.vCouponGet);
+            assertEquals("立即领取", claim.getText().toString());
+
+            claim.performClick();
+            BackendStandIn.Request sent = backend.awaitRequest("/ppy-mall/shopping/coupon/C1", 5000);
+            assertEquals("POST", sent.method);
+            idleUntil(() -> {
+                Ui.layout(center.getWindow().getDecorView());
+                return "去使用".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.vCouponGet)).getText());
+            });
+            assertEquals("去使用", ((TextView) rows.getChildAt(0).findViewById(R.id.vCouponGet)).getText().toString());
+
+            rows.getChildAt(1).findViewById(R.id.tv_get_coupon).performClick();
+            Intent next = shadowOf(center).getNextStartedActivity();
+            assertEquals(VoucherTaskActivity.class.getName(), next.getComponent().getClassName());
+
+            VoucherTaskActivity task = Robolectric.buildActivity(VoucherTaskActivity.class, next).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/shopping/coupon/C2/taskList", 5000));
+            TextView progress = task.findViewById(R.id.task_progress);
+            idleUntil(() -> progress.getText().length() > 0);
+            assertEquals("进度1/1", progress.getText().toString());
+            assertEquals("满100可用", ((TextView) task.findViewById(R.id.limit)).getText().toString());
+            assertTrue(task.findViewById(R.id.take_red_packet).isEnabled());
+
+            task.findViewById(R.id.take_red_packet).performClick();
+            assertNotNull(backend.awaitRequest("/ppy-mall/shopping/coupon/C2", 5000));
+            idleUntil(task::isFinishing);
+            assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
