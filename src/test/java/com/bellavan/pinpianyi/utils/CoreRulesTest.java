@@ -1,4 +1,4 @@
-package com.bellavan.pinpianyi.core;
+package com.bellavan.pinpianyi.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

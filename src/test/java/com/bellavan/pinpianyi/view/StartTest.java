@@ -1,4 +1,4 @@
-package com.bellavan.pinpianyi.start;
+package com.bellavan.pinpianyi.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
