@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.api.HttpConsManager;
@@ -29,13 +27,11 @@ import com.bellavan.pinpianyi.view.login.v2.Login2Activity;
 import com.bellavan.pinpianyi.view.person.SettingActivity;
 import com.bellavan.pinpianyi.view.person.SysPermissionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -44,13 +40,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -12,8 +12,6 @@ import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
@@ -22,13 +20,10 @@ import com.bellavan.pinpianyi.tools.TokenUtils;
 import com.bellavan.pinpianyi.utils.GlobalUtils;
 import com.bellavan.pinpianyi.view.home.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 /**
  * The login screen as a user drives it: phone, tap login (asks for a code), the code, tap login again.
@@ -37,17 +32,6 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Login2ActivityTest {
-
-    /**
-     * ButterKnife turns its click debouncing back on with a runnable on the main looper; a test that ends before
-     * that runnable runs leaves clicks off for the next test in the same sandbox.
-     */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private Intent smsLogin(String data) throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource(data).start()) {

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
@@ -30,7 +28,6 @@ import com.bellavan.pinpianyi.view.login.v2.SendCodeActivity;
 import com.bellavan.pinpianyi.view.login.v2.SetLoginPwdActivity;
 import com.bellavan.pinpianyi.view.login.v2.UserRegisterActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /**
  * Registering a store through its first steps: the phone (UserRegisterActivity), the SMS code (SendCodeActivity:
@@ -48,13 +44,6 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static Intent awaitNext(Activity activity) throws InterruptedException {
         Intent next = null;
