@@ -2,8 +2,6 @@ package com.bellavan.pinpianyi.presenter.goodsdetail;
 
 import com.bellavan.pinpianyi.screens6.Screens6Views;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,8 +21,8 @@ import java.util.List;
 
 /**
  * The goods detail screen's data (GoodsDetailPresenter, as GoodsDetailActivity drives it): the goods with
- * its price, pictures and step prices; claiming a coupon; adding a quantity to the cart (request sent, cart
- * badge count from the answer); and a goods id the server does not know (its message is shown).
+ * its price, pictures and step prices; claiming a coupon; and a goods id the server does not know (its message
+ * is shown). Adding to the cart is GoodsDetailActivityTest's, through the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
@@ -82,7 +80,7 @@ public class GoodsDetailTest {
     };
 
     @Test
-    public void showsTheGoodsClaimsACouponAndAddsToTheCart() throws Exception {
+    public void showsTheGoodsAndClaimsACoupon() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/goods-detail-data").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             GoodsDetailPresenter presenter = new GoodsDetailPresenter(ApplicationProvider.getApplicationContext(), view);
@@ -98,16 +96,6 @@ public class GoodsDetailTest {
             views.waitFor(2);
             assertEquals("coupon", views.seen.get(1));
             assertEquals("POST", backend.lastRequest("/ppy-mall/shopping/coupon/C9").method);
-
-            goods.carCount = 5;
-            presenter.addGoodsToCar("e1", goods);
-            views.waitFor(4);
-            BackendStandIn.Request add = backend.lastRequest("/ppy-mall/user/cart/v2");
-            assertNotNull(add);
-            assertTrue(add.body, add.body.contains("\"goodsCount\":5"));
-            assertTrue(add.body, add.body.contains("G1001"));
-            assertEquals("toast:添加商品成功", views.seen.get(2));
-            assertEquals("badge:3", views.seen.get(3));
         }
     }
 

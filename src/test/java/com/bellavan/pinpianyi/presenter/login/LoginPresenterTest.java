@@ -1,18 +1,12 @@
 package com.bellavan.pinpianyi.presenter.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.bean.login.Login;
 import com.bellavan.pinpianyi.run.AppBackend;
-import com.bellavan.pinpianyi.tools.TokenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +17,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Login through LoginPresenter against the backend stand-in: SMS code and password logins save the
- * session token and the shop, then report success; status 700101 leads to the shop-data page; a
- * malformed phone or a short code is refused before any request.
+ * Login through LoginPresenter against the backend stand-in: a malformed phone or a short code is refused
+ * before any request. (The logins themselves are Login2ActivityTest's and LoginPwdTest's, through the screens.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
@@ -55,60 +48,10 @@ public class LoginPresenterTest {
         return new LoginPresenter(activity, view);
     }
 
-    private void awaitSeen(String what) throws InterruptedException {
-        for (int i = 0; i < 100 && !seen.contains(what); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("expected " + what + " in " + seen, seen.contains(what));
-    }
-
-    @Test
-    public void smsCodeLoginSavesTheSessionAndTheShop() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try (BackendStandIn backend = BackendStandIn.forResource("data/login-presenter").start()) {
-            AppBackend.pointAppAt(backend.baseUrl());
-            presenter(activity).checkNumLogin("13800000000", "1234");
-
-            assertNotNull(backend.awaitRequest("/ppy-mall/user/account/smsLogin", 5000));
-            awaitSeen("loginSuccess");
-            assertEquals("tok-sms-1", TokenUtils.getToken());
-            assertEquals("2000", PreferencesUtils.getString(activity, "userStatusCode"));
-            assertEquals("Corner Shop", PreferencesUtils.getString(activity, "shopName"));
-        }
-    }
-
-    @Test
-    public void passwordLoginSavesTheSession() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try (BackendStandIn backend = BackendStandIn.forResource("data/login-presenter").start()) {
-            AppBackend.pointAppAt(backend.baseUrl());
-            presenter(activity).CheckPwdLogin("13800000000", "abc12345");
-
-            BackendStandIn.Request login = backend.awaitRequest("/ppy-mall/user/account/login", 5000);
-            assertNotNull(login);
-            assertTrue(login.query.contains("account=13800000000"));
-            awaitSeen("loginSuccess");
-            assertEquals("tok-pwd-1", TokenUtils.getToken());
-        }
-    }
-
-    @Test
-    public void newShopStatusLeadsToShopData() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try (BackendStandIn backend = BackendStandIn.forResource("data/login-presenter-fill-store").start()) {
-            AppBackend.pointAppAt(backend.baseUrl());
-            presenter(activity).checkNumLogin("13800000000", "1234");
-
-            awaitSeen("fillStore");
-            assertEquals("tok-new-shop", TokenUtils.getToken());
-        }
-    }
-
     @Test
     public void malformedPhoneOrShortCodeIsRefusedBeforeAnyRequest() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        try (BackendStandIn backend = BackendStandIn.forResource("data/login-presenter").start()) {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/login-sms").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             presenter(activity).checkNumLogin("1380000", "1234");
             presenter(activity).checkNumLogin("13800000000", "12");

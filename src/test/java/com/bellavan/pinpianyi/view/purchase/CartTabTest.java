@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.purchase.PurchaseCarActivity;
+import com.bellavan.pinpianyi.view.purchase.SureOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The cart (PurchaseCarV3Fragment as PurchaseCarActivity hosts it) shows the served goods, and
- * tapping "+" on a row posts the added count to the cart.
+ * tapping "+" on a row posts the added count to the cart; settling the cart checks it for new goods,
+ * fetches the settlement and opens the order confirmation (submitting it is ConfirmAndPayTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -77,6 +81,31 @@ public class CartTabTest {
             BackendStandIn.Request add = backend.awaitRequest("/ppy-mall/user/cart/new/v2", 5000);
             assertNotNull(add);
             assertTrue(add.body, add.body.contains("\"goodsId\":\"1001\""));
+        }
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        shadowOf(Looper.getMainLooper()).idle(); // lets the click debounce reset for the next test
+        return next[0];
+    }
+
+    @Test
+    public void settleOpensOrderConfirmation() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/cart-tab").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            PurchaseCarActivity activity = Robolectric.buildActivity(PurchaseCarActivity.class).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/cart/v2", 5000));
+            idleUntil(() -> "¥6".contentEquals(((android.widget.TextView) activity.findViewById(R.id.tv_pay_money)).getText()));
+
+            shadowOf(Looper.getMainLooper()).idle(); // bound clicks are debounced until the main looper runs
+            activity.findViewById(R.id.tv_pay).performClick();
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/cart/checkCartRefresh", 5000));
+            idleUntil(() -> backend.lastRequest("/ppy-mall/user/cart/settlement") != null);
+            Intent next = nextStarted(activity);
+            assertNotNull(next);
+            assertEquals(SureOrderActivity.class.getName(), next.getComponent().getClassName());
         }
     }
 }

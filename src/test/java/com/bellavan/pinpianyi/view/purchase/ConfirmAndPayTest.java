@@ -89,7 +89,8 @@ public class ConfirmAndPayTest {
             BackendStandIn.Request order = backend.awaitRequest("/ppy-mall/orders", 5000);
             assertNotNull(order);
             assertTrue(order.body, order.body.contains("\"orderRemark\":\"放门口\"") && order.body.contains("\"userRedPacketId\":\"RP1\"")
-                    && order.body.contains("\"orderAmount\":500"));
+                    && order.body.contains("\"orderAmount\":500") && order.body.contains("\"deliverRuleCode\":\"D1\"")
+                    && order.body.contains("\"cashOnDelivery\":false"));
             assertEquals(PayOrderActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         }
     }

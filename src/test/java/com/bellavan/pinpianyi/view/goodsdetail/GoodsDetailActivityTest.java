@@ -1,6 +1,7 @@
 package com.bellavan.pinpianyi.view.goodsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,12 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * Goods detail jobs for an audited shop: the step (ladder) prices shown, the quantity sheet's checks (below the
+ * Goods detail jobs for an audited shop: the served goods shows its price, and the add-to-cart sheet (BuyGoodsPop)
+ * sends the chosen quantity to the cart; the step (ladder) prices shown, the quantity sheet's checks (below the
  * minimum, above the limit: nothing is sent), opening the cart; and the combo detail screen (as the
  * /combo/detail link opens it) with its price and adding a set to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsDetailJobsTest {
+public class GoodsDetailActivityTest {
     private static final String CART = "/ppy-mall/user/cart/v2";
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -66,6 +68,36 @@ public class GoodsDetailJobsTest {
     @Before
     public void auditedShop() {
         PreferencesUtils.putString(app, "userStatusCode", "2000");
+    }
+
+    @Test
+    public void showsThePriceAndAddsToTheCart() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/goods-detail-add-to-cart").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            PreferencesUtils.putString(ApplicationProvider.getApplicationContext(), "userStatusCode", "2000");
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GoodsDetailActivity.class);
+            intent.putExtra("goodsId", "G2002");
+            GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+
+            assertNotNull(backend.awaitRequest("/ppy-mall/search/goods/detail/G2002", 5000));
+            TextView price = activity.findViewById(R.id.tv_sales_price);
+            idleUntil(() -> price.getText().length() > 0);
+            assertEquals("26.5", price.getText().toString());
+
+            activity.findViewById(R.id.tv_add_goods).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("goods_detail");
+            View pop = sheet.getDialog().getWindow().getDecorView();
+            assertEquals("2", ((TextView) pop.findViewById(R.id.et_buy_count)).getText().toString());
+            pop.findViewById(R.id.iv_add_goods).performClick();
+            pop.findViewById(R.id.tv_add_goods).performClick();
+
+            BackendStandIn.Request add = backend.awaitRequest("/ppy-mall/user/cart/v2", 5000);
+            assertNotNull(add);
+            assertTrue(add.body, add.body.contains("\"goodsCount\":3") && add.body.contains("G2002"));
+            TextView badge = activity.findViewById(R.id.tv_goods_detail_car_number);
+            idleUntil(() -> "4".contentEquals(badge.getText()));
+        }
     }
 
     @Test
