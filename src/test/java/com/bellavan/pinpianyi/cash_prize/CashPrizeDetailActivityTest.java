@@ -1,12 +1,11 @@
 package com.bellavan.pinpianyi.cash_prize;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +35,7 @@ public class CashPrizeDetailActivityTest {
             BackendStandIn.Request detail = backend.awaitRequest("/ppy-mall/user/exchange/detail", 5000);
             assertNotNull(detail);
             assertTrue(detail.query.contains("exchangeOrderNo=EX20001"));
-            idleUntil(() -> "待审核".equals(text(activity, R.id.tv_status)));
+            assertTrue(idleUntil(() -> "待审核".equals(text(activity, R.id.tv_status))));
             assertEquals("您的兑奖申请已提交，请耐心等待！", text(activity, R.id.tv_hide_msg));
             assertEquals("BD-王五(13800000001)", text(activity, R.id.tv_name));
             View cancel = activity.findViewById(R.id.tv_cancel);
@@ -44,7 +43,7 @@ public class CashPrizeDetailActivityTest {
 
             cancel.performClick();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/exchange/EX20001/cancel", 5000));
-            idleUntil(activity::isFinishing);
+            assertTrue(idleUntil(activity::isFinishing));
         }
     }
 
@@ -52,12 +51,4 @@ public class CashPrizeDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

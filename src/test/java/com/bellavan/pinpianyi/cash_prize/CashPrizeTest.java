@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.cash_prize;
 
-import static com.bellavan.pinpianyi.i9a.I9aScreens.idleUntil;
-import static com.bellavan.pinpianyi.i9a.I9aScreens.text;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +25,7 @@ import com.bellavan.pinpianyi.cash_prize.CashPrizeDetailActivity;
 import com.bellavan.pinpianyi.cash_prize.CashPrizeResultActivity;
 import com.bellavan.pinpianyi.cash_prize.ConfirmCashPrizeActivity;
 import com.bellavan.pinpianyi.run.AppBackend;
+import android.app.Activity;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -50,6 +50,10 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class CashPrizeTest {
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void recordsByTabApplyAndConfirm() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/exchange-apply").start()) {
@@ -57,9 +61,9 @@ public class CashPrizeTest {
             CashPrizeActivity records = Robolectric.buildActivity(CashPrizeActivity.class).setup().get();
             LinearLayout tabs = records.findViewById(R.id.ll_type);
             TextView waiting = (TextView) ((ViewGroup) tabs.getChildAt(1)).getChildAt(0);
-            idleUntil(() -> "待取奖(1)".contentEquals(waiting.getText()));
+            assertTrue(idleUntil(() -> "待取奖(1)".contentEquals(waiting.getText())));
             RecyclerView list = records.findViewById(R.id.rv_list);
-            idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1));
             backend.clearRequests();
             tabs.getChildAt(1).performClick();
             BackendStandIn.Request tab = backend.awaitRequest("/ppy-mall/user/exchange/record", 5000);
@@ -70,7 +74,7 @@ public class CashPrizeTest {
             assertEquals(ApplyCashPrizeActivity.class.getName(), applyIntent.getComponent().getClassName());
             ApplyCashPrizeActivity apply = Robolectric.buildActivity(ApplyCashPrizeActivity.class, applyIntent).setup().get();
             RecyclerView orders = apply.findViewById(R.id.rv_list);
-            idleUntil(() -> orders.getAdapter().getItemCount() == 1);
+            assertTrue(idleUntil(() -> orders.getAdapter().getItemCount() == 1));
             layout(orders);
             RecyclerView goods = orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_goods);
             layout(goods);
@@ -111,13 +115,13 @@ public class CashPrizeTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
             shadowOf(Looper.getMainLooper()).idle();
             backend.clearRequests();
-            idleUntil(() -> {
+            assertTrue(idleUntil(() -> {
                 confirm.findViewById(R.id.tv_next).performClick();
                 return backend.lastRequest("/ppy-mall/user/exchange/create") != null;
-            });
+            }));
             BackendStandIn.Request create = backend.lastRequest("/ppy-mall/user/exchange/create");
             assertTrue(create.body, create.body.contains("voucher.png") && create.body.contains("OPD1"));
-            idleUntil(() -> confirm.isFinishing());
+            assertTrue(idleUntil(() -> confirm.isFinishing()));
             Intent result = shadowOf(confirm).getNextStartedActivity();
             assertEquals(CashPrizeResultActivity.class.getName(), result.getComponent().getClassName());
             CashPrizeResultActivity done = Robolectric.buildActivity(CashPrizeResultActivity.class, result).setup().get();

@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.presenter.goodsdetail;
 
-import com.bellavan.pinpianyi.screens6.Screens6Views;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The goods detail screen's data (GoodsDetailPresenter, as GoodsDetailActivity drives it): the goods with
@@ -26,17 +27,17 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
-    private final Screens6Views views = new Screens6Views();
+    private final List<Object> seen = new CopyOnWriteArrayList<>();
 
     private final IGoodsDetailView view = new IGoodsDetailView() {
         @Override
         public void setGoodsDetailDataSuccess(NewGoodsList goods) {
-            views.seen.add(goods);
+            seen.add(goods);
         }
 
         @Override
         public void updateGoodsCarRedTag(String tagNum) {
-            views.seen.add("badge:" + tagNum);
+            seen.add("badge:" + tagNum);
         }
 
         @Override
@@ -53,7 +54,7 @@ public class GoodsDetailTest {
 
         @Override
         public void getCouponOk() {
-            views.seen.add("coupon");
+            seen.add("coupon");
         }
 
         @Override
@@ -70,12 +71,12 @@ public class GoodsDetailTest {
 
         @Override
         public void error(String message) {
-            views.seen.add("error:" + message);
+            seen.add("error:" + message);
         }
 
         @Override
         public void toast(String message) {
-            views.seen.add("toast:" + message);
+            seen.add("toast:" + message);
         }
     };
 
@@ -85,16 +86,16 @@ public class GoodsDetailTest {
             AppBackend.pointAppAt(backend.baseUrl());
             GoodsDetailPresenter presenter = new GoodsDetailPresenter(ApplicationProvider.getApplicationContext(), view);
             presenter.getGoodsDetailData("G1001", true);
-            views.waitFor(1);
+            idleUntil(() -> seen.size() >= 1);
 
-            NewGoodsList goods = (NewGoodsList) views.seen.get(0);
+            NewGoodsList goods = (NewGoodsList) seen.get(0);
             assertEquals(4800, goods.sellPrice);
             assertEquals(2, presenter.getBannerData().size());
             assertEquals(4600, goods.ladderSaleList.get(0).ladderPrice);
 
             presenter.getCoupon("C9");
-            views.waitFor(2);
-            assertEquals("coupon", views.seen.get(1));
+            idleUntil(() -> seen.size() >= 2);
+            assertEquals("coupon", seen.get(1));
             assertEquals("POST", backend.lastRequest("/ppy-mall/shopping/coupon/C9").method);
         }
     }
@@ -105,8 +106,8 @@ public class GoodsDetailTest {
             AppBackend.pointAppAt(backend.baseUrl());
             GoodsDetailPresenter presenter = new GoodsDetailPresenter(ApplicationProvider.getApplicationContext(), view);
             presenter.getGoodsDetailData("G404", true);
-            views.waitFor(1);
-            assertEquals("error:商品不存在", views.seen.get(0));
+            idleUntil(() -> seen.size() >= 1);
+            assertEquals("error:商品不存在", seen.get(0));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.presenter.home;
 
-import com.bellavan.pinpianyi.screens6.Screens6Views;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The category tab's data (HomePresenter, as NewSpellSort2Fragment drives it): the category list (the
@@ -30,7 +31,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
-    private final Screens6Views views = new Screens6Views();
+    private final List<Object> seen = new CopyOnWriteArrayList<>();
 
     /** The tab's view: records the calls this job rests on, ignores the rest. */
     private final ISpellSortView view = (ISpellSortView) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -38,11 +39,11 @@ public class CategoryTest {
                 switch (method.getName()) {
                     case "setGoodsTypeSuccess":
                     case "getDutchListDataSuccess":
-                        views.seen.add(args[0]);
+                        seen.add(args[0]);
                         break;
                     case "toast":
                     case "error":
-                        views.seen.add(method.getName() + ":" + args[0]);
+                        seen.add(method.getName() + ":" + args[0]);
                         break;
                     default:
                         break;
@@ -56,29 +57,29 @@ public class CategoryTest {
             AppBackend.pointAppAt(backend.baseUrl());
             HomePresenter presenter = new HomePresenter(ApplicationProvider.getApplicationContext(), view);
             presenter.getSpellSortData(false);
-            views.waitFor(1);
+            idleUntil(() -> seen.size() >= 1);
             @SuppressWarnings("unchecked")
-            List<SpellSort> sorts = (List<SpellSort>) views.seen.get(0);
+            List<SpellSort> sorts = (List<SpellSort>) seen.get(0);
             assertEquals(3, sorts.size());
             assertEquals("", sorts.get(0).code);
             assertEquals("饮料", sorts.get(1).name);
 
             presenter.getDutchListData(sorts.get(1).code, 1, 0, null, false);
-            views.waitFor(2);
+            idleUntil(() -> seen.size() >= 2);
             BackendStandIn.Request request = backend.lastRequest("/ppy-mall/search/goods");
             assertTrue(request.query, request.query.contains("goodsCategory=C01"));
             @SuppressWarnings("unchecked")
-            List<NewGoodsList> goods = (List<NewGoodsList>) views.seen.get(1);
+            List<NewGoodsList> goods = (List<NewGoodsList>) seen.get(1);
             assertEquals("G3001", goods.get(0).goodsId);
 
             NewGoodsList first = goods.get(0);
             first.carCount = 1;
             presenter.addGoodsToCar("m1", first);
-            views.waitFor(3);
+            idleUntil(() -> seen.size() >= 3);
             BackendStandIn.Request add = backend.lastRequest("/ppy-mall/user/cart/v2");
             assertNotNull(add);
             assertTrue(add.body, add.body.contains("G3001"));
-            assertEquals("toast:加入购物车成功", views.seen.get(2));
+            assertEquals("toast:加入购物车成功", seen.get(2));
             assertEquals("4", RedPointManager.getRedPointNum());
         }
     }

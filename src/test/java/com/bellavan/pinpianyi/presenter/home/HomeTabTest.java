@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.presenter.home;
 
-import com.bellavan.pinpianyi.screens6.Screens6Views;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The home tab's data (MainFragPresenter, as HotSpotFragment drives it): the served home sections
@@ -27,14 +28,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-    private final Screens6Views views = new Screens6Views();
+    private final List<Object> seen = new CopyOnWriteArrayList<>();
 
     private final MainFragView view = (MainFragView) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class<?>[]{MainFragView.class}, (InvocationHandler) (proxy, method, args) -> {
                 switch (method.getName()) {
                     case "respondMainDataSuccess":
                     case "respondRecommedDataSuccess":
-                        views.seen.add(args[0]);
+                        seen.add(args[0]);
                         break;
                     default:
                         break;
@@ -48,10 +49,10 @@ public class HomeTabTest {
             AppBackend.pointAppAt(backend.baseUrl());
             MainFragPresenter presenter = new MainFragPresenter(ApplicationProvider.getApplicationContext(), view);
             presenter.getHotData(false);
-            views.waitFor(1);
+            idleUntil(() -> seen.size() >= 1);
 
             @SuppressWarnings("unchecked")
-            List<MainRespondsData> sections = (List<MainRespondsData>) views.seen.get(0);
+            List<MainRespondsData> sections = (List<MainRespondsData>) seen.get(0);
             assertEquals(3, sections.size());
             assertEquals(2, sections.get(0).banners.size());
             assertEquals("G1001", sections.get(0).banners.get(0).actionParam);
@@ -60,10 +61,10 @@ public class HomeTabTest {
             assertEquals("G1001", sections.get(2).goods.get(0).goodsId);
 
             presenter.getRecommendData();
-            views.waitFor(2);
+            idleUntil(() -> seen.size() >= 2);
             assertNotNull(backend.lastRequest("/ppy-mall/search/goods/recommend"));
             @SuppressWarnings("unchecked")
-            List<NewGoodsList> goods = (List<NewGoodsList>) views.seen.get(1);
+            List<NewGoodsList> goods = (List<NewGoodsList>) seen.get(1);
             assertEquals(2, goods.size());
             assertEquals("G5001", goods.get(0).goodsId);
             assertEquals(1, goods.get(0).pageNum);

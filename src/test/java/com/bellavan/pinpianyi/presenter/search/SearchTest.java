@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.presenter.search;
 
-import com.bellavan.pinpianyi.screens6.Screens6Views;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The search screen's data (Search2Presenter, as Search2Activity drives it): the results of a typed word
@@ -25,12 +26,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private final Screens6Views views = new Screens6Views();
+    private final List<Object> seen = new CopyOnWriteArrayList<>();
 
     private final ISearch2View view = new ISearch2View() {
         @Override
         public void recommendKey() {
-            views.seen.add("recommend");
+            seen.add("recommend");
         }
 
         @Override
@@ -39,17 +40,17 @@ public class SearchTest {
 
         @Override
         public void respondLikeData() {
-            views.seen.add("like");
+            seen.add("like");
         }
 
         @Override
         public void sendAddGoodsEvent(int goodsTypeCount) {
-            views.seen.add("added");
+            seen.add("added");
         }
 
         @Override
         public void showSearchGoodsList(List<NewGoodsList> goods) {
-            views.seen.add(goods);
+            seen.add(goods);
         }
 
         @Override
@@ -66,12 +67,12 @@ public class SearchTest {
 
         @Override
         public void error(String message) {
-            views.seen.add("error:" + message);
+            seen.add("error:" + message);
         }
 
         @Override
         public void toast(String message) {
-            views.seen.add("toast:" + message);
+            seen.add("toast:" + message);
         }
     };
 
@@ -82,14 +83,14 @@ public class SearchTest {
             Search2Presenter presenter = new Search2Presenter(view);
             presenter.pageNum = 1;
             presenter.getSearchData("可乐", "", "", "", 0, "", true);
-            views.waitFor(2);
+            idleUntil(() -> seen.size() >= 2);
 
             BackendStandIn.Request request = backend.lastRequest("/ppy-mall/search/goods");
             assertNotNull(request);
             assertTrue(request.query, request.query.contains("pageNum=1"));
             assertTrue(request.query, request.query.contains("goodsName="));
             @SuppressWarnings("unchecked")
-            List<NewGoodsList> shown = (List<NewGoodsList>) views.seen.get(0);
+            List<NewGoodsList> shown = (List<NewGoodsList>) seen.get(0);
             assertEquals(2, shown.size());
             assertEquals("G1001", shown.get(0).goodsId);
             // nine words served: seven of them and "更多"
@@ -99,13 +100,13 @@ public class SearchTest {
             NewGoodsList goods = shown.get(0);
             goods.carCount = 2;
             presenter.addGoodsToCar(goods);
-            views.waitFor(4);
+            idleUntil(() -> seen.size() >= 4);
             BackendStandIn.Request add = backend.lastRequest("/ppy-mall/user/cart/v2");
             assertNotNull(add);
             assertEquals("POST", add.method);
             assertTrue(add.body, add.body.contains("G1001"));
-            assertTrue(views.seen.toString(), views.seen.contains("toast:加入购物车成功"));
-            assertTrue(views.seen.toString(), views.seen.contains("added"));
+            assertTrue(seen.toString(), seen.contains("toast:加入购物车成功"));
+            assertTrue(seen.toString(), seen.contains("added"));
         }
     }
 
@@ -116,9 +117,9 @@ public class SearchTest {
             Search2Presenter presenter = new Search2Presenter(view);
             presenter.pageNum = 1;
             presenter.getSearchData("没有的词", "", "", "", 0, "", true);
-            views.waitFor(2);
+            idleUntil(() -> seen.size() >= 2);
 
-            assertTrue(views.seen.toString(), views.seen.contains("like"));
+            assertTrue(seen.toString(), seen.contains("like"));
             assertEquals(0, presenter.mGoodsLists.size());
             assertEquals(1, presenter.mLikeGoodsLists.size());
             assertEquals("G2001", presenter.mLikeGoodsLists.get(0).goodsId);

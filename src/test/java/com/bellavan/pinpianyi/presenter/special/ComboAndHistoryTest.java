@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.presenter.special;
 
-import com.bellavan.pinpianyi.screens6.Screens6Views;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The special combo list (SpecialGoodsPresenter, as SpecialGoodsActivity drives it: the A/B answer first,
@@ -28,7 +29,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComboAndHistoryTest {
-    private final Screens6Views views = new Screens6Views();
+    private final List<Object> seen = new CopyOnWriteArrayList<>();
 
     @Test
     public void comboListComesAfterTheLayoutTest() throws Exception {
@@ -37,7 +38,7 @@ public class ComboAndHistoryTest {
             SpecialGoodsPresenter presenter = new SpecialGoodsPresenter(new ISpecialGoodsView() {
                 @Override
                 public void setSpecialGoodsSuccess(List<ComboShopBean> list) {
-                    views.seen.add(list);
+                    seen.add(list);
                 }
 
                 @Override
@@ -50,7 +51,7 @@ public class ComboAndHistoryTest {
 
                 @Override
                 public void getComboAbTestBack(int results) {
-                    views.seen.add("ab:" + results);
+                    seen.add("ab:" + results);
                 }
 
                 @Override
@@ -63,7 +64,7 @@ public class ComboAndHistoryTest {
 
                 @Override
                 public void error(String message) {
-                    views.seen.add("error:" + message);
+                    seen.add("error:" + message);
                 }
 
                 @Override
@@ -71,14 +72,14 @@ public class ComboAndHistoryTest {
                 }
             });
             presenter.getComboAbTest();
-            views.waitFor(2);
+            idleUntil(() -> seen.size() >= 2);
 
-            assertEquals("ab:1", views.seen.get(0));
+            assertEquals("ab:1", seen.get(0));
             BackendStandIn.Request list = backend.lastRequest("/ppy-mall/shopping/combo/list");
             assertNotNull(list);
             assertTrue(list.query, list.query.contains("pageNum=1") && list.query.contains("pageSize=10"));
             @SuppressWarnings("unchecked")
-            List<ComboShopBean> combos = (List<ComboShopBean>) views.seen.get(1);
+            List<ComboShopBean> combos = (List<ComboShopBean>) seen.get(1);
             assertEquals("K1", combos.get(0).comboId);
             assertEquals(2, combos.get(0).comboGoods.size());
         }
@@ -91,7 +92,7 @@ public class ComboAndHistoryTest {
             HistoryGoodsPresenter presenter = new HistoryGoodsPresenter(new HistoryGoodsView() {
                 @Override
                 public void getClassicsRegressBack(List<NewGoodsList> goodsLists) {
-                    views.seen.add(goodsLists);
+                    seen.add(goodsLists);
                 }
 
                 @Override
@@ -100,12 +101,12 @@ public class ComboAndHistoryTest {
 
                 @Override
                 public void hideDialog() {
-                    views.seen.add("hide");
+                    seen.add("hide");
                 }
 
                 @Override
                 public void error(String message) {
-                    views.seen.add("error:" + message);
+                    seen.add("error:" + message);
                 }
 
                 @Override
@@ -113,12 +114,12 @@ public class ComboAndHistoryTest {
                 }
             });
             presenter.getClassicsRegress();
-            views.waitFor(2);
+            idleUntil(() -> seen.size() >= 2);
 
             BackendStandIn.Request request = backend.lastRequest("/ppy-mall/searchPage/classics/regress");
             assertTrue(request.body, request.body.contains("\"pageSize\":15"));
-            assertEquals("error:请先登录", views.seen.get(0));
-            assertEquals("hide", views.seen.get(1));
+            assertEquals("error:请先登录", seen.get(0));
+            assertEquals("hide", seen.get(1));
         }
     }
 }

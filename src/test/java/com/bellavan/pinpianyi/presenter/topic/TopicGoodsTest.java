@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.presenter.topic;
 
-import com.bellavan.pinpianyi.screens6.Screens6Views;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,23 +15,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The topic goods page (TopicPresenter, as TopicGoods2PageFragment in TopicGoods2Activity drives it): the
  * topic's name for the title, then its goods of all categories (no category asked for).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicGoodsTest {
-    private final Screens6Views views = new Screens6Views();
+    private final List<Object> seen = new CopyOnWriteArrayList<>();
 
     private final ITopicContact.ITopicView view = new ITopicContact.ITopicView() {
         @Override
         public void setPageData(TopicPageBean topicPageBean) {
-            views.seen.add(topicPageBean);
+            seen.add(topicPageBean);
         }
 
         @Override
         public void adapterNotify() {
-            views.seen.add("notify");
+            seen.add("notify");
         }
 
         @Override
@@ -52,7 +55,7 @@ public class TopicGoodsTest {
 
         @Override
         public void error(String message) {
-            views.seen.add("error:" + message);
+            seen.add("error:" + message);
         }
 
         @Override
@@ -66,11 +69,11 @@ public class TopicGoodsTest {
             AppBackend.pointAppAt(backend.baseUrl());
             TopicPresenter presenter = new TopicPresenter(view);
             presenter.getTopicData(true, "T7");
-            views.waitFor(2);
-            assertEquals("夏日饮品节", ((TopicPageBean) views.seen.get(0)).topicName);
+            idleUntil(() -> seen.size() >= 2);
+            assertEquals("夏日饮品节", ((TopicPageBean) seen.get(0)).topicName);
 
             presenter.getTopicGoodsList("T7", "");
-            views.waitFor(3);
+            idleUntil(() -> seen.size() >= 3);
             String query = backend.lastRequest("/ppy-mall/shopping/topics/T7/goods").query;
             assertTrue(query, !query.contains("goodsCategory"));
             assertEquals(2, presenter.getGoodsLists().size());

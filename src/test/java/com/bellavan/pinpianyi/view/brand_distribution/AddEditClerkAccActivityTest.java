@@ -1,13 +1,12 @@
 package com.bellavan.pinpianyi.view.brand_distribution;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +36,7 @@ public class AddEditClerkAccActivityTest {
             AddEditClerkAccActivity activity = Robolectric.buildActivity(AddEditClerkAccActivity.class).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/shop/employee/listRole", 5000));
             TextView role = activity.findViewById(R.id.tv_role_info);
-            idleUntil(() -> "店员".equals(role.getText().toString()));
+            assertTrue(idleUntil(() -> "店员".equals(role.getText().toString())));
             TextView commit = activity.findViewById(R.id.tv_manager_clerk_acc);
             assertEquals("确认新增", commit.getText().toString());
 
@@ -55,7 +54,7 @@ public class AddEditClerkAccActivityTest {
             BackendStandIn.Request add = backend.awaitRequest("/ppy-mall/shop/employee/addEmployee", 5000);
             assertNotNull(add);
             assertTrue(add.body, add.body.contains("李四") && add.body.contains("13800000002") && add.body.contains("R1"));
-            idleUntil(activity::isFinishing);
+            assertTrue(idleUntil(activity::isFinishing));
             assertEquals("新增员工成功", ShadowToast.getTextOfLatestToast());
         }
     }
@@ -75,24 +74,16 @@ public class AddEditClerkAccActivityTest {
             assertFalse(phone.isEnabled());
             assertNotNull(backend.awaitRequest("/ppy-mall/shop/employee/listRole", 5000));
             TextView role = activity.findViewById(R.id.tv_role_info);
-            idleUntil(() -> "店员".equals(role.getText().toString()));
+            assertTrue(idleUntil(() -> "店员".equals(role.getText().toString())));
 
             ((EditText) activity.findViewById(R.id.et_name)).setText("王小五");
             commit.performClick();
             BackendStandIn.Request edit = backend.awaitRequest("/ppy-mall/shop/employee/editEmployee", 5000);
             assertNotNull(edit);
             assertTrue(edit.body, edit.body.contains("E5") && edit.body.contains("王小五") && !edit.body.contains("13800000005"));
-            idleUntil(activity::isFinishing);
+            assertTrue(idleUntil(activity::isFinishing));
             assertEquals("修改员工成功", ShadowToast.getTextOfLatestToast());
         }
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,8 +1,7 @@
 package com.bellavan.pinpianyi.view.brand_distribution;
 
-import com.bellavan.pinpianyi.i9b.Screens;
-import static com.bellavan.pinpianyi.i9b.Screens.idleUntil;
-import static com.bellavan.pinpianyi.i9b.Screens.route;
+import static com.bellavan.pinpianyi.run.Views.route;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +32,7 @@ import com.bellavan.pinpianyi.view.brand_distribution.TaskAwardFragment;
 import com.bellavan.pinpianyi.view.brand_distribution.TaskBuyFragment;
 import com.bellavan.pinpianyi.view.shop_display.ShopDisplayActivity;
 import com.bellavan.pinpianyi.view.scan.ScanBuyActivity;
+import com.bellavan.pinpianyi.run.Views;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.hmsscankit.RemoteView;
 
@@ -57,7 +57,7 @@ public class BrandFeeTasksTest {
             AppBackend.pointAppAt(backend.baseUrl());
             ScanCouponsActivity home = Robolectric.buildActivity(ScanCouponsActivity.class, route("native://ppy/brand/fee/home")).setup().get();
             RecyclerView tasks = home.findViewById(R.id.rv_list);
-            idleUntil(() -> tasks.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> tasks.getAdapter().getItemCount() == 2));
             tasks.measure(0, 0);
             tasks.layout(0, 0, 1080, 1920);
             tasks.getChildAt(0).performClick();
@@ -68,7 +68,7 @@ public class BrandFeeTasksTest {
             ScanActivityDetailActivity detail = Robolectric.buildActivity(ScanActivityDetailActivity.class, detailIntent).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/consumer/preferential/M1/detail", 5000));
             TabLayout tabs = detail.findViewById(R.id.tab_layout);
-            idleUntil(() -> tabs.getTabCount() == 3);
+            assertTrue(idleUntil(() -> tabs.getTabCount() == 3));
             assertEquals("推广品牌:清风", ((TextView) detail.findViewById(R.id.tv_brand_name)).getText().toString());
             assertEquals("任务奖励", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
             assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_share_wechat).getVisibility());
@@ -77,7 +77,7 @@ public class BrandFeeTasksTest {
             RecyclerView buyGoods = buy.getView().findViewById(R.id.rv_list);
             assertEquals(2, buyGoods.getAdapter().getItemCount());
             tabs.getTabAt(1).select();
-            idleUntil(() -> fragment(detail, TaskAwardFragment.class) != null);
+            assertTrue(idleUntil(() -> fragment(detail, TaskAwardFragment.class) != null));
             RecyclerView rewards = fragment(detail, TaskAwardFragment.class).getView().findViewById(R.id.rv_list);
             assertEquals(1, rewards.getAdapter().getItemCount());
 
@@ -86,13 +86,13 @@ public class BrandFeeTasksTest {
             assertEquals(ScanBuyGoodsActivity.class.getName(), goodsIntent.getComponent().getClassName());
             ScanBuyGoodsActivity goods = Robolectric.buildActivity(ScanBuyGoodsActivity.class, goodsIntent).setup().get();
             TextView topic = goods.findViewById(R.id.tv_topic_name);
-            idleUntil(() -> "清风采购任务".contentEquals(topic.getText()));
+            assertTrue(idleUntil(() -> "清风采购任务".contentEquals(topic.getText())));
             TabLayout categories = goods.findViewById(R.id.tab_layout);
             assertEquals(2, categories.getTabCount());
             RecyclerView goodsList = goods.findViewById(R.id.rv_list);
-            idleUntil(() -> goodsList.getAdapter().getItemCount() == 3);
+            assertTrue(idleUntil(() -> goodsList.getAdapter().getItemCount() == 3));
             categories.getTabAt(1).select();
-            idleUntil(() -> backend.lastRequest("/ppy-mall/consumer/preferential/M1/goods").query.contains("goodsCategory=C1"));
+            assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/consumer/preferential/M1/goods").query.contains("goodsCategory=C1")));
         }
     }
 
@@ -103,7 +103,7 @@ public class BrandFeeTasksTest {
             Intent intent = route("native://ppy/brand/fee/apply?id=M2");
             NoReportDetailActivity report = Robolectric.buildActivity(NoReportDetailActivity.class, intent).setup().get();
             TextView name = report.findViewById(R.id.tv_name);
-            idleUntil(() -> "活动品牌:金龙鱼".contentEquals(name.getText()));
+            assertTrue(idleUntil(() -> "活动品牌:金龙鱼".contentEquals(name.getText())));
 
             report.findViewById(R.id.tv_report).performClick();
             Intent agreementIntent = shadowOf(report).getNextStartedActivity();
@@ -116,11 +116,11 @@ public class BrandFeeTasksTest {
             agree.performClick();
             assertTrue(agreement.isFinishing());
 
-            BackendStandIn.Request join = Screens.sent(backend, "/ppy-mall/consumer/preferential/participant");
+            BackendStandIn.Request join = Views.sent(backend, "/ppy-mall/consumer/preferential/participant");
             assertNotNull(join);
             assertTrue(join.body, join.body.contains("M2"));
             TextView button = report.findViewById(R.id.tv_report);
-            idleUntil(() -> "您的报名审核中".contentEquals(button.getText()));
+            assertTrue(idleUntil(() -> "您的报名审核中".contentEquals(button.getText())));
             assertEquals(View.GONE, report.findViewById(R.id.tv_call).getVisibility());
         }
     }
@@ -131,9 +131,9 @@ public class BrandFeeTasksTest {
             AppBackend.pointAppAt(backend.baseUrl());
             ScanBuyActivity scan = Robolectric.buildActivity(ScanBuyActivity.class, new Intent().putExtra("type", 1)).setup().get();
             RemoteView.showToCamera("https://m.example.test/coupon?preferentialRecordId=R9&qrcodeTimestamp=1765700000");
-            BackendStandIn.Request check = Screens.sent(backend, "/ppy-mall/consumer/preferential/checkCouponVerifyQrcode/brand");
+            BackendStandIn.Request check = Views.sent(backend, "/ppy-mall/consumer/preferential/checkCouponVerifyQrcode/brand");
             assertTrue(check.body, check.body.contains("\"preferentialRecordId\":\"R9\""));
-            idleUntil(() -> shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow() != null);
+            assertTrue(idleUntil(() -> shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow() != null));
             View pop = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
             assertEquals("现金折扣券", ((TextView) pop.findViewById(R.id.tv_scan_name)).getText().toString());
             TextView confirm = pop.findViewById(R.id.tv_confirm);
@@ -142,7 +142,7 @@ public class BrandFeeTasksTest {
             confirm.performClick();
             assertTrue(backend.awaitRequest("/ppy-mall/consumer/preferential/confirmCouponVerify", 5000).body.contains("1765700000"));
             TextView result = pop.findViewById(R.id.tv_is_ok);
-            idleUntil(() -> "核销成功".contentEquals(result.getText()));
+            assertTrue(idleUntil(() -> "核销成功".contentEquals(result.getText())));
             pop.findViewById(R.id.tv_look_detail).performClick();
             Intent reward = shadowOf(scan).getNextStartedActivity();
             assertEquals(ScanActivityDetailActivity.class.getName(), reward.getComponent().getClassName());
@@ -161,7 +161,7 @@ public class BrandFeeTasksTest {
             assertEquals(HistoryTaskActivity.class.getName(), historyIntent.getComponent().getClassName());
             HistoryTaskActivity history = Robolectric.buildActivity(HistoryTaskActivity.class, historyIntent).setup().get();
             RecyclerView list = history.findViewById(R.id.rv_list);
-            idleUntil(() -> list.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2));
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             assertEquals("已关闭", ((TextView) list.getChildAt(1).findViewById(R.id.tv_ac_stauts)).getText().toString());
@@ -172,7 +172,7 @@ public class BrandFeeTasksTest {
 
             ((TextView) history.findViewById(R.id.et_search)).setText("秋季");
             history.findViewById(R.id.tv_search).performClick();
-            idleUntil(() -> backend.lastRequest("/ppy-mall/consumer/preferential/history/record").body.contains("秋季"));
+            assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/consumer/preferential/history/record").body.contains("秋季")));
         }
     }
 
@@ -182,13 +182,13 @@ public class BrandFeeTasksTest {
             AppBackend.pointAppAt(backend.baseUrl());
             ClerkAccManagerActivity clerks = Robolectric.buildActivity(ClerkAccManagerActivity.class).setup().get();
             RecyclerView list = clerks.findViewById(R.id.rv_list);
-            idleUntil(() -> list.getAdapter().getItemCount() == 1);
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 1));
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             assertEquals("员工姓名:小李", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
             list.getChildAt(0).findViewById(R.id.tv_unbind).performClick();
             assertTrue(backend.awaitRequest("/ppy-mall/shop/employee/unbind", 5000).body.contains("\"shopEmployeeId\":\"E1\""));
-            idleUntil(() -> backend.requests("/ppy-mall/shop/employee/listEmployee").size() == 2);
+            assertTrue(idleUntil(() -> backend.requests("/ppy-mall/shop/employee/listEmployee").size() == 2));
         }
     }
 

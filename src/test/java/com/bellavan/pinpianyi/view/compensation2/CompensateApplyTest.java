@@ -1,6 +1,6 @@
 package com.bellavan.pinpianyi.view.compensation2;
 
-import static com.bellavan.pinpianyi.view.home.presell.PrePayOrderTest.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

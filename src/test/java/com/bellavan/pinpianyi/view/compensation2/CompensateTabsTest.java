@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.compensation2;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +14,7 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.compensation2.Compensate2Activity;
+import com.bellavan.pinpianyi.run.Views;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class CompensateTabsTest {
         try (BackendStandIn backend = BackendStandIn.forResource("data/compensate-tabs").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             Compensate2Activity activity = Robolectric.buildActivity(Compensate2Activity.class).setup().get();
-            Ui.layout(activity.getWindow().getDecorView());
+            Views.layout(activity.getWindow().getDecorView());
 
             assertNotNull(backend.awaitRequest("/ppy-mall/overdueClaim/goodsList", 5000));
             TextView used = activity.findViewById(R.id.tv_used_amount);
@@ -50,7 +50,7 @@ public class CompensateTabsTest {
             ViewPager2 pager = activity.findViewById(R.id.view_pager);
             assertEquals(1, pager.getCurrentItem());
             idleUntil(() -> {
-                Ui.layout(activity.getWindow().getDecorView()); // the pager adds the record page on layout
+                Views.layout(activity.getWindow().getDecorView()); // the pager adds the record page on layout
                 return backend.lastRequest("/ppy-mall/overdueClaim/pageList") != null;
             });
             idleUntil(() -> activity.findViewById(R.id.rv_record) != null

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.goodsdetail;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Goods detail jobs for an audited shop: the served goods shows its price, and the add-to-cart sheet (BuyGoodsPop)
@@ -45,15 +45,6 @@ import java.util.function.BooleanSupplier;
 public class GoodsDetailActivityTest {
     private static final String CART = "/ppy-mall/user/cart/v2";
     private final Application app = ApplicationProvider.getApplicationContext();
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -81,7 +72,7 @@ public class GoodsDetailActivityTest {
 
             assertNotNull(backend.awaitRequest("/ppy-mall/search/goods/detail/G2002", 5000));
             TextView price = activity.findViewById(R.id.tv_sales_price);
-            idleUntil(() -> price.getText().length() > 0);
+            assertTrue(idleUntil(() -> price.getText().length() > 0));
             assertEquals("26.5", price.getText().toString());
 
             activity.findViewById(R.id.tv_add_goods).performClick();
@@ -96,7 +87,7 @@ public class GoodsDetailActivityTest {
             assertNotNull(add);
             assertTrue(add.body, add.body.contains("\"goodsCount\":3") && add.body.contains("G2002"));
             TextView badge = activity.findViewById(R.id.tv_goods_detail_car_number);
-            idleUntil(() -> "4".contentEquals(badge.getText()));
+            assertTrue(idleUntil(() -> "4".contentEquals(badge.getText())));
         }
     }
 
@@ -107,10 +98,10 @@ public class GoodsDetailActivityTest {
             Intent intent = new Intent(app, GoodsDetailActivity.class).putExtra("goodsId", "G6001");
             GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
             View step = activity.findViewById(R.id.ll_price_step);
-            idleUntil(() -> step.getVisibility() == View.VISIBLE);
+            assertTrue(idleUntil(() -> step.getVisibility() == View.VISIBLE));
             assertEquals("订单优惠", text(activity.getWindow().getDecorView(), R.id.tv_price_step_type));
             RecyclerView tiers = activity.findViewById(R.id.rv_price_step_des);
-            idleUntil(() -> tiers.getChildCount() == 2); // the tier not marked to show is left out
+            assertTrue(idleUntil(() -> tiers.getChildCount() == 2)); // the tier not marked to show is left out
             assertEquals("¥46", text(tiers.getChildAt(0), R.id.tv_price));
             assertEquals("5件以上部分", text(tiers.getChildAt(0), R.id.tv_num));
 
@@ -145,7 +136,7 @@ public class GoodsDetailActivityTest {
             Intent intent = new Intent(app, SpecialDetailActivity.class).putExtra("goodsId", "K1");
             SpecialDetailActivity activity = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().get();
             View root = activity.getWindow().getDecorView();
-            idleUntil(() -> "早餐套餐".equals(text(root, R.id.tv_goods_name)));
+            assertTrue(idleUntil(() -> "早餐套餐".equals(text(root, R.id.tv_goods_name))));
             RecyclerView goods = activity.findViewById(R.id.rv_goods_info);
             assertEquals(2, goods.getAdapter().getItemCount());
             assertEquals("¥30", text(root, R.id.tv_current_price)); // 12 + 18 for the required and the chosen goods
@@ -155,11 +146,11 @@ public class GoodsDetailActivityTest {
             View pop = sheet(activity, "special_detail");
             assertEquals("1", text(pop, R.id.et_buy_count));
             pop.findViewById(R.id.tv_add_goods).performClick();
-            idleUntil(() -> backend.lastRequest(CART) != null);
+            assertTrue(idleUntil(() -> backend.lastRequest(CART) != null));
             String body = backend.lastRequest(CART).body;
             assertTrue(body, body.contains("\"goodsId\":\"K1\"") && body.contains("G1101") && body.contains("G1102"));
-            idleUntil(() -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast()));
-            idleUntil(() -> "5".equals(text(root, R.id.tv_goods_detail_car_number)));
+            assertTrue(idleUntil(() -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(idleUntil(() -> "5".equals(text(root, R.id.tv_goods_detail_car_number))));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.home;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.CollectOrderActivity;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +53,10 @@ public class CollectOrderTest {
             RecyclerView list = activity.findViewById(R.id.lv_dutch_info);
             idleUntil(() -> titles.getAdapter().getItemCount() == 2 && list.getAdapter().getItemCount() == 2);
             assertEquals(View.GONE, activity.findViewById(R.id.ll_no_goods).getVisibility());
-            Ui.layout(activity.getWindow().getDecorView());
-            assertNotNull(Ui.findText(list, "橙汁"));
+            Views.layout(activity.getWindow().getDecorView());
+            assertNotNull(Views.findText(list, "橙汁"));
 
-            assertNotNull(Ui.findText(titles.getChildAt(1), "零食"));
+            assertNotNull(Views.findText(titles.getChildAt(1), "零食"));
             titles.getChildAt(1).performClick();
             idleUntil(() -> backend.requests("/ppy-mall/gather/cartGoods").size() == 2);
             BackendStandIn.Request second = backend.lastRequest("/ppy-mall/gather/cartGoods");

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.home;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The home tab of the main screen: tapping a recommended goods opens its goods detail; the full-discount
@@ -38,15 +38,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final Application app = ApplicationProvider.getApplicationContext();
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private Intent nextStarted(Class<?> expected) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,8 +53,8 @@ public class HomeJobsTest {
         AppBackend.pointAppAt(backend.baseUrl());
         SPUtils.getInstance().put("first_privacy_update", 1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> backend.lastRequest("/ppy-mall/search/goods/recommend") != null
-                && backend.lastRequest("/ppy-mall/app/home/summary") != null);
+        assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/search/goods/recommend") != null
+                && backend.lastRequest("/ppy-mall/app/home/summary") != null));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -74,7 +65,7 @@ public class HomeJobsTest {
             MainActivity activity = home(backend);
             RecyclerView list = activity.findViewById(R.id.recycle_view_main);
             list.scrollToPosition(1); // the header fills the little room the tab leaves the list
-            idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+            assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null));
             list.findViewHolderForAdapterPosition(1).itemView.performClick(); // position 0 is the header
             Intent detail = nextStarted(GoodsDetailActivity.class);
             assertEquals("G5001", detail.getStringExtra("goodsId"));
@@ -85,7 +76,7 @@ public class HomeJobsTest {
     public void fullDiscountLandingShowsATabPerActivity() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/home-tab").start()) {
             MainActivity activity = home(backend);
-            idleUntil(() -> activity.findViewById(R.id.tv_full_discount_all) != null);
+            assertTrue(idleUntil(() -> activity.findViewById(R.id.tv_full_discount_all) != null));
             activity.findViewById(R.id.tv_full_discount_all).performClick();
             Intent landing = nextStarted(FullDiscountLandingActivity.class);
             assertEquals(0L, landing.getLongExtra(FullDiscountLandingActivity.EXTRA_SELECTED_ACTIVITY_ID, -1));
@@ -93,15 +84,15 @@ public class HomeJobsTest {
             FullDiscountLandingActivity page =
                     Robolectric.buildActivity(FullDiscountLandingActivity.class, landing).setup().get();
             TabLayout tabs = page.findViewById(R.id.tab_layout);
-            idleUntil(() -> tabs.getTabCount() == 2);
+            assertTrue(idleUntil(() -> tabs.getTabCount() == 2));
             assertEquals("满100减10", tabs.getTabAt(0).getText().toString());
             assertEquals("满200减30", tabs.getTabAt(1).getText().toString());
-            idleUntil(() -> backend.lastRequest("/ppy-mall/shopping/topics/11/info") != null);
+            assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/shopping/topics/11/info") != null));
             assertTrue(backend.lastRequest("/ppy-mall/app/home/fullDiscount/activity/list").query
                     .contains("needGoodsList"));
 
             tabs.getTabAt(1).select();
-            idleUntil(() -> backend.lastRequest("/ppy-mall/shopping/topics/12/info") != null);
+            assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/shopping/topics/12/info") != null));
             Fragment host = page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             Fragment shown = host.getChildFragmentManager().findFragmentById(R.id.fragment_container);
             assertTrue(String.valueOf(shown), shown instanceof TopicGoods2PageFragment);

@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.home;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.RecommendOrderActivity;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +41,8 @@ public class RecommendOrderTest {
             assertEquals("已优惠¥0.5", ((TextView) activity.findViewById(R.id.tv_preferential_amount)).getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.ll_empty).getVisibility());
             View root = activity.getWindow().getDecorView();
-            Ui.layout(root);
-            assertNotNull(Ui.findText(root, "冰红茶500ml"));
+            Views.layout(root);
+            assertNotNull(Views.findText(root, "冰红茶500ml"));
 
             activity.findViewById(R.id.tv_add_goods).performClick();
             BackendStandIn.Request merge = backend.awaitRequest("/ppy-mall/user/cart/purchaseOrderMergerCart", 5000);

@@ -1,7 +1,7 @@
 package com.bellavan.pinpianyi.view.order;
 
-import static com.bellavan.pinpianyi.view.purchase.CartTabTest.findText;
-import static com.bellavan.pinpianyi.view.purchase.CartTabTest.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 

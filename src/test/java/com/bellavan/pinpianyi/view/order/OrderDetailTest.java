@@ -1,7 +1,7 @@
 package com.bellavan.pinpianyi.view.order;
 
-import static com.bellavan.pinpianyi.i7a.Screen.findText;
-import static com.bellavan.pinpianyi.i7a.Screen.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

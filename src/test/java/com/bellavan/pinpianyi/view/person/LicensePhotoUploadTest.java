@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.person;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -62,7 +62,7 @@ public class LicensePhotoUploadTest {
             BackendStandIn.Request sent = backend.awaitRequest("/ppy-mall/user/businessLicensePhoto", 5000);
             assertNotNull(sent);
             assertFalse(JSON.parseObject(sent.body).getString("fileBase64Data").isEmpty());
-            idleUntil(() -> "营业执照识别失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertTrue(idleUntil(() -> "营业执照识别失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
             activity.findViewById(R.id.btn_commit).performClick();
             assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
             assertTrue(backend.requests("/ppy-mall/user/businessLicense").isEmpty());
@@ -70,7 +70,7 @@ public class LicensePhotoUploadTest {
             backend.setFolder(BackendStandIn.forResource("data/license-photo").getFolder());
             pick(upload, photo);
             EditText name = activity.findViewById(R.id.et_company_name);
-            idleUntil(() -> "Corner Shop Ltd".equals(name.getText().toString()));
+            assertTrue(idleUntil(() -> "Corner Shop Ltd".equals(name.getText().toString())));
             assertEquals("重新上传", upload.getText().toString());
             assertEquals("Li Ming", ((EditText) activity.findViewById(R.id.et_legal)).getText().toString());
             // The network monitor (lib_upload) keeps the upload call for the performance report.
@@ -81,7 +81,7 @@ public class LicensePhotoUploadTest {
             BackendStandIn.Request submitted = backend.awaitRequest("/ppy-mall/user/businessLicense", 5000);
             assertNotNull(submitted);
             assertEquals("https://img.test/license/77.jpg", JSON.parseObject(submitted.body).getString("picUrl"));
-            idleUntil(() -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertTrue(idleUntil(() -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
             assertTrue(activity.isFinishing());
         }
     }
@@ -96,12 +96,4 @@ public class LicensePhotoUploadTest {
                 .onResult(new ArrayList<>(Collections.singletonList(chosen)));
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.promote;
 
-import com.bellavan.pinpianyi.i9a.I9aScreens;
-import static com.bellavan.pinpianyi.i9a.I9aScreens.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.goodsdetail.GoodsDetailActivity;
 import com.bellavan.pinpianyi.view.promote.RebateActivity;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +31,14 @@ public class RebateGoodsTest {
     public void listsRebateGoodsAndOpensOne() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/rebate-goods").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            Intent intent = I9aScreens.route("native://ppy/guide/rebate");
+            Intent intent = Views.route("native://ppy/guide/rebate");
             assertEquals(RebateActivity.class.getName(), intent.getComponent().getClassName());
             RebateActivity activity = Robolectric.buildActivity(RebateActivity.class, intent).setup().get();
 
             BackendStandIn.Request page = backend.awaitRequest("/ppy-mall/search/goods/rebates", 5000);
             assertNotNull(page);
             RecyclerView list = activity.findViewById(R.id.recycle_rebate);
-            idleUntil(() -> list.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2));
             list.measure(0, 0);
             list.layout(0, 0, 720, 1600);
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);

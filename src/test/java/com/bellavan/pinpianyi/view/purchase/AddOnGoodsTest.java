@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.purchase;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.purchase.SmoothlyBuyGoodsActivity;
 import com.bellavan.pinpianyi.view.purchase.SureOrderActivity;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +47,7 @@ public class AddOnGoodsTest {
             assertEquals(SmoothlyBuyGoodsActivity.class.getName(), next.getComponent().getClassName());
             SmoothlyBuyGoodsActivity addOn = Robolectric.buildActivity(SmoothlyBuyGoodsActivity.class, next).setup().get();
             RecyclerView rows = addOn.findViewById(R.id.rv_smoothly_buy_goods);
-            Ui.layout(addOn.getWindow().getDecorView());
+            Views.layout(addOn.getWindow().getDecorView());
             assertEquals(2, rows.getChildCount());
             assertEquals("纸巾", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_smoothly_goods_name)).getText().toString());
             rows.getChildAt(1).performClick();

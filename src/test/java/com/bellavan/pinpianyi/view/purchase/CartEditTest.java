@@ -1,9 +1,9 @@
 package com.bellavan.pinpianyi.view.purchase;
 
-import static com.bellavan.pinpianyi.i7a.Screen.findText;
-import static com.bellavan.pinpianyi.i7a.Screen.idleUntil;
-import static com.bellavan.pinpianyi.i7a.Screen.rowWith;
-import static com.bellavan.pinpianyi.i7a.Screen.windowWith;
+import static com.bellavan.pinpianyi.run.Views.windowWith;
+import static com.bellavan.pinpianyi.run.Views.rowWith;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.bellavan.pinpianyi.view.purchase;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellavan.pinpianyi.R;
@@ -26,7 +27,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The cart (PurchaseCarV3Fragment as PurchaseCarActivity hosts it) shows the served goods, and
@@ -36,29 +36,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class CartTabTest {
-
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    public static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void showsServedGoodsAndPostsAddedCount() throws Exception {

@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.purchase;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +14,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.goodsdetail.GoodsDetailActivity;
 import com.bellavan.pinpianyi.view.purchase.RegularPurchaseActivity;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RegularPurchaseTest {
 
+    /** The view with the id nearest to v: in v or in the closest of its parents that has one. */
+    private static View near(View v, int id) {
+        while (v != null && v.findViewById(id) == null) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v == null ? null : v.findViewById(id);
+    }
+
     @Test
     public void regularListAndEveryoneBuysOpenDetail() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/regular-purchase").start()) {
@@ -37,15 +45,15 @@ public class RegularPurchaseTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/search/goods/everyoneBuy", 5000));
             View root = activity.getWindow().getDecorView();
             idleUntil(() -> {
-                Ui.layout(root);
-                return Ui.findText(root, "已购3次") != null && Ui.findText(root, "500ml*24瓶") != null;
+                Views.layout(root);
+                return Views.findText(root, "已购3次") != null && Views.findText(root, "500ml*24瓶") != null;
             });
-            assertNotNull(Ui.findText(root, "大家都在买"));
-            View often = Ui.findText(root, "已购3次");
+            assertNotNull(Views.findText(root, "大家都在买"));
+            View often = Views.findText(root, "已购3次");
             assertNotNull(often);
-            assertNotNull(Ui.findText(root, "500ml*24瓶")); // the feed shows the specification
+            assertNotNull(Views.findText(root, "500ml*24瓶")); // the feed shows the specification
 
-            Ui.near(often, R.id.vItemContent).performClick();
+            near(often, R.id.vItemContent).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("101", next.getStringExtra("goodsId"));

@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.purchase;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.purchase.VoucherCenterActivity;
 import com.bellavan.pinpianyi.view.purchase.VoucherTaskActivity;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class VoucherCenterTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/shopping/coupon/listV5", 5000));
             RecyclerView rows = center.findViewById(R.id.rv_car_list);
             idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-            Ui.layout(center.getWindow().getDecorView());
+            Views.layout(center.getWindow().getDecorView());
             TextView claim = rows.getChildAt(0).findViewById(R.id.vCouponGet);
             assertEquals("立即领取", claim.getText().toString());
 
@@ -47,7 +47,7 @@ public class VoucherCenterTest {
             BackendStandIn.Request sent = backend.awaitRequest("/ppy-mall/shopping/coupon/C1", 5000);
             assertEquals("POST", sent.method);
             idleUntil(() -> {
-                Ui.layout(center.getWindow().getDecorView());
+                Views.layout(center.getWindow().getDecorView());
                 return "去使用".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.vCouponGet)).getText());
             });
             assertEquals("去使用", ((TextView) rows.getChildAt(0).findViewById(R.id.vCouponGet)).getText().toString());

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.redeem;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +33,7 @@ public class RedeemDetailActivityTest {
             RedeemDetailActivity activity = Robolectric.buildActivity(RedeemDetailActivity.class, intent).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/exchange/detail", 5000));
             TextView kind = activity.findViewById(R.id.tv_kind);
-            idleUntil(() -> kind.getText().length() > 0);
+            assertTrue(idleUntil(() -> kind.getText().length() > 0));
             assertEquals("共1种奖2个凭证", kind.getText().toString());
             assertEquals("您的兑奖申请已提交，请耐心等待！", ((TextView) activity.findViewById(R.id.tv_status_name)).getText().toString());
             View cancel = activity.findViewById(R.id.btn_cancel);
@@ -41,17 +41,9 @@ public class RedeemDetailActivityTest {
 
             cancel.performClick();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/exchange/EX20001/cancel", 5000));
-            idleUntil(activity::isFinishing);
+            assertTrue(idleUntil(activity::isFinishing));
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         }
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

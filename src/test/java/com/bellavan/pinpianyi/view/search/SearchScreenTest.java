@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.search;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The search screen (Search2Activity, as the category tab and ActivityRouter code 8 open it): the saved history
@@ -46,15 +46,6 @@ import java.util.function.BooleanSupplier;
 public class SearchScreenTest {
     private static final String SEARCH = "/ppy-mall/search/goods";
     private final Application app = ApplicationProvider.getApplicationContext();
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static String texts(ViewGroup group) {
         StringBuilder s = new StringBuilder();
@@ -67,13 +58,13 @@ public class SearchScreenTest {
     private Search2Activity open(BackendStandIn backend, Intent intent) throws InterruptedException {
         AppBackend.pointAppAt(backend.baseUrl());
         Search2Activity activity = Robolectric.buildActivity(Search2Activity.class, intent).setup().get();
-        idleUntil(() -> backend.lastRequest("/ppy-mall/searchPage/baseInfo") != null);
+        assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/searchPage/baseInfo") != null));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     private String searchQuery(BackendStandIn backend, int count) throws InterruptedException {
-        idleUntil(() -> backend.requests(SEARCH).size() >= count);
+        assertTrue(idleUntil(() -> backend.requests(SEARCH).size() >= count));
         return backend.requests(SEARCH).get(count - 1).query;
     }
 
@@ -87,7 +78,7 @@ public class SearchScreenTest {
             Search2Activity activity = open(backend, new Intent(app, Search2Activity.class));
             ViewGroup history = activity.findViewById(R.id.afl_cotent);
             ViewGroup found = activity.findViewById(R.id.afl_search_find);
-            idleUntil(() -> found.getChildCount() > 0);
+            assertTrue(idleUntil(() -> found.getChildCount() > 0));
             assertEquals("可乐|", texts(history));
             assertEquals("牛奶|", texts(found)); // a served word already in the history is left out
             RecyclerView ranks = activity.findViewById(R.id.rv_ranking_info);
@@ -99,7 +90,7 @@ public class SearchScreenTest {
             String query = searchQuery(backend, 1);
             assertTrue(query, query.contains("sortType=0"));
             RecyclerView results = activity.findViewById(R.id.rv_goods_info);
-            idleUntil(() -> results.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> results.getAdapter().getItemCount() == 2));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_serch_goods).getVisibility());
 
             activity.findViewById(R.id.ll_price).performClick();
@@ -117,19 +108,19 @@ public class SearchScreenTest {
         try (BackendStandIn backend = BackendStandIn.forResource("data/search").start()) {
             Search2Activity activity = open(backend, new Intent(app, Search2Activity.class));
             RecyclerView ranks = activity.findViewById(R.id.rv_ranking_info);
-            idleUntil(() -> ranks.getChildCount() == 1);
+            assertTrue(idleUntil(() -> ranks.getChildCount() == 1));
             ranks.getChildAt(0).findViewById(R.id.ll_rank_name).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(RankListActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("R1", next.getStringExtra("rankCode"));
 
             RankListActivity rank = Robolectric.buildActivity(RankListActivity.class, next).setup().get();
-            idleUntil(() -> backend.lastRequest("/ppy-mall/searchPage/rankDetail") != null);
+            assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/searchPage/rankDetail") != null));
             BackendStandIn.Request asked = backend.lastRequest("/ppy-mall/searchPage/rankDetail");
             assertTrue(asked.body, asked.body.contains("R1") && asked.body.contains("热销榜"));
             assertEquals("热销榜", ((TextView) rank.findViewById(R.id.tv_title_info1)).getText().toString());
             RecyclerView list = rank.findViewById(R.id.rv_list);
-            idleUntil(() -> list.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2));
         }
     }
 

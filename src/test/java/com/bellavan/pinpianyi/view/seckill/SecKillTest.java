@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.seckill;
 
-import com.bellavan.pinpianyi.i9a.I9aScreens;
-import static com.bellavan.pinpianyi.i9a.I9aScreens.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +14,7 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.seckill.SecKillActivity;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +32,13 @@ public class SecKillTest {
     public void periodsGoodsAndRemindMe() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/seckill").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            Intent intent = I9aScreens.route("native://ppy/seckill/list?startDate=2099-01-01&startTime=20:00");
+            Intent intent = Views.route("native://ppy/seckill/list?startDate=2099-01-01&startTime=20:00");
             assertEquals(SecKillActivity.class.getName(), intent.getComponent().getClassName());
             SecKillActivity activity = Robolectric.buildActivity(SecKillActivity.class, intent).setup().get();
 
             RecyclerView times = activity.findViewById(R.id.rv_time);
             RecyclerView types = activity.findViewById(R.id.rv_type);
-            idleUntil(() -> types.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> types.getAdapter().getItemCount() == 2));
             assertEquals(2, times.getAdapter().getItemCount());
             BackendStandIn.Request category = backend.lastRequest("/ppy-mall/shopping/secKill/categoryGroupList");
             assertTrue(category.body, category.body.contains("2099-01-01") && category.body.contains("20:00"));
@@ -46,7 +46,7 @@ public class SecKillTest {
             assertNotNull(goods);
             assertTrue(goods.body, goods.body.contains("G1"));
             RecyclerView goodsList = activity.findViewById(R.id.rv_goods);
-            idleUntil(() -> goodsList != null && goodsList.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> goodsList != null && goodsList.getAdapter().getItemCount() == 2));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_remind_me).getVisibility());
 
             backend.setFolder(new File(backend.getFolder().getParentFile(), "seckill-reminded"));
@@ -54,7 +54,7 @@ public class SecKillTest {
             BackendStandIn.Request remind = backend.awaitRequest("/ppy-mall/user/remind/common", 5000);
             assertNotNull(remind);
             assertTrue(remind.body, remind.body.contains("SK77"));
-            idleUntil(() -> activity.findViewById(R.id.tv_remind_ok).getVisibility() == View.VISIBLE);
+            assertTrue(idleUntil(() -> activity.findViewById(R.id.tv_remind_ok).getVisibility() == View.VISIBLE));
             assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
             assertEquals(View.GONE, activity.findViewById(R.id.tv_remind_me).getVisibility());
         }

@@ -1,12 +1,11 @@
 package com.bellavan.pinpianyi.view.shop_display;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ public class ApplyShopDisplayAwareActivityTest {
             ApplyShopDisplayAwareActivity activity = Robolectric.buildActivity(ApplyShopDisplayAwareActivity.class, intent).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/shop/display/beforeApplyInfo/T100", 5000));
             TextView money = activity.findViewById(R.id.tv_aware_money);
-            idleUntil(() -> "￥30".equals(money.getText().toString()));
+            assertTrue(idleUntil(() -> "￥30".equals(money.getText().toString())));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom).getVisibility());
 
             activity.findViewById(R.id.tv_apply).performClick();
@@ -49,18 +48,10 @@ public class ApplyShopDisplayAwareActivityTest {
             ApplyShopDisplayAwareActivity activity = Robolectric.buildActivity(ApplyShopDisplayAwareActivity.class, intent).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/shop/display/rewardApplyInfo/T200", 5000));
             TextView status = activity.findViewById(R.id.tv_current_status);
-            idleUntil(() -> "已驳回".equals(status.getText().toString()));
+            assertTrue(idleUntil(() -> "已驳回".equals(status.getText().toString())));
             assertEquals("陈列不完整", ((TextView) activity.findViewById(R.id.tv_error)).getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
         }
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle(); // first, so a click's re-enable runs even when done already holds
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

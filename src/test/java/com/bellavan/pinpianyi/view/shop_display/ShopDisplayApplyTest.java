@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.shop_display;
 
-import com.bellavan.pinpianyi.i9b.Screens;
-import static com.bellavan.pinpianyi.i9b.Screens.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +24,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.shop_display.ApplyShopDisplayActivity;
 import com.bellavan.pinpianyi.view.shop_display.ShopDisplayActivity;
+import com.bellavan.pinpianyi.run.Views;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -57,7 +57,7 @@ public class ShopDisplayApplyTest {
             ShopDisplayActivity page = Robolectric.buildActivity(ShopDisplayActivity.class,
                     new Intent().putExtra("activityRuleId", "D9")).setup().get();
             TextView status = page.findViewById(R.id.tv_ac_status_txt);
-            idleUntil(() -> "距活动结束还有".contentEquals(status.getText()));
+            assertTrue(idleUntil(() -> "距活动结束还有".contentEquals(status.getText())));
             RecyclerView operations = page.findViewById(R.id.rv_operate_list);
             assertEquals(1, operations.getAdapter().getItemCount());
             operations.measure(0, 0);
@@ -70,7 +70,7 @@ public class ShopDisplayApplyTest {
             ApplyShopDisplayActivity apply = Robolectric.buildActivity(ApplyShopDisplayActivity.class, applyIntent).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/shop/display/displayApplyInfo/T300", 5000));
             RecyclerView examples = apply.findViewById(R.id.rv_display_example);
-            idleUntil(() -> examples.getAdapter().getItemCount() == 1);
+            assertTrue(idleUntil(() -> examples.getAdapter().getItemCount() == 1));
 
             // door photo: the page's own add box (the grid cells have one each too), then "album" in the photo
             // source sheet, then the picker's answer
@@ -81,8 +81,8 @@ public class ShopDisplayApplyTest {
                 }
             }
             pickFromAlbum(photo("door.png"));
-            assertNotNull(Screens.sent(backend, "/ppy-mall/user/photo"));
-            idleUntil(() -> apply.findViewById(R.id.iv_add_pic_del).getVisibility() == View.VISIBLE);
+            assertNotNull(Views.sent(backend, "/ppy-mall/user/photo"));
+            assertTrue(idleUntil(() -> apply.findViewById(R.id.iv_add_pic_del).getVisibility() == View.VISIBLE));
 
             apply.findViewById(R.id.tv_apply).performClick();
             assertEquals("请上传陈列图片", ShadowToast.getTextOfLatestToast());
@@ -94,8 +94,8 @@ public class ShopDisplayApplyTest {
             grid.getChildAt(0).findViewById(R.id.fl_add_pic).performClick();
             backend.clearRequests();
             pickFromAlbum(photo("shelf.png"));
-            assertNotNull(Screens.sent(backend, "/ppy-mall/user/photo"));
-            idleUntil(() -> grid.getAdapter().getItemCount() == 2);
+            assertNotNull(Views.sent(backend, "/ppy-mall/user/photo"));
+            assertTrue(idleUntil(() -> grid.getAdapter().getItemCount() == 2));
 
             apply.findViewById(R.id.tv_apply).performClick();
             PopupWindow confirm = shadowOf(app).getLatestPopupWindow();
@@ -104,20 +104,20 @@ public class ShopDisplayApplyTest {
             assertTrue(sent.body, sent.body.contains("\"taskId\":\"T300\"")
                     && sent.body.contains("\"headUrl\":\"http://127.0.0.1:9/upload/p1.jpg\"")
                     && sent.body.contains("\"pictureUrl\":[\"http://127.0.0.1:9/upload/p1.jpg\"]"));
-            idleUntil(() -> "申请已提交，通过审核即可领奖！".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(idleUntil(() -> "申请已提交，通过审核即可领奖！".equals(ShadowToast.getTextOfLatestToast())));
         }
     }
 
     /** Chooses "album" in the open photo source sheet and answers the picker with {@code file}. */
     private static void pickFromAlbum(File file) throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
-        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        assertTrue(idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()));
         ViewGroup items = (ViewGroup) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
         SelectorConfig before = SelectorProviders.getInstance().getSelectorConfig();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks at the sheet a moment
         items.getChildAt(1).performClick();
-        idleUntil(() -> SelectorProviders.getInstance().getSelectorConfig() != before
-                && SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
+        assertTrue(idleUntil(() -> SelectorProviders.getInstance().getSelectorConfig() != before
+                && SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null));
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
         media.setRealPath(file.getAbsolutePath());

@@ -1,7 +1,7 @@
 package com.bellavan.pinpianyi.view.sign;
 
-import static com.bellavan.pinpianyi.i9b.Screens.idleUntil;
-import static com.bellavan.pinpianyi.i9b.Screens.route;
+import static com.bellavan.pinpianyi.run.Views.route;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,11 +40,11 @@ public class ConsignmentProgressTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/user/contract/progress", 5000));
             assertNotNull(backend.awaitRequest("/ppy-mall/user/contract/hotGoods", 5000));
             TextView grade = page.findViewById(R.id.tv_grade);
-            idleUntil(() -> "金牌".contentEquals(grade.getText()));
+            assertTrue(idleUntil(() -> "金牌".contentEquals(grade.getText())));
             assertEquals("还差1600元", ((TextView) page.findViewById(R.id.tv_diff_money)).getText().toString());
             assertEquals("2026年12月", ((TextView) page.findViewById(R.id.tv_time)).getText().toString());
             RecyclerView goods = page.findViewById(R.id.rv_list);
-            idleUntil(() -> goods.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> goods.getAdapter().getItemCount() == 2));
 
             TextView status = page.findViewById(R.id.tv_contract_status);
             assertEquals("合同详情", status.getText().toString());
@@ -63,7 +63,7 @@ public class ConsignmentProgressTest {
             Intent intent = route("native://ppy/consignment/receive");
             PickUpActivity page = Robolectric.buildActivity(PickUpActivity.class, intent).setup().get();
             TextView money = page.findViewById(R.id.tv_can_pick_money);
-            idleUntil(() -> "可领100元赠品".contentEquals(money.getText()));
+            assertTrue(idleUntil(() -> "可领100元赠品".contentEquals(money.getText())));
 
             page.findViewById(R.id.tv_commit).performClick();
             assertEquals("请选择领取商品", ShadowToast.getTextOfLatestToast());
@@ -81,7 +81,7 @@ public class ConsignmentProgressTest {
             BackendStandIn.Request confirm = backend.awaitRequest("/ppy-mall/user/contract/confirmReceive", 5000);
             assertTrue(confirm.body, confirm.body.contains("\"goodsId\":\"G7\"") && confirm.body.contains("\"goodsCount\":2"));
             assertTrue(confirm.body, !confirm.body.contains("G8"));
-            idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+            assertTrue(idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null));
             Intent result = shadowOf(page).getNextStartedActivity();
             assertEquals(PickUpResultActivity.class.getName(), result.getComponent().getClassName());
             assertEquals("2026-12-31 23:59:59", result.getStringExtra("endTime"));

@@ -1,8 +1,7 @@
 package com.bellavan.pinpianyi.view.sign;
 
-import com.bellavan.pinpianyi.i9b.Screens;
-import static com.bellavan.pinpianyi.i9b.Screens.idleUntil;
-import static com.bellavan.pinpianyi.i9b.Screens.route;
+import static com.bellavan.pinpianyi.run.Views.route;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +32,7 @@ import com.bellavan.pinpianyi.view.sign.SignPhoneActivity;
 import com.bellavan.pinpianyi.view.sign.SignResultActivity;
 import com.bellavan.pinpianyi.view.sign.SignTempActivity;
 import com.bellavan.pinpianyi.view.sign.bean.ContractStateDetailBean;
+import com.bellavan.pinpianyi.run.Views;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class SignContractTest {
             SignActivity sign = Robolectric.buildActivity(SignActivity.class, rules).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/contract/stateDetail", 5000));
             WebView rulesPage = sign.findViewById(R.id.web_info);
-            idleUntil(() -> "http://127.0.0.1:9/rules.html".equals(shadowOf(rulesPage).getLastLoadedUrl()));
+            assertTrue(idleUntil(() -> "http://127.0.0.1:9/rules.html".equals(shadowOf(rulesPage).getLastLoadedUrl())));
 
             sign.findViewById(R.id.tv_sign).performClick();
             Intent gradeIntent = shadowOf(sign).getNextStartedActivity();
@@ -128,11 +128,11 @@ public class SignContractTest {
             name.findViewById(R.id.tv_commit).performClick();
 
             assertTrue(backend.awaitRequest("/ppy-mall/user/photo", 5000).body.contains("fileBase64Data"));
-            BackendStandIn.Request submit = Screens.sent(backend, "/ppy-mall/user/contract/fillContractSign");
+            BackendStandIn.Request submit = Views.sent(backend, "/ppy-mall/user/contract/fillContractSign");
             assertNotNull(submit);
             assertTrue(submit.body, submit.body.contains("\"signNameImage\":\"http://127.0.0.1:9/sign-name.png\""));
             assertTrue(submit.body, submit.body.contains("\"ruleId\":12") && submit.body.contains("\"effectiveStartTime\":\"2026-12-20\""));
-            idleUntil(() -> name.isFinishing());
+            assertTrue(idleUntil(() -> name.isFinishing()));
             Intent result = shadowOf(name).getNextStartedActivity();
             SignResultActivity page = Robolectric.buildActivity(SignResultActivity.class, result).setup().get();
             assertEquals("签约审核中", ((TextView) page.findViewById(R.id.tv_state)).getText().toString());

@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.statement;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,9 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.statement.StatementActivity;
 import com.bellavan.pinpianyi.view.statement.StatementDetailActivity;
+import com.bellavan.pinpianyi.run.Views;
+import androidx.test.core.app.ApplicationProvider;
+import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StatementTest {
 
+    private static PopupWindow latestPopup() {
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+    }
+
     @Test
     public void listDetailAndConfirm() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/statement").start()) {
@@ -40,7 +46,7 @@ public class StatementTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/user/statement/list", 5000));
             RecyclerView rows = list.findViewById(R.id.rv_list);
             idleUntil(() -> rows.getAdapter().getItemCount() == 2);
-            Ui.layout(list.getWindow().getDecorView());
+            Views.layout(list.getWindow().getDecorView());
             View first = rows.getChildAt(0);
             assertEquals("账单月份：2026-11", ((TextView) first.findViewById(R.id.tv_month_title)).getText().toString());
             assertEquals("¥1520.00", ((TextView) first.findViewById(R.id.tv_order_price)).getText().toString());
@@ -57,11 +63,11 @@ public class StatementTest {
             assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom_ok).getVisibility());
             RecyclerView orders = detail.findViewById(R.id.rv_list);
             idleUntil(() -> orders.getAdapter().getItemCount() == 1);
-            Ui.layout(detail.getWindow().getDecorView());
+            Views.layout(detail.getWindow().getDecorView());
             assertEquals("共2种3件", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
 
             detail.findViewById(R.id.tv_confirm).performClick();
-            PopupWindow pop = Ui.latestPopup();
+            PopupWindow pop = latestPopup();
             pop.getContentView().findViewById(R.id.tv_agree).performClick();
             BackendStandIn.Request confirm = backend.awaitRequest("/ppy-mall/user/statement/confirm/S1", 5000);
             assertEquals("PUT", confirm.method);

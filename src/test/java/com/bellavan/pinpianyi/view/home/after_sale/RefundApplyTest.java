@@ -1,9 +1,8 @@
 package com.bellavan.pinpianyi.view.home.after_sale;
 
-import com.bellavan.pinpianyi.i7a.Screen;
-import static com.bellavan.pinpianyi.i7a.Screen.findText;
-import static com.bellavan.pinpianyi.i7a.Screen.idleUntil;
-import static com.bellavan.pinpianyi.i7a.Screen.windowWith;
+import static com.bellavan.pinpianyi.run.Views.windowWith;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +25,7 @@ import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.after_sale.ApplyBackMoneyActivity;
 import com.bellavan.pinpianyi.view.home.after_sale.BackOrderDetailActivity;
 import com.bellavan.pinpianyi.view.home.after_sale.WriteBackInfoActivity;
+import com.bellavan.pinpianyi.run.Views;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -59,7 +59,7 @@ public class RefundApplyTest {
             ApplyBackMoneyActivity goods = Robolectric.buildActivity(ApplyBackMoneyActivity.class, apply).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/afterSale/O300/D1/applyAftersaleGoods", 5000));
             idleUntil(() -> findText(goods.getWindow().getDecorView(), "冰红茶500ml") != null);
-            View row = Screen.rowWith(findText(goods.getWindow().getDecorView(), "冰红茶500ml"), R.id.ll_op_type);
+            View row = Views.rowWith(findText(goods.getWindow().getDecorView(), "冰红茶500ml"), R.id.ll_op_type);
             row.findViewById(R.id.ll_op_type).performClick();
             ShadowActivity.IntentForResult form = shadowOf(goods).getNextStartedActivityForResult();
             assertEquals(WriteBackInfoActivity.class.getName(), form.intent.getComponent().getClassName());
@@ -100,7 +100,7 @@ public class RefundApplyTest {
             assertEquals(100, shadowOf(write).getResultCode());
             shadowOf(goods).receiveResult(form.intent, 100, shadowOf(write).getResultIntent());
             shadowOf(Looper.getMainLooper()).idle();
-            Screen.rowWith(findText(goods.getWindow().getDecorView(), "冰红茶500ml"), R.id.cb_is_check)
+            Views.rowWith(findText(goods.getWindow().getDecorView(), "冰红茶500ml"), R.id.cb_is_check)
                     .findViewById(R.id.cb_is_check).performClick(); // the goods is ticked for the application
             assertEquals("合计:1种1件", ((TextView) goods.findViewById(R.id.tv_apply_count)).getText().toString());
 

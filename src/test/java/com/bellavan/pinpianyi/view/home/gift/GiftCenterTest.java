@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.home.gift;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.gift.GiftCenterActivity;
 import com.bellavan.pinpianyi.view.order.OrderDetailActivityV1;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class GiftCenterTest {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag("f" + page);
         RecyclerView list = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.list);
         if (list != null) {
-            Ui.layout(list);
+            Views.layout(list);
         }
         return list;
     }
@@ -49,7 +49,7 @@ public class GiftCenterTest {
             AppBackend.pointAppAt(backend.baseUrl());
             GiftCenterActivity activity = Robolectric.buildActivity(GiftCenterActivity.class).setup().get();
             idleUntil(() -> {
-                Ui.layout(activity.getWindow().getDecorView());
+                Views.layout(activity.getWindow().getDecorView());
                 RecyclerView list = shownList(activity, 0);
                 return list != null && list.getChildCount() == 2;
             });
@@ -62,7 +62,7 @@ public class GiftCenterTest {
 
             ((ViewGroup) activity.findViewById(R.id.ll_indicator)).getChildAt(1).performClick();
             idleUntil(() -> {
-                Ui.layout(activity.getWindow().getDecorView());
+                Views.layout(activity.getWindow().getDecorView());
                 RecyclerView list = shownList(activity, 1);
                 return list != null && list.getChildCount() == 2;
             });
@@ -70,7 +70,7 @@ public class GiftCenterTest {
                     .anyMatch(r -> r.body.contains("\"giftGoodsStatus\":2")));
             shownList(activity, 1).getChildAt(0).findViewById(R.id.ll_open).performClick();
             RecyclerView orders = shownList(activity, 1).getChildAt(0).findViewById(R.id.rv_order);
-            Ui.layout(orders);
+            Views.layout(orders);
             assertEquals("O31", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_order_num)).getText().toString());
             orders.getChildAt(0).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,7 +1,7 @@
 package com.bellavan.pinpianyi.view.home.month_bill;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,6 +17,9 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.month_bill.MonthBillActivity;
+import com.bellavan.pinpianyi.run.Views;
+import androidx.test.core.app.ApplicationProvider;
+import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +36,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MonthBillTest {
 
+    private static PopupWindow latestPopup() {
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+    }
+
     @Test
     public void selectBillAndPayByWechatStaysUnpaid() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/month-bill").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             MonthBillActivity activity = Robolectric.buildActivity(MonthBillActivity.class).setup().get();
             idleUntil(() -> {
-                Ui.layout(activity.getWindow().getDecorView());
+                Views.layout(activity.getWindow().getDecorView());
                 RecyclerView rv = activity.findViewById(R.id.rv_list);
                 return rv != null && rv.getChildCount() == 2;
             });
@@ -55,9 +62,9 @@ public class MonthBillTest {
             assertEquals("¥25.5", ((TextView) activity.findViewById(R.id.tv_pay_price)).getText().toString());
             activity.findViewById(R.id.tv_pay).performClick();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/wallet", 5000));
-            idleUntil(() -> Ui.latestPopup() != null);
-            View choices = Ui.latestPopup().getContentView();
-            Ui.layout(choices);
+            idleUntil(() -> latestPopup() != null);
+            View choices = latestPopup().getContentView();
+            Views.layout(choices);
             RecyclerView items = choices.findViewById(R.id.rv_item);
             assertEquals(4, items.getChildCount());
             String balance = ((TextView) items.getChildAt(3).findViewById(R.id.tv_item)).getText().toString();
@@ -66,8 +73,8 @@ public class MonthBillTest {
             items.getChildAt(2).findViewById(R.id.tv_item).performClick(); // 微信支付
             BackendStandIn.Request pay = backend.awaitRequest("/ppy-mall/user/receipt/wechat", 5000);
             assertTrue(pay.body, pay.body.contains("\"payBillIds\":[\"MB2\"]") && pay.body.contains("\"payAmount\":2550"));
-            idleUntil(() -> Ui.latestPopup().getContentView().findViewById(R.id.tv_ok) != null);
-            PopupWindow confirm = Ui.latestPopup();
+            idleUntil(() -> latestPopup().getContentView().findViewById(R.id.tv_ok) != null);
+            PopupWindow confirm = latestPopup();
             assertTrue(confirm.isShowing());
             assertNull(backend.lastRequest("/ppy-mall/user/receipt/balancePay"));
         }

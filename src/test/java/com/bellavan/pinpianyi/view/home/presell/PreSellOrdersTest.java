@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.home.presell;
 
-import com.bellavan.pinpianyi.i7b.Ui;
-import static com.bellavan.pinpianyi.i7b.Ui.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +18,7 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.presell.PreSellOrderActivity;
 import com.bellavan.pinpianyi.view.home.presell.TakeGoodsRecordActivity;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class PreSellOrdersTest {
             assertFalse(list.query, list.query.contains("orderStatus")); // the "all" page
             RecyclerView[] rows = new RecyclerView[1];
             idleUntil(() -> {
-                Ui.layout(activity.getWindow().getDecorView());
+                Views.layout(activity.getWindow().getDecorView());
                 rows[0] = activity.findViewById(R.id.rv_list);
                 return rows[0] != null && rows[0].getChildCount() == 2;
             });
@@ -68,7 +68,7 @@ public class PreSellOrdersTest {
             assertEquals("已提货：¥30", taken.getText().toString());
             RecyclerView pickUps = records.findViewById(R.id.rv_record);
             assertEquals(2, pickUps.getAdapter().getItemCount());
-            Ui.layout(records.getWindow().getDecorView());
+            Views.layout(records.getWindow().getDecorView());
             assertEquals("提货单号：T1", ((TextView) pickUps.getChildAt(0).findViewById(R.id.tv_take_order_no)).getText().toString());
         }
     }

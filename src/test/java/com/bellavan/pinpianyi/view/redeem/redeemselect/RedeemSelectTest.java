@@ -1,7 +1,6 @@
 package com.bellavan.pinpianyi.view.redeem.redeemselect;
 
-import static com.bellavan.pinpianyi.i9a.I9aScreens.idleUntil;
-import static com.bellavan.pinpianyi.i9a.I9aScreens.text;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,8 @@ import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.redeem.confirm.ConfirmRedeemActivity;
 import com.bellavan.pinpianyi.view.redeem.list.RedeemActivity;
 import com.bellavan.pinpianyi.view.redeem.redeemselect.RedeemSelectActivity;
+import android.widget.TextView;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RedeemSelectTest {
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void selectGoodsAndConfirmNeedsAVoucher() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/exchange-apply").start()) {
@@ -41,7 +46,7 @@ public class RedeemSelectTest {
 
             RedeemSelectActivity select = Robolectric.buildActivity(RedeemSelectActivity.class, selectIntent).setup().get();
             RecyclerView list = select.findViewById(R.id.list);
-            idleUntil(() -> list.getAdapter().getItemCount() == 2); // the order header and its goods
+            assertTrue(idleUntil(() -> list.getAdapter().getItemCount() == 2)); // the order header and its goods
             list.measure(0, 0);
             list.layout(0, 0, 720, 1600);
             View goods = list.findViewHolderForAdapterPosition(1).itemView;

@@ -1,8 +1,6 @@
 package com.bellavan.pinpianyi.view.shoppingmall.rebate2;
 
-import com.bellavan.pinpianyi.i9a.I9aScreens;
-import static com.bellavan.pinpianyi.i9a.I9aScreens.idleUntil;
-import static com.bellavan.pinpianyi.i9a.I9aScreens.text;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +15,8 @@ import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.shoppingmall.rebate2.FullRebateActivity;
+import com.bellavan.pinpianyi.run.Views;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,21 +28,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FullRebateTest {
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void categoriesCountdownGoodsAndTakeReward() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/full-rebate").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            Intent intent = I9aScreens.route("native://ppy/rebate/detail?rebateId=R1");
+            Intent intent = Views.route("native://ppy/rebate/detail?rebateId=R1");
             assertEquals(FullRebateActivity.class.getName(), intent.getComponent().getClassName());
             FullRebateActivity activity = Robolectric.buildActivity(FullRebateActivity.class, intent).setup().get();
 
             RecyclerView tabs = activity.findViewById(R.id.rv_ac_type);
-            idleUntil(() -> tabs.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> tabs.getAdapter().getItemCount() == 2));
             BackendStandIn.Request detail = backend.awaitRequest("/ppy-mall/shopping/rebate/category/detail", 5000);
             assertNotNull(detail);
             assertTrue(detail.query, detail.query.contains("R1"));
             RecyclerView goods = activity.findViewById(R.id.rv_goods);
-            idleUntil(() -> goods.getAdapter().getItemCount() == 3);
+            assertTrue(idleUntil(() -> goods.getAdapter().getItemCount() == 3));
             assertEquals("饮料满返", text(activity, R.id.tv_rebate_title));
             assertEquals("距活动结束还有", text(activity, R.id.tv_activity_start));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.cdt_goods_detail_timer).getVisibility());
@@ -57,7 +61,7 @@ public class FullRebateTest {
             BackendStandIn.Request receive = backend.awaitRequest("/ppy-mall/shopping/rebate/receive/rebate", 5000);
             assertNotNull(receive);
             assertTrue(receive.body, receive.body.contains("REC9"));
-            idleUntil(() -> "恭喜您奖励领取成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(idleUntil(() -> "恭喜您奖励领取成功".equals(ShadowToast.getTextOfLatestToast())));
         }
     }
 }
