@@ -1,10 +1,8 @@
 package com.bellavan.pinpianyi.view.bindwechat;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.bellavan.pinpianyi.api.HttpConsManager;
 import com.bellavan.pinpianyi.http.NewRetrofitManager;
@@ -93,14 +91,6 @@ public class BindWechatPresenterTest {
         server.stop(0);
     }
 
-    private void waitFor(int callbacks) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (seen.size() < callbacks && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void firstPageListsTheBoundAccounts() throws Exception {
         BindWechatPresenter presenter = new BindWechatPresenter(view);
@@ -108,7 +98,7 @@ public class BindWechatPresenterTest {
                 + "{\"unionId\":\"u1\",\"nickName\":\"Shop A\",\"wechatHeadUrl\":\"http://127.0.0.1/a.png\"}]}}";
         presenter.pageNo = 0;
         presenter.getBindList();
-        waitFor(1);
+        idleUntil(() -> seen.size() >= 1);
 
         assertTrue(requests.get(0), requests.get(0).startsWith("GET /ppy-mall/user/account/getBindWeChatList"));
         assertTrue(requests.get(0), requests.get(0).contains("pageNum=1") && requests.get(0).contains("pageSize=10"));
@@ -122,7 +112,7 @@ public class BindWechatPresenterTest {
         answer = "{\"statusCode\":5000,\"msg\":\"busy\",\"body\":null}";
         presenter.pageNo = 1;
         presenter.getBindList();
-        waitFor(2);
+        idleUntil(() -> seen.size() >= 2);
         assertTrue(requests.get(1), requests.get(1).contains("pageNum=2"));
         assertEquals("null list", seen.get(1));
     }
@@ -134,7 +124,7 @@ public class BindWechatPresenterTest {
         account.setUnionId("u7");
         answer = "{\"statusCode\":2000,\"msg\":\"ok\",\"body\":true}";
         presenter.commitUnbindCode("13800000000", "123456", account);
-        waitFor(1);
+        idleUntil(() -> seen.size() >= 1);
 
         String request = requests.get(0);
         assertTrue(request, request.startsWith("POST /ppy-mall/user/account/weChatAndAccountUnbindBySmsCaptcha"));

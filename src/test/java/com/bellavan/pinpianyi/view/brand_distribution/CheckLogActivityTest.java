@@ -1,12 +1,11 @@
 package com.bellavan.pinpianyi.view.brand_distribution;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +35,7 @@ public class CheckLogActivityTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/consumer/preferential/summary", 5000));
             TextView summary = activity.findViewById(R.id.tv_summary_info);
             RecyclerView list = activity.findViewById(R.id.rv_list);
-            for (int i = 0; i < 100 && (summary.getText().length() == 0 || list.getAdapter().getItemCount() == 0); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> summary.getText().length() > 0 && list.getAdapter().getItemCount() > 0);
             assertTrue(summary.getText().toString().startsWith("代付总额:12"));
             assertEquals(1, list.getAdapter().getItemCount());
         }

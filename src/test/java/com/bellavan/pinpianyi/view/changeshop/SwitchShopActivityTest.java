@@ -1,10 +1,9 @@
 package com.bellavan.pinpianyi.view.changeshop;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,10 +31,7 @@ public class SwitchShopActivityTest {
             BackendStandIn.Request request = backend.awaitRequest("/ppy-mall/user/chainList", 5000);
             assertNotNull(request);
             RecyclerView list = activity.findViewById(R.id.rv_shops);
-            for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> list.getAdapter().getItemCount() >= 2);
             assertEquals(2, list.getAdapter().getItemCount());
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

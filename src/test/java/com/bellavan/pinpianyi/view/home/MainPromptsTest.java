@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.home;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,12 +80,9 @@ public class MainPromptsTest {
             SPUtils.getInstance().put("first_privacy_update", 1);
             Robolectric.buildActivity(MainActivity.class).setup();
             assertNotNull(backend.awaitRequest("/ppy-mall/app/home/summary/config", 5000));
-            Dialog update = null;
-            for (int i = 0; i < 100 && update == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                update = showing(R.id.tv_version_name);
-            }
+            Dialog[] shown = new Dialog[1];
+            idleUntil(() -> (shown[0] = showing(R.id.tv_version_name)) != null);
+            Dialog update = shown[0];
             assertNotNull(update);
             assertEquals("V9.9.9", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
             assertEquals("修复若干问题", ((TextView) update.findViewById(R.id.tv_version_info)).getText().toString());

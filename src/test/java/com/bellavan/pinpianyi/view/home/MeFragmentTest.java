@@ -1,11 +1,10 @@
 package com.bellavan.pinpianyi.view.home;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,10 +35,7 @@ public class MeFragmentTest {
             View me = activity.getTabFragmentManager().mTabFragments[TabFragmentManager.TAB_USER].getView();
             TextView name = me.findViewById(R.id.tv_name);
             TextView wallet = me.findViewById(R.id.tv_wallet);
-            for (int i = 0; i < 100 && !("T6 Shop".contentEquals(name.getText()) && wallet.getText().length() > 0); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> "T6 Shop".contentEquals(name.getText()) && wallet.getText().length() > 0);
             assertEquals("T6 Shop", name.getText().toString());
             assertEquals("¥123.45", wallet.getText().toString());
             assertEquals("4", ((TextView) me.findViewById(R.id.tv_red_packet)).getText().toString());

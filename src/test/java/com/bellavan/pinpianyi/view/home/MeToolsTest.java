@@ -1,11 +1,11 @@
 package com.bellavan.pinpianyi.view.home;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,10 +52,7 @@ public class MeToolsTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/orders/statistics", 5000));
             View me = activity.getTabFragmentManager().mTabFragments[TabFragmentManager.TAB_USER].getView();
             RecyclerView tools = me.findViewById(R.id.rv_after_seal);
-            for (int i = 0; i < 100 && tools.getAdapter().getItemCount() < 2; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> tools.getAdapter().getItemCount() >= 2);
             assertEquals(2, tools.getAdapter().getItemCount());
 
             RecyclerView orders = me.findViewById(R.id.rv_order_info);

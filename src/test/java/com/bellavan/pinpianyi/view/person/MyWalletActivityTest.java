@@ -1,11 +1,11 @@
 package com.bellavan.pinpianyi.view.person;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +36,7 @@ public class MyWalletActivityTest {
 
             assertNotNull(backend.awaitRequest("/ppy-mall/marketing/recharge/rules", 5000));
             TextView money = activity.findViewById(R.id.tv_wallet_money);
-            for (int i = 0; i < 100 && !"12850".contentEquals(money.getText()); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> "12850".contentEquals(money.getText()));
             assertEquals("12850", money.getText().toString());
             RecyclerView rules = activity.findViewById(R.id.rv_rules);
             assertEquals(3, rules.getAdapter().getItemCount()); // header row + two rules

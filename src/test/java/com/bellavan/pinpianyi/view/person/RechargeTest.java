@@ -1,11 +1,10 @@
 package com.bellavan.pinpianyi.view.person;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,10 +34,7 @@ public class RechargeTest {
 
             assertNotNull(backend.awaitRequest("/ppy-mall/marketing/recharge/rules", 5000));
             RecyclerView options = activity.findViewById(R.id.rv_rechange);
-            for (int i = 0; i < 100 && options.getAdapter().getItemCount() < 2; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> options.getAdapter().getItemCount() >= 2);
             assertEquals(2, options.getAdapter().getItemCount()); // balance header + one option
             assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_pay_wechat).getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_pay_ali).getVisibility());

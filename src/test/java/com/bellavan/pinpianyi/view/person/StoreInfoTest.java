@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.person;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The store info screen (店铺资料) as the me tab opens it: edit the shop name and save it; open the clerk
@@ -38,19 +38,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class StoreInfoTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static PersonStoresInfoActivity openLoaded(BackendStandIn backend) throws Exception {
         PersonStoresInfoActivity activity = Robolectric.buildActivity(PersonStoresInfoActivity.class).setup().get();
         assertNotNull(backend.awaitRequest("/ppy-mall/user", 5000));
         TextView name = activity.findViewById(R.id.tv_shop_name);
-        await(() -> "I8 Shop".contentEquals(name.getText()));
+        assertTrue(idleUntil(() -> "I8 Shop".contentEquals(name.getText())));
         return activity;
     }
 
@@ -83,7 +75,7 @@ public class StoreInfoTest {
             BackendStandIn.Request put = backend.awaitRequest("/ppy-mall/user", 5000);
             assertEquals("PUT", put.method);
             assertTrue(put.body, put.body.contains("I8 Corner"));
-            await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
         }
     }
 
@@ -99,7 +91,7 @@ public class StoreInfoTest {
             ClerkAccManagerActivity list = Robolectric.buildActivity(ClerkAccManagerActivity.class, clerks).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/shop/employee/listEmployee", 5000));
             RecyclerView rows = list.findViewById(R.id.rv_list);
-            await(() -> rows.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> rows.getAdapter().getItemCount() == 2));
         }
     }
 
@@ -113,7 +105,7 @@ public class StoreInfoTest {
             assertEquals(BindWechatActivity.class.getName(), bindList.getComponent().getClassName());
             BindWechatActivity binding = Robolectric.buildActivity(BindWechatActivity.class, bindList).setup().get();
             RecyclerView accounts = binding.findViewById(R.id.rv_wechat_users);
-            await(() -> accounts.getAdapter().getItemCount() == 1);
+            assertTrue(idleUntil(() -> accounts.getAdapter().getItemCount() == 1));
 
             binding.findViewById(R.id.btn_bind).performClick(); // WeChat is not on this device
             assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
@@ -121,7 +113,7 @@ public class StoreInfoTest {
             EventBus.getDefault().post(new LoginWechatEvent("wx-code-8")); // what WeChat hands back after sign-in
             BackendStandIn.Request bind = backend.awaitRequest("/ppy-mall/user/account/weChatCodeAndAccountBindAfterLogin", 5000);
             assertTrue(bind.body, bind.body.contains("\"code\":\"wx-code-8\""));
-            await(() -> backend.lastRequest("/ppy-mall/user/account/getBindWeChatList") != null); // the list reloads
+            assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/user/account/getBindWeChatList") != null)); // the list reloads
         }
     }
 }

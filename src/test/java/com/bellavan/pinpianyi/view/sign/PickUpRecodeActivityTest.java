@@ -1,11 +1,9 @@
 package com.bellavan.pinpianyi.view.sign;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,10 +34,7 @@ public class PickUpRecodeActivityTest {
             }
             assertNotNull(received);
             PickUpRecodeFragment page = received;
-            for (int i = 0; i < 100 && page.mAdapter.getData().isEmpty(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> !page.mAdapter.getData().isEmpty());
             assertEquals(1, page.mAdapter.getData().size());
             PickUpExtBean row = (PickUpExtBean) page.mAdapter.getData().get(0);
             assertEquals("食用油5L", row.goodsReceiveList.get(0).goodsName);

@@ -1,11 +1,11 @@
 package com.bellavan.pinpianyi.view.login.v2;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -44,21 +44,15 @@ public class Login2ActivityTest {
 
             assertNotNull(backend.awaitRequest("/ppy-mall/user/account/sendRegisterSmsCode", 5000));
             View codeRow = activity.findViewById(R.id.ll_get_code);
-            for (int i = 0; i < 100 && codeRow.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> codeRow.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, codeRow.getVisibility());
             ((EditText) activity.findViewById(R.id.et_input_code)).setText("1234");
             activity.findViewById(R.id.btn_login).performClick();
 
             assertNotNull(backend.awaitRequest("/ppy-mall/user/account/smsLogin", 5000));
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(activity).getNextStartedActivity();
-            }
+            Intent[] started = new Intent[1];
+            idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            Intent next = started[0];
             assertNotNull("no screen was started", next);
             return next;
         }

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.login.v2;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -54,12 +55,9 @@ public class LoginPwdTest {
             ((EditText) activity.findViewById(R.id.et_input_phone)).setText("13900000008");
             activity.findViewById(R.id.btn_login).performClick();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/account/login", 5000));
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(activity).getNextStartedActivity();
-            }
+            Intent[] started = new Intent[1];
+            idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            Intent next = started[0];
             assertNotNull("no screen was started", next);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("tok-i8-pwd", TokenUtils.getToken());

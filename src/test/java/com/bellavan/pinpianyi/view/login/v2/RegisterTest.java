@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.login.v2;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,31 +47,22 @@ import java.io.File;
 public class RegisterTest {
 
     private static Intent awaitNext(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent next = started[0];
         assertNotNull("no screen was started", next);
         return next;
     }
 
     /** Waits for a request that the app sends from a main-looper callback. */
     private static BackendStandIn.Request awaitRequest(BackendStandIn backend, String path) throws InterruptedException {
-        for (int i = 0; i < 100 && backend.lastRequest(path) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> backend.lastRequest(path) != null);
         assertNotNull("no request to " + path, backend.lastRequest(path));
         return backend.lastRequest(path);
     }
 
     private static void awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
@@ -128,10 +120,7 @@ public class RegisterTest {
             RegistCheckActivity check = Robolectric.buildActivity(RegistCheckActivity.class).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/user", 5000));
             TextView status = check.findViewById(R.id.tv_check);
-            for (int i = 0; i < 100 && !"很遗憾,您的审核资料未通过".contentEquals(status.getText()); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> "很遗憾,您的审核资料未通过".contentEquals(status.getText()));
             assertEquals("很遗憾,您的审核资料未通过", status.getText().toString());
             assertEquals(View.VISIBLE, check.findViewById(R.id.ll_check_fail).getVisibility());
 

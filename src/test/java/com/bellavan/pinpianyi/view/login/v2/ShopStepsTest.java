@@ -1,5 +1,7 @@
 package com.bellavan.pinpianyi.view.login.v2;
 
+import static com.bellavan.pinpianyi.run.Views.findText;
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +13,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -67,15 +64,20 @@ public class ShopStepsTest {
 
     /** Waits for the screen the activity starts, passing over the album it may have opened. */
     private static Intent awaitNext(Activity activity, Class<?> screen) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
             for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
                 if (screen.getName().equals(next.getComponent().getClassName())) {
-                    return next;
+                    started[0] = next;
+                    return true;
                 }
             }
+            return false;
+        });
+        if (started[0] == null) {
+            throw new AssertionError(screen.getSimpleName() + " was not started");
         }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
+        return started[0];
     }
 
     /** Taps the row at the position in the list of the picker popup. */
@@ -100,19 +102,6 @@ public class ShopStepsTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theShopDataScreenTakesTheMapPointTypeAndDoorPhotoToTheLicenceStep() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -130,9 +119,7 @@ public class ShopStepsTest {
                     .putExtra("title", "文三路口").putExtra("snippet", "西湖区文三路").putExtra("selCity", "杭州市");
             shadowOf(shop).receiveResult(map.intent, 100, point); // the map screen answers with result code 100
             TextView type = shop.findViewById(R.id.tv_sel_shop_type);
-            for (int i = 0; i < 100 && !"生鲜超市".contentEquals(type.getText()); i++) {
-                idle();
-            }
+            idleUntil(() -> "生鲜超市".contentEquals(type.getText()));
             assertEquals("生鲜超市", type.getText().toString());
             assertNotNull(backend.awaitRequest("/ppy-mall/user/authenticate/enforce", 5000));
 
@@ -142,12 +129,10 @@ public class ShopStepsTest {
             ((EditText) shop.findViewById(R.id.et_boos_phone)).setText("13900000008");
             shop.findViewById(R.id.iv_door_pic).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the choice sheet opens after 50 ms; the album refuses a tap within 0.6 s of the last one
-            withText(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.fill_in_stores_photo_2)).performClick();
+            findText(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.fill_in_stores_photo_2)).performClick();
             albumAnswers(app, "door2.png");
             assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
-            for (int i = 0; i < 100 && backend.lastRequest("/ppy-mall/user/authenticate/validateShopName") == null; i++) {
-                idle(); // the uploaded photo's URL is checked against the shop name
-            }
+            idleUntil(() -> backend.lastRequest("/ppy-mall/user/authenticate/validateShopName") != null); // the uploaded photo's URL is checked against the shop name
             BackendStandIn.Request check = backend.lastRequest("/ppy-mall/user/authenticate/validateShopName");
             assertTrue(check.query + check.body, (check.query + check.body).contains("I8B"));
             shop.findViewById(R.id.tv_next).performClick();
@@ -164,9 +149,6 @@ public class ShopStepsTest {
 
     @Test
     public void theStepsRegisterTheShopWithThePickedRegionAndDoorPhoto() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         try (BackendStandIn backend = BackendStandIn.forResource("data/shop-steps").start()) {
@@ -182,9 +164,7 @@ public class ShopStepsTest {
 
             address.findViewById(R.id.tv_sel_address).performClick();
             assertNotNull(backend.awaitRequest("/ppy-mall/app/countryRegion", 5000));
-            for (int i = 0; i < 100 && shadowOf(app).getLatestPopupWindow() == null; i++) {
-                idle();
-            }
+            idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
             RecyclerView regions = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
             pick(regions, 0);
             pick(regions, 0);
@@ -209,9 +189,7 @@ public class ShopStepsTest {
             doorPic.findViewById(R.id.tv_sel_album).performClick();
             albumAnswers(app, "door.png");
             assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
-            for (int i = 0; i < 100 && !"重新拍摄".contentEquals(((TextView) doorPic.findViewById(R.id.tv_take_photo)).getText()); i++) {
-                idle();
-            }
+            idleUntil(() -> "重新拍摄".contentEquals(((TextView) doorPic.findViewById(R.id.tv_take_photo)).getText()));
             doorPic.findViewById(R.id.btn_next).performClick();
 
             Intent licence = awaitNext(doorPic, BusinessLicensePhotoActivity.class);
@@ -220,9 +198,7 @@ public class ShopStepsTest {
             licencePhoto.findViewById(R.id.tv_upload).performClick();
             albumAnswers(app, "licence.png");
             assertNotNull(backend.awaitRequest("/ppy-mall/user/businessLicensePhoto", 5000));
-            for (int i = 0; i < 100 && !"I8B Shop".contentEquals(((EditText) licencePhoto.findViewById(R.id.et_company_name)).getText()); i++) {
-                idle();
-            }
+            idleUntil(() -> "I8B Shop".contentEquals(((EditText) licencePhoto.findViewById(R.id.et_company_name)).getText()));
             licencePhoto.findViewById(R.id.btn_commit).performClick();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/businessLicense", 5000));
 

@@ -1,12 +1,12 @@
 package com.bellavan.pinpianyi.view.person.redpacket;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * My red packets (as the me tab opens it): the served list, redeeming a code adds the packet on top, and
@@ -34,14 +33,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(true, done.getAsBoolean());
-    }
 
     private static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -62,14 +53,14 @@ public class RedPacketTest {
             Fragment notUsedTab = activity.getSupportFragmentManager().getFragments().get(0); // "未使用"
             View tab = notUsedTab.getView();
             RecyclerView packets = tab.findViewById(R.id.m_recycle_view);
-            await(() -> packets.getAdapter().getItemCount() == 1);
+            assertTrue(idleUntil(() -> packets.getAdapter().getItemCount() == 1));
             assertEquals("Snack packet", ((TextView) item(packets, 0).findViewById(R.id.tv_name)).getText().toString());
 
             ((EditText) tab.findViewById(R.id.et_red_packet_input)).setText(" CODE88 ");
             tab.findViewById(R.id.btn_red_packet_redeem).performClick();
             String sent = backend.awaitRequest("/ppy-mall/user/redpacket/exchange", 5000).body;
             assertTrue(sent, sent.contains("\"exchangeCode\":\"CODE88\""));
-            await(() -> packets.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> packets.getAdapter().getItemCount() == 2));
             assertEquals("Code packet", ((TextView) item(packets, 0).findViewById(R.id.tv_name)).getText().toString());
 
             item(packets, 1).findViewById(R.id.tv_btn_use).performClick();
@@ -79,7 +70,7 @@ public class RedPacketTest {
             RedTogetherPageActivity goodsPage = Robolectric.buildActivity(RedTogetherPageActivity.class, goods).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/user/redpacket/searchGoods", 5000));
             RecyclerView goodsList = goodsPage.findViewById(R.id.m_recycle_view);
-            await(() -> goodsList.getAdapter().getItemCount() == 2);
+            assertTrue(idleUntil(() -> goodsList.getAdapter().getItemCount() == 2));
         }
     }
 }
