@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -25,7 +26,6 @@ import com.bellavan.pinpianyi.cash_prize.CashPrizeDetailActivity;
 import com.bellavan.pinpianyi.cash_prize.CashPrizeResultActivity;
 import com.bellavan.pinpianyi.cash_prize.ConfirmCashPrizeActivity;
 import com.bellavan.pinpianyi.run.AppBackend;
-import android.app.Activity;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;

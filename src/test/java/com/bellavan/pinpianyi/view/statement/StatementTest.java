@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
@@ -18,8 +20,6 @@ import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.statement.StatementActivity;
 import com.bellavan.pinpianyi.view.statement.StatementDetailActivity;
 import com.bellavan.pinpianyi.run.Views;
-import androidx.test.core.app.ApplicationProvider;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -7,19 +7,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.month_bill.MonthBillActivity;
 import com.bellavan.pinpianyi.run.Views;
-import androidx.test.core.app.ApplicationProvider;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

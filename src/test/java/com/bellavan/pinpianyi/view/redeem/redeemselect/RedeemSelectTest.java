@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +19,6 @@ import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.redeem.confirm.ConfirmRedeemActivity;
 import com.bellavan.pinpianyi.view.redeem.list.RedeemActivity;
 import com.bellavan.pinpianyi.view.redeem.redeemselect.RedeemSelectActivity;
-import android.widget.TextView;
-import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

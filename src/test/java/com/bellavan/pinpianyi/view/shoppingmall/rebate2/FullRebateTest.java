@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.shoppingmall.rebate2.FullRebateActivity;
 import com.bellavan.pinpianyi.run.Views;
-import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
