@@ -1,18 +1,16 @@
 package com.bellavan.pinpianyi.view.login.v2;
 
+import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
 import com.bellavan.pinpianyi.R;
@@ -22,13 +20,10 @@ import com.bellavan.pinpianyi.tools.TokenUtils;
 import com.bellavan.pinpianyi.utils.GlobalUtils;
 import com.bellavan.pinpianyi.view.home.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 /**
  * The login screen as a user drives it: phone, tap login (asks for a code), the code, tap login again.
@@ -37,17 +32,6 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Login2ActivityTest {
-
-    /**
-     * ButterKnife turns its click debouncing back on with a runnable on the main looper; a test that ends before
-     * that runnable runs leaves clicks off for the next test in the same sandbox.
-     */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private Intent smsLogin(String data) throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource(data).start()) {
@@ -60,21 +44,15 @@ public class Login2ActivityTest {
 
             assertNotNull(backend.awaitRequest("/ppy-mall/user/account/sendRegisterSmsCode", 5000));
             View codeRow = activity.findViewById(R.id.ll_get_code);
-            for (int i = 0; i < 100 && codeRow.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> codeRow.getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, codeRow.getVisibility());
             ((EditText) activity.findViewById(R.id.et_input_code)).setText("1234");
             activity.findViewById(R.id.btn_login).performClick();
 
             assertNotNull(backend.awaitRequest("/ppy-mall/user/account/smsLogin", 5000));
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(activity).getNextStartedActivity();
-            }
+            Intent[] started = new Intent[1];
+            idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            Intent next = started[0];
             assertNotNull("no screen was started", next);
             return next;
         }
@@ -82,7 +60,7 @@ public class Login2ActivityTest {
 
     @Test
     public void smsLoginSavesTheSessionAndOpensTheMainTabs() throws Exception {
-        Intent next = smsLogin("data/t6/login");
+        Intent next = smsLogin("data/login-sms");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tok-t6-sms", TokenUtils.getToken());
         assertEquals("tok-t6-sms", PreferencesUtils.getString(ApplicationProvider.getApplicationContext(), "token"));
@@ -90,7 +68,7 @@ public class Login2ActivityTest {
 
     @Test
     public void newShopGoesToTheFillStoreDataScreen() throws Exception {
-        Intent next = smsLogin("data/t6/login-new-shop");
+        Intent next = smsLogin("data/login-sms-new-shop");
         assertEquals(NewFillShopDataActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900000000", next.getStringExtra("phoneNum"));
     }
