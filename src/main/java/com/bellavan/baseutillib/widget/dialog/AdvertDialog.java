@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +31,10 @@ public class AdvertDialog {
     }
 
     public AdvertDialog builder(int type) {
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_base_advert, null);
+        dialog = new Dialog(context, R.style.BaseAlertDialogStyle);
+        // Inflated into the dialog's content frame, so the root keeps its 280dp width.
+        dialog.setContentView(R.layout.dialog_base_advert);
+        View view = dialog.getWindow().getDecorView();
         llReceive = view.findViewById(R.id.ll_advert_receive);
         llMsg = view.findViewById(R.id.ll_advert_msg);
         tvVipLook = view.findViewById(R.id.tv_advert_vip_look);
@@ -40,8 +42,6 @@ public class AdvertDialog {
         ivClose = view.findViewById(R.id.iv_advert_close);
         llReceive.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         llMsg.setVisibility(type == 2 ? View.VISIBLE : View.GONE);
-        dialog = new Dialog(context, R.style.BaseAlertDialogStyle);
-        dialog.setContentView(view);
         return this;
     }
 
