@@ -13,6 +13,8 @@ public class UnBindTipDialog extends AlertDialog {
     public UnBindTipDialog(Context context) {
         super(context);
         setTitle("解除绑定");
+        // A message at create time keeps the message view; setNickname fills it after show().
+        setMessage("");
     }
 
     public void setOnClickListener(DialogInterface.OnClickListener listener) {
