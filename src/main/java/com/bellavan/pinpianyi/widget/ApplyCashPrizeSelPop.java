@@ -2,23 +2,21 @@ package com.bellavan.pinpianyi.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.cash_prize.bean.ApplyCashBean;
+import com.bellavan.pinpianyi.tools.PopUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,93 +25,60 @@ import java.util.List;
  * Counts are changed on the given goods objects themselves, and the host is told after each change.
  */
 public class ApplyCashPrizeSelPop {
-    private final Context mContext;
-    private final PopupWindow mPopupWindow;
-    private final List<ApplyCashBean.ShopOrderGoodsForExchangeInfoVOsBean> mData = new ArrayList<>();
-    private final RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter;
+    private Context mContext;
+    private LayoutInflater mInflater;
+    private PopupWindow mPopupWindow;
+    private View mView;
+    RecyclerView rv_sel_goods;
+    BaseQuickAdapter<ApplyCashBean.ShopOrderGoodsForExchangeInfoVOsBean, BaseViewHolder> mAdapter;
     private OnPopListener mOnPopListener;
 
     public ApplyCashPrizeSelPop(Context context) {
-        mContext = context;
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
+        this.mContext = context;
+        mInflater = LayoutInflater.from(context);
+        initPop();
+        initView();
+    }
 
-        TextView title = text("已选商品", 16, 0xFF323233);
-        title.setPadding(dp(16), dp(14), dp(16), dp(14));
-        root.addView(title);
-
-        RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        list.setAdapter(mAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
+    private void initView() {
+        rv_sel_goods = mView.findViewById(R.id.rv_sel_goods);
+        rv_sel_goods.setLayoutManager(new LinearLayoutManager(mContext));
+        rv_sel_goods.setAdapter(mAdapter = new BaseQuickAdapter<ApplyCashBean.ShopOrderGoodsForExchangeInfoVOsBean, BaseViewHolder>(R.layout.item_apply_cash_prize_sel) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                LinearLayout row = new LinearLayout(mContext);
-                row.setOrientation(LinearLayout.HORIZONTAL);
-                row.setGravity(Gravity.CENTER_VERTICAL);
-                row.setPadding(dp(16), dp(8), dp(16), dp(8));
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                TextView name = text("", 14, 0xFF323233);
-                row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                TextView reduce = text("-", 18, 0xFF323233);
-                reduce.setPadding(dp(12), 0, dp(12), 0);
-                row.addView(reduce);
-                TextView num = text("", 14, 0xFF323233);
-                row.addView(num);
-                TextView add = text("+", 18, 0xFF323233);
-                add.setPadding(dp(12), 0, dp(12), 0);
-                row.addView(add);
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                LinearLayout row = (LinearLayout) holder.itemView;
-                ApplyCashBean.ShopOrderGoodsForExchangeInfoVOsBean item = mData.get(position);
-                ((TextView) row.getChildAt(0)).setText(item.goodsName + (item.specification == null ? "" : "  " + item.specification));
-                ((TextView) row.getChildAt(2)).setText(String.valueOf(item.userSelNum));
-                row.getChildAt(1).setOnClickListener(v -> {
+            protected void convert(BaseViewHolder helper, ApplyCashBean.ShopOrderGoodsForExchangeInfoVOsBean item) {
+                helper.setText(R.id.tv_goods_name, item.goodsName + (item.specification == null ? "" : "  " + item.specification));
+                helper.setText(R.id.tv_num, String.valueOf(item.userSelNum));
+                helper.getView(R.id.tv_reduce).setOnClickListener(v -> {
                     if (item.userSelNum > 0) {
                         item.userSelNum--;
-                        changed(holder);
+                        changed(helper);
                     }
                 });
-                row.getChildAt(3).setOnClickListener(v -> {
+                helper.getView(R.id.tv_add).setOnClickListener(v -> {
                     if (item.userSelNum < item.canExchangeNum) {
                         item.userSelNum++;
-                        changed(holder);
+                        changed(helper);
                     }
                 });
             }
-
-            @Override
-            public int getItemCount() {
-                return mData.size();
-            }
         });
-        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-
-        TextView commit = text("确定", 16, Color.WHITE);
-        commit.setGravity(Gravity.CENTER);
-        commit.setBackgroundColor(0xff4c8dff);
-        commit.setOnClickListener(v -> {
+        mView.findViewById(R.id.tv_sure).setOnClickListener(v -> {
             if (mOnPopListener != null) {
                 mOnPopListener.commit();
             }
         });
-        root.addView(commit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        int height = context.getResources().getDisplayMetrics().heightPixels / 2;
-        mPopupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, height);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        mPopupWindow.setFocusable(true);
-        mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
     }
 
-    private void changed(RecyclerView.ViewHolder holder) {
+    private void initPop() {
+        mView = mInflater.inflate(R.layout.pop_apply_cash_prize_sel, null);
+        int height = mContext.getResources().getDisplayMetrics().heightPixels / 2;
+        mPopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, height);
+        mPopupWindow.setFocusable(true);
+        mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.setOnDismissListener(() -> PopUtils.changeBgAlpha((Activity) mContext, 1f));
+    }
+
+    private void changed(BaseViewHolder holder) {
         mAdapter.notifyItemChanged(holder.getAdapterPosition());
         if (mOnPopListener != null) {
             mOnPopListener.countPageSel();
@@ -121,9 +86,7 @@ public class ApplyCashPrizeSelPop {
     }
 
     public void setData(List<ApplyCashBean.ShopOrderGoodsForExchangeInfoVOsBean> data) {
-        mData.clear();
-        mData.addAll(data);
-        mAdapter.notifyDataSetChanged();
+        mAdapter.setList(data);
     }
 
     public void setOnPopListener(OnPopListener onPopListener) {
@@ -131,32 +94,14 @@ public class ApplyCashPrizeSelPop {
     }
 
     public void show(View view) {
-        mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        setWindowAlpha(0.5f);
+        if (mPopupWindow != null) {
+            mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            PopUtils.changeBgAlpha((Activity) mContext, 0.5f);
+        }
     }
 
     public void dismiss() {
         mPopupWindow.dismiss();
-    }
-
-    private void setWindowAlpha(float alpha) {
-        if (mContext instanceof Activity) {
-            WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
-            lp.alpha = alpha;
-            ((Activity) mContext).getWindow().setAttributes(lp);
-        }
-    }
-
-    private TextView text(String s, int sp, int color) {
-        TextView tv = new TextView(mContext);
-        tv.setText(s);
-        tv.setTextSize(sp);
-        tv.setTextColor(color);
-        return tv;
-    }
-
-    private int dp(float v) {
-        return (int) (v * mContext.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public interface OnPopListener {

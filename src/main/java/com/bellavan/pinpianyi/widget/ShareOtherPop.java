@@ -3,16 +3,15 @@ package com.bellavan.pinpianyi.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import android.widget.Toast;
+
+import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.tools.PopUtils;
 
 /**
  * Bottom popup for sharing the activity with other customers: it opens WeChat, where the activity is
@@ -20,17 +19,20 @@ import android.widget.Toast;
  */
 public class ShareOtherPop {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
-    private final Context mContext;
-    private final PopupWindow mPopupWindow;
+    private Context mContext;
+    private LayoutInflater mInflater;
+    private PopupWindow mPopupWindow;
+    private View mView;
 
     public ShareOtherPop(Context context) {
-        mContext = context;
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
+        this.mContext = context;
+        mInflater = LayoutInflater.from(context);
+        initPop();
+        initView();
+    }
 
-        TextView wechat = item("分享到微信");
-        wechat.setOnClickListener(v -> {
+    private void initView() {
+        mView.findViewById(R.id.tv_wechat).setOnClickListener(v -> {
             dismiss();
             Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(WECHAT_PACKAGE);
             if (intent == null) {
@@ -39,43 +41,25 @@ public class ShareOtherPop {
                 mContext.startActivity(intent);
             }
         });
-        root.addView(wechat);
-        TextView cancel = item("取消");
-        cancel.setOnClickListener(v -> dismiss());
-        root.addView(cancel);
+        mView.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+    }
 
-        mPopupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+    private void initPop() {
+        mView = mInflater.inflate(R.layout.pop_share_other, null);
+        mPopupWindow = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
+        mPopupWindow.setOnDismissListener(() -> PopUtils.changeBgAlpha((Activity) mContext, 1f));
     }
 
     public void show(View view) {
-        mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        setWindowAlpha(0.5f);
+        if (mPopupWindow != null) {
+            mPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            PopUtils.changeBgAlpha((Activity) mContext, 0.5f);
+        }
     }
 
     public void dismiss() {
         mPopupWindow.dismiss();
-    }
-
-    private TextView item(String text) {
-        TextView tv = new TextView(mContext);
-        tv.setText(text);
-        tv.setTextSize(16);
-        tv.setTextColor(0xFF323233);
-        tv.setGravity(Gravity.CENTER);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (50 * mContext.getResources().getDisplayMetrics().density)));
-        return tv;
-    }
-
-    private void setWindowAlpha(float alpha) {
-        if (mContext instanceof Activity) {
-            WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
-            lp.alpha = alpha;
-            ((Activity) mContext).getWindow().setAttributes(lp);
-        }
     }
 }
