@@ -62,6 +62,7 @@ public class ConfirmAndPayTest {
                     && activity.findViewById(R.id.ll_order_remark).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_send_goods_info).getVisibility());
             assertEquals("共1种1件", ((TextView) activity.findViewById(R.id.tv_send_goods_type)).getText().toString());
+            assertEquals("-¥ 2", ((TextView) activity.findViewById(R.id.tv_red_packer_info)).getText().toString()); // online pay's default packet
             shadowOf(Looper.getMainLooper()).idle();
 
             activity.findViewById(R.id.ll_order_remark).performClick();
@@ -83,13 +84,12 @@ public class ConfirmAndPayTest {
             shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("redPacket", packet));
             assertEquals("-¥ 1", ((TextView) activity.findViewById(R.id.tv_red_packer_info)).getText().toString());
 
-            activity.findViewById(R.id.cb_on_line).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            activity.findViewById(R.id.tv_sure_order_commit).performClick();
+            activity.findViewById(R.id.tv_sure_order_commit).performClick(); // online pay is the default
             BackendStandIn.Request order = backend.awaitRequest("/ppy-mall/orders", 5000);
             assertNotNull(order);
             assertTrue(order.body, order.body.contains("\"orderRemark\":\"放门口\"") && order.body.contains("\"userRedPacketId\":\"RP1\"")
-                    && order.body.contains("\"orderAmount\":500"));
+                    && order.body.contains("\"orderAmount\":500") && order.body.contains("\"cashOnDelivery\":false"));
             assertEquals(PayOrderActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         }
     }
