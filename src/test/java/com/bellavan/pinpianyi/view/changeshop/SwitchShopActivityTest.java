@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
+import com.bellavan.pinpianyi.run.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +34,7 @@ public class SwitchShopActivityTest {
             RecyclerView list = activity.findViewById(R.id.rv_shops);
             idleUntil(() -> list.getAdapter().getItemCount() >= 2);
             assertEquals(2, list.getAdapter().getItemCount());
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            Views.layout(list);
             View first = list.getChildAt(0);
             assertEquals("Corner Shop", ((TextView) first.findViewById(R.id.tv_shop_name)).getText().toString());
             assertEquals(View.VISIBLE, first.findViewById(R.id.tv_main_flag).getVisibility());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,12 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CompensateApplyTest {
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
     @Test
     public void applyLinksAnOrderAndSubmits() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/compensate-apply").start()) {
@@ -66,7 +59,7 @@ public class CompensateApplyTest {
             assertTrue(orders.body, orders.body.contains("\"productionDate\":\"2026-06-01\""));
             RecyclerView rv = activity.findViewById(R.id.rv_related_orders);
             idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-            layout(rv);
+            Views.layout(rv);
             rv.getChildAt(0).performClick();
 
             BackendStandIn.Request cal = backend.awaitRequest("/ppy-mall/overdueClaim/calGoodsAmount", 5000);

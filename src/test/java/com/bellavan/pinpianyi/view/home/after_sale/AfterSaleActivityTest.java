@@ -39,9 +39,7 @@ public class AfterSaleActivityTest {
             View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
             RecyclerView rows = page.findViewById(R.id.recycle_after_sale_list);
             assertTrue(Views.idleUntil(() -> rows.getAdapter().getItemCount() == 1));
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+            Views.layout(rows);
             View apply = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_after_sale_apply);
             assertEquals(View.VISIBLE, apply.getVisibility());
 

@@ -32,12 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UseCouponActivityTest {
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-    }
-
     @Test
     public void rejectedRewardShowsItsReasonAndTheRuleExpands() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/use-coupon-list").start()) {
@@ -49,7 +43,7 @@ public class UseCouponActivityTest {
             assertNotNull(backend.awaitRequest("/ppy-mall/consumer/preferential/record/page", 5000));
             RecyclerView list = activity.findViewById(R.id.rv_list);
             assertTrue(Views.idleUntil(() -> list.getAdapter().getItemCount() == 1));
-            layout(list);
+            Views.layout(list);
             View row = list.findViewHolderForAdapterPosition(0).itemView;
             TextView rule = row.findViewById(R.id.tv_preferential_rule);
             assertEquals("规则一：每店限一次", rule.getText().toString());
@@ -62,7 +56,7 @@ public class UseCouponActivityTest {
 
             row.findViewById(R.id.ll_open_rule).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            layout(list);
+            Views.layout(list);
             TextView expanded = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_preferential_rule);
             assertEquals("规则一：每店限一次\n规则二：限本月核销", expanded.getText().toString());
         }
