@@ -430,8 +430,9 @@ final class Phone {
     }
 
     /**
-     * Lets the app settle after a step: time passes until the main thread has nothing due and {@code quiet} says the
-     * network is quiet, or at most maxMs.
+     * Lets the app settle after a step: time passes until no thread of the app's is running (an IO thread handling an
+     * answer, a timer's tick; one that waits or sleeps is not), the main thread has nothing due and {@code quiet} says
+     * the network is quiet, or at most maxMs.
      */
     void settle(long maxMs, BooleanSupplier quiet) {
         long done = 0;
@@ -439,13 +440,32 @@ final class Phone {
         while (done < maxMs && quietTicks < 15) {
             waitFor(TICK_MS);
             done += TICK_MS;
-            if (ShadowLooper.shadowMainLooper().isIdle() && quiet.getAsBoolean()) {
+            if (!appRunning() && ShadowLooper.shadowMainLooper().isIdle() && quiet.getAsBoolean()) {
                 quietTicks++;
             } else {
                 quietTicks = 0;
             }
         }
         sizeWindows();
+    }
+
+    /**
+     * Whether a thread the app started (in the main thread's group) other than the main thread is running its code:
+     * runnable and not in a native method (one that waits for a socket, a file watch or the like is not running).
+     */
+    private static boolean appRunning() {
+        Thread main = Thread.currentThread();
+        Thread[] threads = new Thread[main.getThreadGroup().activeCount() + 10];
+        int n = main.getThreadGroup().enumerate(threads);
+        for (int i = 0; i < n; i++) {
+            if (threads[i] != main && threads[i].getState() == Thread.State.RUNNABLE) {
+                StackTraceElement[] at = threads[i].getStackTrace();
+                if (at.length > 0 && !at[0].isNativeMethod()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void sleep(long ms) {
