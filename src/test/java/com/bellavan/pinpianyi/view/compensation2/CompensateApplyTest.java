@@ -48,8 +48,10 @@ public class CompensateApplyTest {
 
             assertNotNull(backend.awaitRequest("/ppy-mall/overdueClaim/goods/G1/info", 5000));
             TextView quota = activity.findViewById(R.id.tv_quota);
-            idleUntil(() -> quota.getText().length() > 0);
-            assertEquals("纯牛奶", ((TextView) activity.findViewById(R.id.tv_goods_name)).getText().toString());
+            TextView name = activity.findViewById(R.id.tv_goods_name);
+            // the goods info and the quota are two requests answered in either order
+            idleUntil(() -> quota.getText().length() > 0 && name.getText().length() > 0);
+            assertEquals("纯牛奶", name.getText().toString());
             assertEquals("可用额度：¥80", quota.getText().toString());
 
             ((EditText) activity.findViewById(R.id.et_production_date)).setText("2026-06-01");
