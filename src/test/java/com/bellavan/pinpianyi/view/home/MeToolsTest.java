@@ -1,6 +1,7 @@
 package com.bellavan.pinpianyi.view.home;
 
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MeToolsTest {
 
     private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
+        layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

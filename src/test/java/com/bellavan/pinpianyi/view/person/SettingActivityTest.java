@@ -1,6 +1,7 @@
 package com.bellavan.pinpianyi.view.person;
 
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -125,9 +126,7 @@ public class SettingActivityTest {
             PopupWindow envPop = latestPopup();
             assertNotNull(envPop);
             RecyclerView envs = envPop.getContentView().findViewById(R.id.rv_env_list);
-            envs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            envs.layout(0, 0, 1080, 2000);
+            layout(envs);
             envs.findViewHolderForAdapterPosition(1).itemView.performClick(); // "test环境"
             try {
                 assertEquals("https://gateway.test.mall-dev.example",
