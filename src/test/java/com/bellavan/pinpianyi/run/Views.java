@@ -6,24 +6,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.view.home.MainActivity;
 import com.bellavan.pinpianyi.xinge.receiver.PushRoute;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the screen tests share: waiting on the main looper for an answer, finding a shown text or view, and the
- * screen an in-app link opens.
+ * What the screen tests share: waiting on the main looper for an answer, finding a shown text or view, the
+ * screen an in-app link opens, and the picture selector's answer.
  */
 public final class Views {
 
@@ -118,5 +127,19 @@ public final class Views {
         }
         assertNotNull("nothing opened for " + url, target);
         return target;
+    }
+
+    /** The picture selector answers the open picker with one picture, written to the app's cache as {@code name}. */
+    public static void albumAnswers(String name) throws IOException {
+        File photo = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getAbsolutePath());
+        picked.setRealPath(photo.getAbsolutePath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
     }
 }

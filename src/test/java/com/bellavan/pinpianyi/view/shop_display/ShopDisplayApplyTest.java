@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.shop_display;
 
+import static com.bellavan.pinpianyi.run.Views.albumAnswers;
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,6 @@ import com.bellavan.pinpianyi.view.shop_display.ShopDisplayActivity;
 import com.bellavan.pinpianyi.run.Views;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /** A brand display activity: its page, then applying for display with a door photo and a display photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +76,7 @@ public class ShopDisplayApplyTest {
                     root.getChildAt(i).performClick();
                 }
             }
-            pickFromAlbum(photo("door.png"));
+            pickFromAlbum("door.png");
             assertNotNull(Views.sent(backend, "/ppy-mall/user/photo"));
             assertTrue(idleUntil(() -> apply.findViewById(R.id.iv_add_pic_del).getVisibility() == View.VISIBLE));
 
@@ -93,7 +89,7 @@ public class ShopDisplayApplyTest {
             grid.layout(0, 0, 1080, 1920);
             grid.getChildAt(0).findViewById(R.id.fl_add_pic).performClick();
             backend.clearRequests();
-            pickFromAlbum(photo("shelf.png"));
+            pickFromAlbum("shelf.png");
             assertNotNull(Views.sent(backend, "/ppy-mall/user/photo"));
             assertTrue(idleUntil(() -> grid.getAdapter().getItemCount() == 2));
 
@@ -108,8 +104,8 @@ public class ShopDisplayApplyTest {
         }
     }
 
-    /** Chooses "album" in the open photo source sheet and answers the picker with {@code file}. */
-    private static void pickFromAlbum(File file) throws InterruptedException {
+    /** Chooses "album" in the open photo source sheet and answers the picker with a picture named {@code name}. */
+    private static void pickFromAlbum(String name) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         assertTrue(idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing()));
         ViewGroup items = (ViewGroup) ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
@@ -118,20 +114,6 @@ public class ShopDisplayApplyTest {
         items.getChildAt(1).performClick();
         assertTrue(idleUntil(() -> SelectorProviders.getInstance().getSelectorConfig() != before
                 && SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null));
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setRealPath(file.getAbsolutePath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-    }
-
-    private static File photo(String name) throws Exception {
-        File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        albumAnswers(name);
     }
 }

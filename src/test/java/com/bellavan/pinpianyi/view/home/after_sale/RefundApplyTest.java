@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.home.after_sale;
 
+import static com.bellavan.pinpianyi.run.Views.albumAnswers;
 import static com.bellavan.pinpianyi.run.Views.windowWith;
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static com.bellavan.pinpianyi.run.Views.findText;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,6 @@ import com.bellavan.pinpianyi.view.home.after_sale.ApplyBackMoneyActivity;
 import com.bellavan.pinpianyi.view.home.after_sale.BackOrderDetailActivity;
 import com.bellavan.pinpianyi.view.home.after_sale.WriteBackInfoActivity;
 import com.bellavan.pinpianyi.run.Views;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /**
  * Applying a refund: the goods' form refuses a save without a reason, then takes the count, reason,
@@ -83,16 +78,7 @@ public class RefundApplyTest {
             View album = findText(lastPopupWith("从相册选择"), "从相册选择");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the album refuses a tap within 0.6 s of its last one (the clock starts at 0)
             album.performClick();
-            File photo = new File(app.getCacheDir(), "goods.png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            LocalMedia picked = new LocalMedia();
-            picked.setPath(photo.getAbsolutePath());
-            picked.setRealPath(photo.getAbsolutePath());
-            ArrayList<LocalMedia> result = new ArrayList<>();
-            result.add(picked);
-            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result); // the album's answer
+            albumAnswers("goods.png");
             assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
             idleUntil(() -> ((ViewGroup) write.findViewById(R.id.ll_sel_pic_list)).getChildCount() > 0);
 

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.login.v2;
 
+import static com.bellavan.pinpianyi.run.Views.albumAnswers;
 import static com.bellavan.pinpianyi.run.Views.findText;
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,8 +31,6 @@ import com.bellavan.pinpianyi.view.login.v2.ShopBossInfoActivity;
 import com.bellavan.pinpianyi.view.login.v2.ShopDoorPicActivity;
 import com.bellavan.pinpianyi.view.home.MainActivity;
 import com.bellavan.pinpianyi.view.person.BusinessLicensePhotoActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * The shop data step of registering a store (NewFillShopDataActivity, as the password step opens it):
@@ -88,20 +83,6 @@ public class ShopStepsTest {
         idle();
     }
 
-    /** The album hands back one picture, as the picture selector does. */
-    private static void albumAnswers(Application app, String name) throws Exception {
-        File photo = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(photo.getAbsolutePath());
-        picked.setRealPath(photo.getAbsolutePath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(picked);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-    }
-
     @Test
     public void theShopDataScreenTakesTheMapPointTypeAndDoorPhotoToTheLicenceStep() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -130,7 +111,7 @@ public class ShopStepsTest {
             shop.findViewById(R.id.iv_door_pic).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the choice sheet opens after 50 ms; the album refuses a tap within 0.6 s of the last one
             findText(shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.fill_in_stores_photo_2)).performClick();
-            albumAnswers(app, "door2.png");
+            albumAnswers("door2.png");
             assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
             idleUntil(() -> backend.lastRequest("/ppy-mall/user/authenticate/validateShopName") != null); // the uploaded photo's URL is checked against the shop name
             BackendStandIn.Request check = backend.lastRequest("/ppy-mall/user/authenticate/validateShopName");
@@ -187,7 +168,7 @@ public class ShopStepsTest {
             assertEquals("请上传门头照", ShadowToast.getTextOfLatestToast());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the album refuses a tap within 0.6 s of its last one
             doorPic.findViewById(R.id.tv_sel_album).performClick();
-            albumAnswers(app, "door.png");
+            albumAnswers("door.png");
             assertNotNull(backend.awaitRequest("/ppy-mall/user/photo", 5000));
             idleUntil(() -> "重新拍摄".contentEquals(((TextView) doorPic.findViewById(R.id.tv_take_photo)).getText()));
             doorPic.findViewById(R.id.btn_next).performClick();
@@ -196,7 +177,7 @@ public class ShopStepsTest {
             BusinessLicensePhotoActivity licencePhoto = Robolectric.buildActivity(BusinessLicensePhotoActivity.class, licence).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             licencePhoto.findViewById(R.id.tv_upload).performClick();
-            albumAnswers(app, "licence.png");
+            albumAnswers("licence.png");
             assertNotNull(backend.awaitRequest("/ppy-mall/user/businessLicensePhoto", 5000));
             idleUntil(() -> "I8B Shop".contentEquals(((EditText) licencePhoto.findViewById(R.id.et_company_name)).getText()));
             licencePhoto.findViewById(R.id.btn_commit).performClick();
