@@ -110,6 +110,18 @@ public class BuryingRecordUploadTest {
     }
 
     @Test
+    public void exposureStillOpenIsNotDroppedUnsent() throws Exception {
+        PageEventUtils.viewExposure(4002, 0, null);
+        BuryingData.Companion.getInstance().uploadData();
+        // the round's status writes run on the db thread first; a sent batch is "uploading" until its answer
+        BuryingDbExecutor.INSTANCE.submit(0, () -> 0);
+        waitUntil(() -> BuryingDbExecutor.INSTANCE.submit(-1, () -> dao().countByStatus(1)) == 0);
+
+        assertTrue(pendingRows().stream().anyMatch(r -> r.getEvent_id() == 4002)
+                || bodies.stream().anyMatch(b -> b.contains("\"eventId\":\"4002-")));
+    }
+
+    @Test
     public void failedUploadKeepsEventsForLater() throws Exception {
         answerCode = 500;
         recordPageAndClick();

@@ -111,9 +111,9 @@ class BuryingData {
             // 不满足上传条件（如曝光停留 <500ms）的记录：本次不上传，标记为已处理(2)，
             // 既不进入上传队列，也不移除（仍保留历史），且不会阻塞后续数据。
             val toUpload = all.filter { shouldUpload(it) }
-            // Short exposures are marked uploaded (2) without being sent. Once delUploaded runs,
-            // they are deleted.
-            val skipped = all.filterNot { shouldUpload(it) }.map { it.primaryKey }
+            // Short closed exposures are marked uploaded (2) without being sent. Once delUploaded
+            // runs, they are deleted. Open ones stay pending (0) and are checked again next round.
+            val skipped = all.filterNot { shouldUpload(it) || it.end_time == it.start_time }.map { it.primaryKey }
             if (skipped.isNotEmpty()) dao.updateStatusByKeys(skipped, STATUS_UPLOADED)
             if (toUpload.isEmpty()) return@execute
             val keys = toUpload.map { it.primaryKey }
