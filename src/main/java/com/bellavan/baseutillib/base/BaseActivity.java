@@ -390,6 +390,7 @@ public abstract class BaseActivity extends FragmentActivity {
                             dialogAlertView.setPositiveButton("去设置", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    dialogAlertView = null;
                                     Intent intent = new Intent();
                                     intent.setAction(Settings.ACTION_SETTINGS);
                                     startActivity(intent);
@@ -397,6 +398,7 @@ public abstract class BaseActivity extends FragmentActivity {
                             }).setNegativeButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    dialogAlertView = null;
                                 }
                             }).setMsg("请去设置开启网络，否则无法正常使用").show();
                         }
@@ -404,8 +406,10 @@ public abstract class BaseActivity extends FragmentActivity {
                 }
             }
         } else {
-            if (dialogAlertView != null)
+            if (dialogAlertView != null) {
                 dialogAlertView.dismissDialog();
+                dialogAlertView = null;
+            }
         }
     }
 
