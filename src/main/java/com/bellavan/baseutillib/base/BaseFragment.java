@@ -78,6 +78,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     public void onDestroy() {
         super.onDestroy();
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
     }
