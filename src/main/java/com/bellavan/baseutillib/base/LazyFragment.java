@@ -68,6 +68,7 @@ public abstract class LazyFragment extends Fragment {
         // Clearing this stops visibility changes from calling onLazy while no view exists.
         isPrepared = false;
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
     }
