@@ -41,8 +41,7 @@ public class NetWorkObservable {
     }
 
     public boolean isNetworkActive() {
-        networkActive = NetworkUtil.checkNetworkAvailable(context);
-        return networkActive;
+        return NetworkUtil.checkNetworkAvailable(context);
     }
 
     public void registerObserver(NetWorkObserver observer) {
