@@ -153,10 +153,9 @@ public class TimeUtil{
     }
 
     public static long YMDHMSToSecondTime(String time) {
-        // The pattern uses "YYYY" (week year) and "hh" (1–12 hour), unlike the "yyyy"/"HH" used
-        // elsewhere, so results can differ from YMDHMSToSecond for the same string. It returns 0
-        // on parse failure.
-        SimpleDateFormat sdf = new SimpleDateFormat("YYYY-MM-dd hh:mm:ss");
+        // The pattern uses "hh" (1–12 hour), unlike the "HH" used elsewhere, so results can
+        // differ from YMDHMSToSecond for the same string. It returns 0 on parse failure.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         long l = 0;
         try {
             l = sdf.parse(time).getTime();
