@@ -47,8 +47,8 @@ public class ImageUrlUtils {
                     // one.
                     url = url.substring(0, url.indexOf('?'));
                 }
-                // Float concatenation yields values such as "1080.0x540.0" in the URL.
-                url = url + "?imageMogr2/thumbnail/" + w + "x" + h + "/format/webp";
+                // Dimensions are truncated to whole pixels, e.g. "1080x540" in the URL.
+                url = url + "?imageMogr2/thumbnail/" + (int) w + "x" + (int) h + "/format/webp";
                 return url;
 
             }
