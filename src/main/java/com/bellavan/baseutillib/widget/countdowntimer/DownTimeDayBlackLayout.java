@@ -136,7 +136,7 @@ public class DownTimeDayBlackLayout extends LinearLayout {
     }
 
     /**
-     * Cancelling keeps leftTime, so the next start resumes from the remaining time.
+     * Cancelling keeps leftTime; the next start begins from the duration it is given.
      */
     public void stopTimeCount() {
         if (mTimer != null) {
@@ -148,11 +148,11 @@ public class DownTimeDayBlackLayout extends LinearLayout {
 
     private class LimitTimer extends CountDownTimer {
 
-        // 有剩余时间时从剩余时间继续计时，否则从 endTime 开始
+        // 从传入的时长开始计时
         public LimitTimer(long millisInFuture, long countDownInterval) {
-            // The constructor arguments are ignored; a nonzero leftTime from a previous timer wins
-            // over the new endTime, so a restart resumes the old remaining time.
-            super(0 != leftTime ? leftTime : endTime, countDownInterval);
+            super(millisInFuture, countDownInterval);
+            // leftTime is this timer's from the start, so a reattach resumes it, not an earlier one.
+            leftTime = millisInFuture;
         }
 
         @Override
@@ -178,6 +178,7 @@ public class DownTimeDayBlackLayout extends LinearLayout {
 
         @Override
         public void onFinish() {
+            leftTime = 0;
             // The day view is only touched in day mode.
             if(isOpenDay){
                 dayView.setText("00");
@@ -203,11 +204,12 @@ public class DownTimeDayBlackLayout extends LinearLayout {
         }
         private void formatDayView(TextView v, int time) {
             if(time ==0){
-                // A zero day count hides the day fields for good; nothing in this class makes them
-                // visible again.
+                // A zero day count hides the day fields; a nonzero count shows them again.
                 dayView.setVisibility(View.GONE);
                 dayViewText.setVisibility(View.GONE);
             }else{
+                dayView.setVisibility(View.VISIBLE);
+                dayViewText.setVisibility(View.VISIBLE);
                 Format format = new DecimalFormat("#00");
                 v.setText(format.format(time));
             }
@@ -244,11 +246,23 @@ public class DownTimeDayBlackLayout extends LinearLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer != null && leftTime > 0) {
+            mTimer.cancel();
+            mTimer = new LimitTimer(leftTime, 1000);
+            mTimer.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if(handler!=null){
-            // Only pending start messages are removed; end messages and the running timer are left
-            // alone.
+            // Only pending start messages are removed; end messages are left alone.
             handler.removeMessages(START_LIMIT_TIME_MSG);
         }
     }
