@@ -323,13 +323,11 @@ public class DownTimeDayLayout extends LinearLayout {
     }
 
     /**
-     * 倒计时(dhms)，有剩余时间时从剩余时间继续
+     * 倒计时(dhms)，从传入的时长开始
      */
     private class LimitTimer extends CountDownTimer {
         public LimitTimer(long milliUntil, long countInterval) {
-            // Resumes from leftTime when it is non-zero. Otherwise it starts from endTime;
-            // milliUntil is not read.
-            super(leftTime == 0L ? endTime : leftTime, countInterval);
+            super(milliUntil, countInterval);
         }
 
         @Override
@@ -354,6 +352,7 @@ public class DownTimeDayLayout extends LinearLayout {
 
         @Override
         public void onFinish() {
+            leftTime = 0L;
             if (isOpenDay) {
                 dayView.setText("00");
             }
