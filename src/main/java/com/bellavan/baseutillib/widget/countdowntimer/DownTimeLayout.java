@@ -103,8 +103,7 @@ public class DownTimeLayout extends LinearLayout {
             mTimer.cancel();
             mTimer = null;
         }
-        // endTime must be set before the LimitTimer is built, because its constructor reads
-        // endTime rather than its own argument.
+        // endTime records the total that the new LimitTimer counts down from.
         endTime = HMSTime;
         mTimer = new LimitTimer(HMSTime, 1000);
         mTimer.start();
@@ -208,14 +207,11 @@ public class DownTimeLayout extends LinearLayout {
     }
 
     /**
-     * Each tick writes leftTime, which the next timer's constructor prefers over endTime.
+     * Each tick writes leftTime; the constructor counts down from its own argument.
      */
     private class LimitTimer extends CountDownTimer {
         public LimitTimer(long millisInFuture, long countDownInterval) {
-            // The millisInFuture argument is ignored. A nonzero leftTime from an earlier timer
-            // wins over the new endTime, so a second start resumes from the old remaining time
-            // instead of the new total.
-            super(leftTime == 0 ? endTime : leftTime, countDownInterval);
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
