@@ -92,8 +92,8 @@ public class DownTimeUtil {
     public static void countDownTime() {
 
         // Borrow chain: each digit only decrements when the digit to its right wraps. Stop happens
-        // only when every digit has wrapped, that is one tick after 00:00:00.
-        if (isCarry4UnitS(sec_unit)) {
+        // as soon as every digit is 0, and a time already at 00:00:00 is not decremented.
+        if (!isAllZero() && isCarry4UnitS(sec_unit)) {
             if (isCarry4DecadeS(sec_decade)) {
                 if (isCarry4UnitM(min_unit)) {
                     if (isCarry4DecadeM(min_decade)) {
@@ -107,8 +107,10 @@ public class DownTimeUtil {
                 }
             }
         }
-        // After the final wrap the digits are 59:59:59, and that value is still reported once
-        // after stop.
+        if (isAllZero()) {
+            stop();
+        }
+        // The 00:00:00 value is reported once, after stop.
         String sHour = String.valueOf(hour_decade) + hour_unit;
         String sMin = String.valueOf(min_decade) + min_unit;
         String sSecond = String.valueOf(sec_decade) + sec_unit;
@@ -125,6 +127,11 @@ public class DownTimeUtil {
             timer.cancel();
             timer = null;
         }
+    }
+
+    private static boolean isAllZero() {
+        return hour_decade == 0 && hour_unit == 0 && min_decade == 0 && min_unit == 0
+                && sec_decade == 0 && sec_unit == 0;
     }
 
     private static boolean isCarry4DecadeS(int sec_decade) {
