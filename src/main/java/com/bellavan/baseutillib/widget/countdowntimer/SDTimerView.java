@@ -49,6 +49,7 @@ public class SDTimerView extends LinearLayout {
      * 定时器
      */
     private Timer timer;
+    private boolean resumeOnAttach;
     /**
      * 计时标志
      */
@@ -200,12 +201,33 @@ public class SDTimerView extends LinearLayout {
         if (null != timer) {
             timer.cancel();
             timer = null;
+            handler.removeMessages(0);
             tv_hour_decade.setText("0");
             tv_hour_unit.setText("0");
             tv_min_decade.setText("0");
             tv_min_unit.setText("0");
             tv_sec_decade.setText("0");
             tv_sec_unit.setText("0");
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+            handler.removeMessages(0);
+            resumeOnAttach = true;
         }
     }
 
