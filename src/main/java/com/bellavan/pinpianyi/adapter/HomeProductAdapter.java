@@ -78,10 +78,12 @@ public class HomeProductAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewH
         }
 
         TextView textDPrice = helper.getView(R.id.vProductPriceOld);
-        // Old prices longer than 7 characters are hidden. The view is never set back to VISIBLE
-        // here, so a recycled row stays hidden.
+        // Old prices longer than 7 characters are hidden; otherwise the view is shown again,
+        // since rows are recycled.
         if (PriceUtil.changeF2Y(item.crossOutPrice).length() > 7) {
             textDPrice.setVisibility(View.GONE);
+        } else {
+            textDPrice.setVisibility(View.VISIBLE);
         }
         textDPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         GlobalUtils.setAuditPassTest(textDPrice,"￥" + PriceUtil.changeF2Y(item.crossOutPrice));
