@@ -73,7 +73,7 @@ public class MainBgViewPagerAdapter  extends PagerAdapter{
                         intent.setClass(mcontext, GoodsDetailActivity.class);
                     }else if(actionType.equals("2")){//免费领取红包
                         // For type 2 only content "2" and "3" set a target; any other value leaves
-                        // the intent without a class when it is started.
+                        // the intent without a class, and it is not started.
                         if(mainBgBean.actionContent.equals("2")){
 
 
@@ -93,7 +93,9 @@ public class MainBgViewPagerAdapter  extends PagerAdapter{
                         intent.putExtra("title",mainBgBean.bannerName);
                         intent.setClass(mcontext, WebLoadActivity.class);
                     }
-                    mcontext.startActivity(intent);
+                    if(intent.getComponent()!=null){
+                        mcontext.startActivity(intent);
+                    }
                 }
 
             }
