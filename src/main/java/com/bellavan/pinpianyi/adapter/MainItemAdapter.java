@@ -338,9 +338,11 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             imageTopic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click reads get(0) at click time, so an empty topicBeanList throws when
-                    // the image is tapped even though no image was loaded.
-                    onTopicIntent(item.topicBeanList.get(0));
+                    // The click reads entry 0 at click time and opens nothing for an empty
+                    // topicBeanList.
+                    if (item.topicBeanList.size() > 0) {
+                        onTopicIntent(item.topicBeanList.get(0));
+                    }
                     UMengClickEvent.onClickEvent("horizontal_banner");
                 }
             });
@@ -525,7 +527,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             llModelMore.setVisibility(View.GONE);
         }
         // These listeners are set even when item.modelOne is null; tapping then passes null to
-        // intentTopicPage, which dereferences it.
+        // intentTopicPage, which ignores it.
         llModelMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -544,6 +546,9 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
      * 跳转专题详情
      */
     public void intentTopicPage(MainModelOne bean) {
+        if (bean == null) {
+            return;
+        }
         iconIntent(bean.actionType, bean.actionContent, bean.topicName, bean.actionParam);
     }
 
@@ -554,7 +559,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
         TextView tvTimeText = helper.getView(R.id.tv_time_text);
         ImageView imageModel = helper.getView(R.id.iv_model_img);
         RecyclerView recyclerModelTow = helper.getView(R.id.recycle_main_model_tow);
-        if (item.modelOther != null && item.modelOther.topicBeanList != null) {
+        if (item.modelOther != null && item.modelOther.topicBeanList != null && item.modelOther.topicBeanList.size() > 0) {
             if (item.modelOther.guideNameDisplay) {
                 helper.setGone(R.id.rl_head_model, false);
             } else {
@@ -562,8 +567,8 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             }
             tvTimeText.setText(item.modelOther.guideName);
             // The first topic is shown as the large header image and is dropped from the grid
-            // below, so the grid shows entries 1..n-1. The list must be non-empty here or get(0)
-            // throws.
+            // below, so the grid shows entries 1..n-1. The outer check keeps the list non-empty
+            // for get(0).
             final MainTopicBean bean = item.modelOther.topicBeanList.get(0);
             GlideUtil.setImageView(getContext(), bean.picUrl, imageModel);
             // Copied into a new list so removing the header entry leaves
@@ -605,7 +610,7 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
         TextView tvTimeText = helper.getView(R.id.tv_time_text);
         ImageView imageModel = helper.getView(R.id.iv_model_img);
         RecyclerView recyclerModelTow = helper.getView(R.id.recycle_main_model_three);
-        if (item.modelOther != null && item.modelOther.topicBeanList != null) {
+        if (item.modelOther != null && item.modelOther.topicBeanList != null && item.modelOther.topicBeanList.size() > 0) {
             if (item.modelOther.guideNameDisplay) {
                 helper.setGone(R.id.rl_head_model, false);
             } else {
@@ -698,8 +703,8 @@ public class MainItemAdapter extends BaseMultiItemQuickAdapter<MainItem, BaseVie
             ImageView imageTow = helper.getView(R.id.iv_model_five_right_bottom);
             // Exactly three slots are filled from entries 0, 1 and 2; with fewer than three topics
             // the images and their click handlers are left as the recycled view had them.
-            // topicBeanList is not null-checked here.
-            if (item.modelOther.topicBeanList.size() >= 3) {
+            // A null topicBeanList is treated like a short one.
+            if (item.modelOther.topicBeanList != null && item.modelOther.topicBeanList.size() >= 3) {
                 GlideUtil.setImageView(getContext(), item.modelOther.topicBeanList.get(0).picUrl, imageModelFiveLeft);
                 GlideUtil.setImageView(getContext(), item.modelOther.topicBeanList.get(1).picUrl, imageOne);
                 GlideUtil.setImageView(getContext(), item.modelOther.topicBeanList.get(2).picUrl, imageTow);
