@@ -78,10 +78,11 @@ public class MainRecommendAdapter extends BaseQuickAdapter<NewGoodsList, BaseVie
             }
             ImageView ivAdd = helper.getView(R.id.iv_add);
 
-            // A sold-out item gets the overlay and no new add-click listener. A recycled view can
-            // keep an earlier item's listener.
+            // A sold-out item gets the overlay and no new add-click listener. Any listener a
+            // recycled view kept from an earlier item is cleared.
             if (item.sellOut) {
                 helper.setVisible(R.id.view_goods_floor, true);
+                ivAdd.setOnClickListener(null);
             } else {
                 helper.setVisible(R.id.view_goods_floor, false);
                 ivAdd.setOnClickListener(new View.OnClickListener() {
