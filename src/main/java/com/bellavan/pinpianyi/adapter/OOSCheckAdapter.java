@@ -43,6 +43,8 @@ public class OOSCheckAdapter extends BaseQuickAdapter<OOSInfoBean.ItemListBean, 
             // actualPrice is boxed and passed to DoubleUtil.roundToStr with 2 as the second
             // argument.
             helper.setText(R.id.tv_goods_money, "¥ " + DoubleUtil.roundToStr(Double.valueOf(item.actualPrice), 2) + "/" + item.packUnit);
+        } else {
+            helper.setText(R.id.tv_goods_money, "¥ " + DoubleUtil.roundToStr(Double.valueOf(item.actualPrice), 2));
         }
         // Problem units are the missing ones (num - arrivedNum) plus the arrived units flagged as
         // broken, expired or other.
