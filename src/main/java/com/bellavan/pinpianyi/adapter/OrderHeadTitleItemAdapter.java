@@ -34,8 +34,8 @@ public class OrderHeadTitleItemAdapter extends BaseQuickAdapter<PackageListBean,
     @Override
     protected void convert(BaseViewHolder helper, PackageListBean item) {
         TextView tvHeadLeft = helper.getView(R.id.tv_head_left);
-        String deliveryOrderStatus = item.deliveryOrderStatus;
-        // switch on a String throws NullPointerException when deliveryOrderStatus is null.
+        String deliveryOrderStatus = item.deliveryOrderStatus == null ? "" : item.deliveryOrderStatus;
+        // switch on a String throws NullPointerException on null, so a missing status becomes "".
         // Statuses "2" and "20" get grey text, all others dark text.
         switch (deliveryOrderStatus) {
             case OrderHeadTitleAdapter.PAG_TWO_STATUS:

@@ -116,6 +116,17 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void packageWithoutDeliveryStatusIsShown() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/order-detail").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent open = new Intent(ApplicationProvider.getApplicationContext(), OrderDetailActivityV1.class).putExtra("orderNo", "O301");
+            OrderDetailActivityV1 detail = Robolectric.buildActivity(OrderDetailActivityV1.class, open).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/orders/O301", 5000));
+            assertTrue(idleUntil(() -> findText(detail.getWindow().getDecorView(), "配货中") != null));
+        }
+    }
+
+    @Test
     public void evaluationSendsTheChosenScore() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/order-detail").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
