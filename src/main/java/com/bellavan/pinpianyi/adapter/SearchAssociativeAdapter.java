@@ -95,10 +95,9 @@ public class SearchAssociativeAdapter extends BaseQuickAdapter<AssociativeWordsB
 
             if (!TextUtils.isEmpty(searchKey)) {
                 int len = searchKey.length();
-                // The scan steps forward by the key's length, not by one. So a match that does not
-                // start on a multiple of len is not highlighted. For example, with key "ab" in
-                // "xaby", no span is added.
-                for (int i = 0; i < item.copy.length(); i += len) {
+                // The scan steps forward one character at a time, so every occurrence of the key
+                // is highlighted wherever it starts.
+                for (int i = 0; i < item.copy.length(); i++) {
                     if (i + len > item.copy.length()) {
                         break;
                     }
