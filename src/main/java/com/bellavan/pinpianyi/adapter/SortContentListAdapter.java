@@ -253,7 +253,7 @@ public class SortContentListAdapter extends BaseQuickAdapter<NewGoodsList, BaseV
             String goodsPriceBeStr = goodsOriginalPrice.getText().toString();
             if (goodsPriceStr.length() + goodsPriceBeStr.length() > 9) {
                 goodsOriginalPrice.setVisibility(View.GONE);
-            } else {
+            } else if (!isCombGoods || item.comboMeal == null || item.comboMeal.comboType == 1) {
                 goodsOriginalPrice.setVisibility(View.VISIBLE);
             }
         }
