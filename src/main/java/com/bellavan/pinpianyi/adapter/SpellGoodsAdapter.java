@@ -186,6 +186,7 @@ public class SpellGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHo
 
         helper.setGone(R.id.ll_sale_out,true);
         CarAddGoodsView  carAddGoodsView=helper.getView(R.id.car_add);
+        carAddGoodsView.setVisibility(View.VISIBLE);
         carAddGoodsView.setGoodsInfo(item,null);
 
         carAddGoodsView.setOnOpGoodsFinish(isTrue -> {
