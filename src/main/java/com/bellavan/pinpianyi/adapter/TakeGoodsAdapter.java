@@ -101,6 +101,9 @@ public class TakeGoodsAdapter extends BaseQuickAdapter<PickUpGoodsBean.GoodsList
                 processValue = inputCount - item.mySelCount;
                 if (processValue % item.twofoldnessBuyCount != 0) {
                     processValue += item.twofoldnessBuyCount - processValue % item.twofoldnessBuyCount;
+                    if (item.mySelCount + processValue > item.lastTakeCount) {
+                        processValue = item.lastTakeCount - item.mySelCount;
+                    }
                 }
                 mOnTakeGoodsClick.addGoods(item, item.mySelCount + processValue);
             } else {
