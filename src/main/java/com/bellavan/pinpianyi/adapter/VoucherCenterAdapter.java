@@ -133,7 +133,7 @@ public class VoucherCenterAdapter extends BaseMultiItemQuickAdapter<CouponBean, 
         int q = 0;
         if (couponTaskListBeanList != null) {
             for (int i = 0; i < couponTaskListBeanList.size(); i++) {
-                if (couponTaskListBeanList.get(i).isFinished() && couponTaskListBeanList.get(i).getCheckType().equals(TaskCode.BindWechat) ||
+                if (couponTaskListBeanList.get(i).isFinished() ||
                         couponTaskListBeanList.get(i).getTaskCode().equals(TaskCode.Notification) && NotificationUtils.isNotifyEnabled(mContext)) {
                     q++;
                 }

@@ -70,4 +70,17 @@ public class VoucherCenterTest {
             assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         }
     }
+
+    @Test
+    public void finishedLicenceTaskMakesTheCouponClaimable() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/voucher-center-licence").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            VoucherCenterActivity center = Robolectric.buildActivity(VoucherCenterActivity.class).setup().get();
+            RecyclerView rows = center.findViewById(R.id.rv_car_list);
+            idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+            Views.layout(center.getWindow().getDecorView());
+            assertEquals("进度1/1", ((TextView) rows.getChildAt(0).findViewById(R.id.lb3)).getText().toString());
+            assertEquals("立即领取", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_get_coupon)).getText().toString());
+        }
+    }
 }
