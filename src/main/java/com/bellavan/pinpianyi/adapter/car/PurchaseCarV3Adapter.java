@@ -1571,8 +1571,9 @@ public class PurchaseCarV3Adapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (mCarBeans.size() == 0) {
             // The empty-cart row is only used when there are no baskets and also no welfare rows.
             // If welfare rows exist, they are the visible content instead.
-            if (mCarV2Bean == null || mCarV2Bean.welfareList == null || mCarV2Bean.welfareList.size() == 0) {
+            if ((mCarV2Bean == null || mCarV2Bean.welfareList == null || mCarV2Bean.welfareList.size() == 0) && carItemType.isEmpty()) {
                 carItemType.add(EMPTY_CAR);
+                carItemValue.add(null);
                 carItemCount = 1;
             }
         }
