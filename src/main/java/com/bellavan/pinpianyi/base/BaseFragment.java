@@ -165,9 +165,9 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the references without dismissing, so a dialog still showing here is not closed by
-        // this method.
+        // Dismisses a dialog still showing here, then drops the references.
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
         if (mContext != null) {
