@@ -159,10 +159,10 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Stops lazyLoad until the next onCreateView; the dialog is dropped without being
-        // dismissed.
+        // Stops lazyLoad until the next onCreateView; the dialog is dismissed and dropped.
         isPrepared = false;
         if (dialog != null) {
+            dialog.dismiss();
             dialog = null;
         }
     }
