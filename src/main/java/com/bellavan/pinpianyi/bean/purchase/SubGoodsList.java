@@ -112,7 +112,7 @@ public class SubGoodsList implements Serializable, MultiItemEntity {
     /**
      * Non-static inner class: each instance holds a reference to its enclosing SubGoodsList.
      */
-    public class TagList{
+    public class TagList implements Serializable {
         public String styleCode;
         public String content;
     }
@@ -120,7 +120,7 @@ public class SubGoodsList implements Serializable, MultiItemEntity {
     /**
      * Also non-static, so it can only be created through an outer SubGoodsList instance.
      */
-    public class ActivityInfoVOListBean {
+    public class ActivityInfoVOListBean implements Serializable {
         public String activityId;
         public int activityType;
         public String activityTag;
