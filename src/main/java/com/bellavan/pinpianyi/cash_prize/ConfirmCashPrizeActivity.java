@@ -271,11 +271,12 @@ public class ConfirmCashPrizeActivity extends BaseActivity implements IApplyCash
      */
     private void uploadPic(String path) {
         try {
-            showDialog();
             Compressor compressor = new Compressor(this);
             Bitmap file1 = compressor.compressToBitmap(new File(path));
+            showDialog();
             mApplyCashPrizePresenter.upImgFile(file1);
         } catch (IOException e) {
+            toast("图片读取失败，请重新选择");
         }
     }
 
