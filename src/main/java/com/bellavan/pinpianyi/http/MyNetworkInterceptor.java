@@ -155,9 +155,9 @@ public class MyNetworkInterceptor implements Interceptor {
             try {
                 NetManager.saveData(bean);
             } catch (Exception e) {
-                // getMessage() can return null, and calling toString() on null throws inside this
-                // catch.
-                Log.e("tag", e.getMessage().toString());
+                // getMessage() can return null, so it is passed through String.valueOf() inside
+                // this catch.
+                Log.e("tag", String.valueOf(e.getMessage()));
             }
         }
 
