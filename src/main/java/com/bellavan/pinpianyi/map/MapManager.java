@@ -157,8 +157,7 @@ public class MapManager {
     }
 
     /**
-     * Only clears markers held in markList. addMarkersToMap never adds to that list, so its
-     * markers stay on the map.
+     * Only clears markers held in markList. addMarkersToMap adds its markers to that list.
      */
     public void clearMarker() {
         if (aMap != null) {
@@ -191,7 +190,7 @@ public class MapManager {
     }
 
     /**
-     * The returned Marker is dropped, so clearMarker cannot remove it later.
+     * The returned Marker is kept in markList, so clearMarker can remove it later.
      */
     public void addMarkersToMap(double latitude, double longitude, int resourceId) {
         if (aMap != null) {
@@ -201,7 +200,7 @@ public class MapManager {
                     .icon(bitmapDescriptor)
                     .position(latLng)
                     .draggable(false);
-            aMap.addMarker(options);
+            markList.add(aMap.addMarker(options));
         }
     }
 
