@@ -93,6 +93,7 @@ public class RegisterPresenter implements IRegisterPresenter {
 
             @Override
             public void onError(int code, String message) {
+                view.hideDialog();
                 view.error(message);            }
 
             @Override
