@@ -217,11 +217,11 @@ public class AllOrderPresenter implements IAllOrderPresenter,IOrTakeOverPresente
 
                     }
 
-                    // Errors are ignored here, so a dialog shown by isShowDialog is not hidden on
-                    // failure.
+                    // Errors go to respondError, which hides the dialog and reports them to the
+                    // view.
                     @Override
                     public void onError(int code, String errorMsg) {
-
+                        AllOrderPresenter.this.respondError(errorMsg);
                     }
                 });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -99,6 +101,19 @@ public class MyOrderTest {
             assertTrue(cancel.body, "PUT".equals(cancel.method) && cancel.body.contains("\"orderNo\":\"O100\"")
                     && cancel.body.contains("\"cancelReason\":\"信息填写错误\""));
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void failedDelayPayListClosesTheLoading() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/my-order").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MyOrderActivity.class);
+            intent.putExtra("pageStatus", MyOrderActivity.SIGNFINISH);
+            Robolectric.buildActivity(MyOrderActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            assertNotNull(backend.awaitRequest("/ppy-mall/orders/delayPayOrders", 5000));
+            assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
         }
     }
 }
