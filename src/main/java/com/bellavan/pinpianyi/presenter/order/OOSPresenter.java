@@ -48,6 +48,7 @@ public class OOSPresenter implements IOOSPresenter {
         model.requestOOSData(param,sessionId,sign);
         }else {
             view.toast("登录失效，请重新登录");
+            view.hideDialog();
         }
     }
 
