@@ -215,11 +215,11 @@ public class OrderDetailPresenter implements IOrderDetailPresenter, IOrTakeOverP
     }
 
     /**
-     * Unlike the other responses, this one does not hide the loading dialog that closeOrderHandle
-     * showed.
+     * Like the other responses, this one hides the loading dialog that closeOrderHandle showed.
      */
     @Override
     public void respondCancelSuccess(String packetNo, int packetNo1) {
+        view.hideDialog();
         view.setCancelOrderSuccess(packetNo);
         view.toast("订单取消成功");
     }
