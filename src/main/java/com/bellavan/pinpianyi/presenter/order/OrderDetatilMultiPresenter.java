@@ -34,10 +34,11 @@ public class OrderDetatilMultiPresenter implements IOrdersOrderNoDetailPresenter
     }
 
     /**
-     * A data failure does nothing here, so the dialog shown by getMultiTypeOrderDetail stays open.
+     * A data failure closes the dialog shown by getMultiTypeOrderDetail and passes the message to the view.
      */
     @Override
     public void respondDataFail(String msg) {
-
+        mView.hideDialog();
+        mView.error(msg);
     }
 }
