@@ -373,7 +373,8 @@ public class PersonPresenter implements IPersonPresenter, IFillInStoresPresenter
 
     @Override
     public void upPhotoFail(String msg) {
-
+        view.toast(msg);
+        view.hideDialog();
     }
 
     @Override
