@@ -300,7 +300,7 @@ public class RedPacketPresenter implements IRedPacketPresenter {
                 for (RedPacket redPacket : carRedList) {
                     if (redPacket.selected) {
                         defaultRedId = redPacket.userRedPacketId;
-                        redContent = "已选中最优惠红包，下单可抵扣¥" + PriceUtil.changeF2Y(redPacket.packetAmount);
+                        redContent = "已选中最优惠红包，下单可抵扣¥" + PriceUtil.changeF2Y(redPacket.useRedPacketAmount);
 
                         break;
                     }
