@@ -47,9 +47,10 @@ public class SellingPresenter implements ISellingContact.ISellingPresenter{
     @Override
     public void respondData(List<NewGoodsList> newGoodsLists) {
         view.hideDialog();
-        // items is cleared on every response, so each response replaces the whole list, even on
-        // load-more.
-        items.clear();
+        // items is cleared on every response except load-more, which appends to the list.
+        if (!isFootLoadMore) {
+            items.clear();
+        }
         if (isHeaderRefresh){
             if (newGoodsLists!=null&&newGoodsLists.size()>0) {
                 items.clear();
