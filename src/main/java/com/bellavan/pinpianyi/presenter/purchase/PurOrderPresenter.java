@@ -242,6 +242,9 @@ public class PurOrderPresenter implements IPurOrderPresenter {
         //如果不是，调整本次加的数量
         if (compare != 0) {
             addBuyCount = addBuyCount - finalCount % bean.twofoldnessBuyCount;
+            if (addBuyCount <= 0) {
+                addBuyCount += bean.twofoldnessBuyCount;
+            }
         }
 
         view.showDialog();

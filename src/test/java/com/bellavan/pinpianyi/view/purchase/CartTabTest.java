@@ -2,6 +2,7 @@ package com.bellavan.pinpianyi.view.purchase;
 
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static com.bellavan.pinpianyi.run.Views.findText;
+import static com.bellavan.pinpianyi.run.Views.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,22 @@ public class CartTabTest {
             BackendStandIn.Request add = backend.awaitRequest("/ppy-mall/user/cart/new/v2", 5000);
             assertNotNull(add);
             assertTrue(add.body, add.body.contains("\"goodsId\":\"1001\""));
+        }
+    }
+
+    @Test
+    public void addingToAComboAtItsLimitPostsTheCountUpToTheNextMultiple() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/cart-tab-combo").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            PurchaseCarActivity activity = Robolectric.buildActivity(PurchaseCarActivity.class).setup().get();
+            View root = activity.getWindow().getDecorView();
+            assertTrue(idleUntil(() -> findText(root, "冰红茶组合装") != null));
+
+            rowWith(findText(root, "冰红茶组合装"), R.id.iv_add).findViewById(R.id.iv_add).performClick();
+            assertTrue(idleUntil(() -> backend.requests("/ppy-mall/user/cart/v2").stream().anyMatch(r -> "POST".equals(r.method))));
+            BackendStandIn.Request add = backend.lastRequest("/ppy-mall/user/cart/v2");
+            // 4 in the cart, a multiple of 3: the add brings it to 6
+            assertTrue(add.body, add.body.contains("\"goodsCount\":2"));
         }
     }
 
