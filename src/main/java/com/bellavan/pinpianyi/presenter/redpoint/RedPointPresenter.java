@@ -38,12 +38,12 @@ public class RedPointPresenter implements IRedPointModel {
     }
 
     /**
-     * Errors reported here are dropped, so the view gets no feedback and any dialog it shows stays
-     * up.
+     * Errors reported here close any dialog the view shows and are passed on to the view.
      */
     @Override
     public void respondError(String error) {
-
+        view.hideDialog();
+        view.error(error);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class RedPointPresenter implements IRedPointModel {
     }
 
     /**
-     * Shows the dialog before the request; only urgeBdExamineOK hides it, so a failure path must
-     * hide it too.
+     * Shows the dialog before the request; urgeBdExamineOK hides it on success and respondError
+     * hides it on failure.
      */
     public void urgeBdExamine(int logId){
         view.showDialog();
