@@ -80,12 +80,12 @@ public class ScanBuyPresenter implements IAddGoodsModel {
     }
 
     /**
-     * Failures reported here do not hide the dialog opened in addGoods; only respondError and the
+     * Failures reported here hide the dialog opened in addGoods, as respondError and the
      * success path do.
      */
     @Override
     public void respondDataFail(String error) {
-
+        mView.hideDialog();
     }
 
     @Override
