@@ -63,12 +63,13 @@ public class Search2Presenter implements IAddGoodsModel, IRemindModel {
             Collections.sort(top10, new Comparator<SearchHistory>() {
                 @Override
                 public int compare(SearchHistory o1, SearchHistory o2) {
-                    // Equal timestamps return 1 both ways, which breaks the comparator contract;
-                    // the order of ties is not stable.
+                    // Equal timestamps compare as equal.
                     if (o1.timeTemp > o2.timeTemp) {
                         return -1;
-                    } else {
+                    } else if (o1.timeTemp < o2.timeTemp) {
                         return 1;
+                    } else {
+                        return 0;
                     }
                 }
             });
@@ -215,6 +216,7 @@ public class Search2Presenter implements IAddGoodsModel, IRemindModel {
                     @Override
                     public void onError(int errorType, String message) {
                         mView.error(message);
+                        mView.hideDialog();
                     }
 
                     @Override
