@@ -240,9 +240,9 @@ public class BuryingPointCountUtils {
                             }
                         }
                     }
-                    // isShowBanner is never reset to false in this class. Once a banner has been
+                    // isShowBanner is not reset to false in this method. Once a banner has been
                     // seen, the else branch that clears BuryingConfig.isVisiableT is not reached
-                    // again.
+                    // here until getVisibleViews resets it.
                     if (isShowBanner) {
                         if (bannerPosition != -1) {
                             View child = layoutManager.findViewByPosition(bannerPosition);
@@ -352,9 +352,10 @@ public class BuryingPointCountUtils {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     Rect mRect = new Rect();
-                    for (int i = 0; i <= layoutManager.getChildCount(); i++) {
-                        View child = layoutManager.findViewByPosition(i);
+                    for (int c = 0; c < layoutManager.getChildCount(); c++) {
+                        View child = layoutManager.getChildAt(c);
                         if (child != null) {
+                            int i = layoutManager.getPosition(child);
                             boolean hasRect = child.getGlobalVisibleRect(mRect);
                             // The check is inclusive at half: an item showing exactly half its
                             // height is recorded.
@@ -694,6 +695,9 @@ public class BuryingPointCountUtils {
                                 return;
                             }
                             handleBannerData(child);
+                        } else {
+                            isShowBanner = false;
+                            BuryingConfig.isVisiableT = false;
                         }
                     } else {
                         //隐藏banner
