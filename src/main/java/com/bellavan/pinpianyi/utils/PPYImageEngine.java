@@ -66,9 +66,13 @@ public class PPYImageEngine implements ImageEngine {
                     // or column was found.
                     cursor.close();
                 }
-                // realPath may still be empty here, and that empty path is passed to the file
-                // loader unchanged.
-                ImageLoadUtils.loadImageFile(realPath, imageView);
+                // realPath may still be empty here; the content URI itself is then handed to the
+                // view instead of the file loader.
+                if (realPath == null || realPath.isEmpty()) {
+                    imageView.setImageURI(Uri.parse(url));
+                } else {
+                    ImageLoadUtils.loadImageFile(realPath, imageView);
+                }
             } else {
                 // Plain file paths are handed to the file loader as given.
                 ImageLoadUtils.loadImageFile(url, imageView);
