@@ -31,6 +31,7 @@ public class RecyclerViewAutoScroller {
      * automatic scrolls never fight manual ones.
      */
     private boolean isScrolling = false;  // 标记是否正在滚动
+    private View.OnAttachStateChangeListener attachListener;
 
 
     /**
@@ -56,7 +57,7 @@ public class RecyclerViewAutoScroller {
         });
         // Ties the timer to window attachment so nothing posts while the view is off screen, and
         // scrolling resumes when it is attached again.
-        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        recyclerView.addOnAttachStateChangeListener(attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 start();
@@ -204,6 +205,9 @@ public class RecyclerViewAutoScroller {
     // 释放资源
     public void release() {
         stop();
+        if (recyclerView != null) {
+            recyclerView.removeOnAttachStateChangeListener(attachListener);
+        }
         recyclerView = null;
         context = null;
         // After release, start would post a null runnable, so the scroller must not be reused.

@@ -55,8 +55,9 @@ public class RecyclerViewAutoScrollerHelp {
     public static void stop(RecyclerView recyclerView) {
         RecyclerViewAutoScroller scroller = scrollerMap.get(recyclerView);
         if (scroller != null) {
-            scroller.stop();
-            // Removal happens after stop so the old scroller cannot post again.
+            // Released, not only stopped: a stopped scroller would start again with its view's
+            // next attach, alongside the new one.
+            scroller.release();
             scrollerMap.remove(recyclerView);
         }
     }
