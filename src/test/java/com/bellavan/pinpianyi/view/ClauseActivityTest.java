@@ -1,12 +1,14 @@
 package com.bellavan.pinpianyi.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -45,6 +47,16 @@ public class ClauseActivityTest {
             // WebView's frame stays 0x0 under Robolectric (its provider sets it on a phone); its measure is real
             assertEquals(content.getHeight() - agree.getHeight(), web.getMeasuredHeight());
             assertEquals(content.getWidth(), web.getMeasuredWidth());
+        }
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheTermsOpen() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/start/fresh").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            ClauseActivity terms = Robolectric.buildActivity(ClauseActivity.class).setup().get();
+            terms.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(terms.isFinishing());
         }
     }
 }
