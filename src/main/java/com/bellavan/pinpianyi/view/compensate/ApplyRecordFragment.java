@@ -105,6 +105,7 @@ public class ApplyRecordFragment extends BaseFragment implements ApplyRecordView
         refresh.finishRefresh();
         if (mPresenter.pageNum == 1) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
         }
         mAdapter.addData(pageData);
         if (mAdapter.getData().size() == 0) {
@@ -124,6 +125,11 @@ public class ApplyRecordFragment extends BaseFragment implements ApplyRecordView
 
     @Override
     public void error(String msg) {
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        if (mPresenter.pageNum > 1) {
+            mPresenter.pageNum--;
+        }
         toast(msg);
     }
 
