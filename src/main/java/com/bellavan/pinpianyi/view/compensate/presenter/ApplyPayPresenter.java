@@ -115,10 +115,15 @@ public class ApplyPayPresenter {
         map.put("applyNum",applyNum);
         map.put("goodsUnitPrice",goodsUnitPrice);
         if (!TextUtils.isEmpty(compareGoodsPrice)) {
-            // Float.valueOf throws NumberFormatException on non-numeric text before any dialog is
+            // Non-numeric text, such as a lone ".", is refused with a toast before any dialog is
             // shown; "12.5" becomes 1250.0 as a float, and float rounding can yield values like
             // 1249.9999.
-            map.put("compareGoodsPrice", Float.valueOf(compareGoodsPrice) * 100);
+            try {
+                map.put("compareGoodsPrice", Float.valueOf(compareGoodsPrice) * 100);
+            } catch (NumberFormatException e) {
+                mView.toast("价格格式不正确");
+                return;
+            }
         }
         mView.showDialog();
         NewRetrofitManager.getInstance().getData("/ppy-mall/carefreeBuy/queryPredictAmount",map).compose
@@ -186,9 +191,14 @@ public class ApplyPayPresenter {
             map.put("platform",platform);
         }
         if (!TextUtils.isEmpty(platformPrice)) {
-            // Same hundredths scaling and NumberFormatException risk as compareGoodsPrice;
+            // Same hundredths scaling and refusal of non-numeric text as compareGoodsPrice;
             // predictAmount, by contrast, is sent unchanged as a long.
-            map.put("platformPrice", Float.valueOf(platformPrice) * 100);
+            try {
+                map.put("platformPrice", Float.valueOf(platformPrice) * 100);
+            } catch (NumberFormatException e) {
+                mView.toast("价格格式不正确");
+                return;
+            }
         }
         map.put("predictAmount",predictAmount);
         map.put("preferentialId",preferentialId);
