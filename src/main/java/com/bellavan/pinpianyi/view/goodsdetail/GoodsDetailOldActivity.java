@@ -896,7 +896,7 @@ public class GoodsDetailOldActivity extends BaseActivity implements IGoodsDetail
                     label += str + ",";
                 }
                 // The label texts are joined with commas, and the trailing comma is dropped.
-                tv_label.setText(label.substring(0, label.length() - 1));
+                tv_label.setText(label.isEmpty() ? label : label.substring(0, label.length() - 1));
                 ll_security_content.addView(view);
             }
         }
