@@ -367,6 +367,7 @@ public class TopicGoods2PageFragment extends BaseFragment implements ITopicConta
 
         // The finished and waiting screens show a single page of recommended topics. Null is
         // passed through when the response has none.
+        goodsPage.clear();
         if (bean.recommendTopicList != null) {
             goodsPage.add(TopicMoreActivityFragment.newInstance( (ArrayList)bean.recommendTopicList));
         } else {
@@ -399,6 +400,7 @@ public class TopicGoods2PageFragment extends BaseFragment implements ITopicConta
         dtl_next_ac_start_time.setPointTextColor(0xff323232);
         dtl_next_ac_start_time.setStartDHMSTime(bean.expireTime, -1);
 
+        goodsPage.clear();
         if (bean.recommendTopicList != null) {
             goodsPage.add(TopicMoreActivityFragment.newInstance((ArrayList) bean.recommendTopicList));
         } else {
@@ -696,6 +698,12 @@ public class TopicGoods2PageFragment extends BaseFragment implements ITopicConta
     @Override
     public void error(String msg) {
         closeRefresh();
+        if (count.get() > 0 && count.decrementAndGet() == 0 && ll_refresh_loading != null) {
+            ll_refresh_loading.setVisibility(View.GONE);
+            ll_amount_info.setVisibility(View.VISIBLE);
+            tv_to_car.setClickable(true);
+            tv_to_car.setBackgroundResource(R.drawable.shape_circle_main2);
+        }
         ToastUtils.showShortToast(msg);
     }
 
