@@ -368,6 +368,8 @@ public class CollectOrderActivity extends BaseActivity implements ICollectView, 
     @Override
     public void error(String msg) {
         hideLoadingDialog();
+        tkRefresh.finishRefresh();
+        tkRefresh.finishLoadMore();
     }
 
     @Override
