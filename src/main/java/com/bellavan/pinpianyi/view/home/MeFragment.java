@@ -1062,8 +1062,8 @@ public class MeFragment extends BaseFragment implements IPersonView {
         // updated.
         if (!TextUtils.isEmpty(number) && Integer.parseInt(number) > 0 && mToolsAdapter.getItemCount() > 0) {
             for (int i = 0; i < mToolsAdapter.getItemCount(); i++) {
-                // getActionContent() must not be null here, or equals throws NullPointerException.
-                if (mToolsAdapter.getItem(i).getActionContent().equals("23")) {
+                // A null getActionContent() simply does not match.
+                if ("23".equals(mToolsAdapter.getItem(i).getActionContent())) {
                     mToolsAdapter.getItem(i).setNoticeNum(number);
                     mToolsAdapter.notifyItemChanged(i);
                     break;

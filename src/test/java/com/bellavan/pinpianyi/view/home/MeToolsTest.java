@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
+import com.bellavan.pinpianyi.MyApplication;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
@@ -67,6 +68,26 @@ public class MeToolsTest {
             item(tools, 1).performClick();
             assertEquals(StatementActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void couponCountGoesOnTheCouponToolWhenAnotherToolHasNoActionContent() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/me-tools-coupon").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            MyApplication.couponAmount = "2";
+            PreferencesUtils.putString(ApplicationProvider.getApplicationContext(), "userStatusCode", "2000");
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                    .putExtra("jumpToMainFrag", TabFragmentManager.TAB_USER);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+            assertNotNull(backend.awaitRequest("/ppy-mall/user/tools", 5000));
+            View me = activity.getTabFragmentManager().mTabFragments[TabFragmentManager.TAB_USER].getView();
+            RecyclerView tools = me.findViewById(R.id.rv_tools);
+            idleUntil(() -> tools.getAdapter().getItemCount() >= 2);
+            assertEquals("2", ((TextView) item(tools, 1).findViewById(R.id.tv_num)).getText().toString());
+        } finally {
+            MyApplication.couponAmount = null;
         }
     }
 }
