@@ -627,6 +627,7 @@ public class NewSpellSort2Fragment extends BaseFragment implements ISpellSortVie
             map.put("categoryId", !TextUtils.isEmpty(mCategoryId) ? mCategoryId : "");
             PageEventUtils.clickEvent(null, 16007, 16023, map);
         }
+        presenter.pageNum = 1;
         getSearchData(true);
     }
 
@@ -858,6 +859,12 @@ public class NewSpellSort2Fragment extends BaseFragment implements ISpellSortVie
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
@@ -1036,7 +1043,7 @@ public class NewSpellSort2Fragment extends BaseFragment implements ISpellSortVie
         rv_pop_content.setAdapter(mGoodsPopAdapter);
         rv_pop_content_in.setAdapter(mGoodsPopAdapter);
         mGoodsPopAdapter.setOnSpellTypeClickListener(data -> {
-            thirdClick(data, false);
+            thirdClick(data, true);
             HashMap<String, Object> map = new HashMap<>();
             map.put("brandId", data.code);
             map.put("categoryId", TextUtils.isEmpty(mCategoryId) ? "" : mCategoryId);
