@@ -281,6 +281,7 @@ public class NewSpellSortFragment extends BaseFragment implements View.OnClickLi
             // The user switched category while this refresh was running; the reply is dropped
             // instead of overwriting the other category's list.
             if (refreshPosition != prePostion) {
+                presenter.setHeaderRefresh(false);
                 return;
             }
             // The refreshed category no longer exists in the title list, so the empty page is
