@@ -1176,9 +1176,9 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
      */
     private void checkFullTitleInfo(int pos, CarGroupBean carGroupBean) {
         boolean isAllSel = true;
-        // The scan starts at the group and runs to the end of the list, not to the next group. An
-        // unselected moneyOff or gifts item in a later basket therefore also clears this group.
-        for (int j = pos; j < mAdapter.carItemValue.size(); j++) {
+        // The scan starts after the group and stops at the first non-goods row, so only an
+        // unselected moneyOff or gifts item of this group clears it.
+        for (int j = pos + 1; j < mAdapter.carItemValue.size(); j++) {
             Object group = mAdapter.carItemValue.get(j);
             if (group instanceof NewGoodsList) {
                 NewGoodsList comm = (NewGoodsList) group;
@@ -1187,6 +1187,8 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
                     carGroupBean.locationSel = 2;
                     break;
                 }
+            } else {
+                break;
             }
         }
         if (isAllSel) {
@@ -1478,7 +1480,7 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
             for (CarV2Bean.WelfareList payBack : mCarV2Bean.welfareList
             ) {
                 // Only rewards with rebateStatus 10 count as unclaimed. The pop is built once and
-                // reused, but its listener keeps the welfareLists from the first call.
+                // reused, and its listener is reset with the welfareLists of each call.
                 if (payBack.rebateStatus == 10) {
                     welfareLists.add(payBack);
                 }
@@ -1486,6 +1488,7 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
             if (welfareLists.size() > 0) {
                 if (payWelfarePop == null) {
                     payWelfarePop = new TakeGoodsPop(mContext);
+                }
                     payWelfarePop.setOnPopClickListener(new TakeGoodsPop.OnPopClickListener() {
                         @Override
                         public void onDisagree() {
@@ -1498,8 +1501,6 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
                             PageEventUtils.clickEvent(36012, 17001, null);
                         }
                     });
-
-                }
                 payWelfarePop.isShowTitle(false);
                 payWelfarePop.setContentHead("您还有" + welfareLists.size() + "个活动奖励的赠品未领取");
                 payWelfarePop.setCarPayList(welfareLists);
@@ -1769,9 +1770,11 @@ public class PurchaseCarV3Fragment extends BaseFragment implements IPurchaseOrde
         iv_open_region.setVisibility(View.GONE);
         ll_refresh_loading.setVisibility(View.GONE);
         ll_refresh_data.setVisibility(View.VISIBLE);
-        // carV2Bean is dereferenced here before the null checks below, so a null response throws
-        // at this line. Welfare entries with rebateStatus 20 are dropped before checkWelfare,
-        // which only looks for status 10.
+        // A null response stops here and leaves the previous cart in place. Welfare entries with
+        // rebateStatus 20 are dropped before checkWelfare, which only looks for status 10.
+        if (carV2Bean == null) {
+            return;
+        }
         if (carV2Bean.welfareList != null) {
             Iterator<CarV2Bean.WelfareList> it = carV2Bean.welfareList.iterator();
             while (it.hasNext()) {
