@@ -406,9 +406,8 @@ public class SpellSortFragment extends BaseFragment implements ISpellSortView, V
         if (!TextUtils.isEmpty(mainItemType.type)) {
             String menuCode = mainItemType.type;
             isGoHotSpot = true;
-            if (spellFragList != null) {
-                // Loops over spellSortList but guards on spellFragList; both are set together in
-                // setGoodsTypeSuccess.
+            if (spellFragList != null && spellSortList != null) {
+                // Loops over spellSortList, which stays null until setGoodsTypeSuccess runs.
                 for (int i = 0; i < spellSortList.size(); i++) {
                     if (menuCode.equals(spellSortList.get(i).menuCode)) {
                         // 控制显示的fragment
@@ -802,6 +801,7 @@ public class SpellSortFragment extends BaseFragment implements ISpellSortView, V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeMessages(1);
         if (mHandle != null) {
             mHandle.removeCallbacks(mRunnable);
         }
