@@ -174,6 +174,7 @@ public class NewHotSpotAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHo
             helper.setGone(R.id.iv_goods_explosive_flag, false);
             helper.setImageResource(R.id.iv_goods_explosive_flag, R.drawable.ic_kill_logo);
         } else if (item.memberGoods) {
+            helper.setGone(R.id.iv_goods_explosive_flag, false);
             helper.setImageResource(R.id.iv_goods_explosive_flag, R.drawable.ic_goods_member);
         } else {
             helper.setGone(R.id.iv_goods_explosive_flag, true);
