@@ -525,14 +525,16 @@ public class WriteBackInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The loading dialog is shown before compression. Any exception from compression or upload is
-     * swallowed, and the dialog is not hidden here.
+     * The presenter shows the loading dialog once it starts the upload; a file that can't be read
+     * gives a null bitmap, which it turns down with a toast. Any exception from compression or
+     * upload hides the dialog and shows a toast.
      */
     private void uploadPic(String filePath) {
         try {
-            showDialog();
             mWriteBackInfoPresenter.upImgFile(BitmapUtils.superCorrectCompress(filePath, this));
         } catch (Exception e) {
+            hideDialog();
+            toast("图片上传失败");
         }
     }
 
