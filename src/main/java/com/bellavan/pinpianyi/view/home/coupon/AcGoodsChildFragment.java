@@ -82,8 +82,8 @@ public class AcGoodsChildFragment extends BaseFragment implements IAcGoodsView {
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request and is never rolled back, so a
-                // failed load still moves the next request on by one page.
+                // The page number is raised before the request; error() rolls it back if the
+                // load fails.
                 mAcGoodsPresenter.pageNum = mAcGoodsPresenter.pageNum + 1;
                 mAcGoodsPresenter.preferentialrGoods(type);
             }
@@ -195,7 +195,9 @@ public class AcGoodsChildFragment extends BaseFragment implements IAcGoodsView {
 
     @Override
     public void error(String error) {
-
+        if (mAcGoodsPresenter.pageNum > 1) {
+            mAcGoodsPresenter.pageNum = mAcGoodsPresenter.pageNum - 1;
+        }
     }
 
     @Override

@@ -66,6 +66,7 @@ public class AcGoodsPresenter {
                     public void onError(int code, String errorMsg) {
                         mView.hideDialog();
                         mView.toast(errorMsg);
+                        mView.error(errorMsg);
                     }
                 });
     }
