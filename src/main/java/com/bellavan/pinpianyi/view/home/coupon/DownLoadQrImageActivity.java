@@ -148,6 +148,10 @@ public class DownLoadQrImageActivity extends BaseActivity implements IDownLoadQr
         // Returns the new content URI as a string, which is parsed and handed to the media scanner
         // broadcast so the gallery shows the image.
         String sss = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "QRCODE", "QRCODE");
+        if (sss == null) {
+            Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Uri uri = Uri.parse(sss);
         Intent intent = new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
