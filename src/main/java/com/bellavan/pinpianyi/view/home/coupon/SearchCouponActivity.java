@@ -302,9 +302,9 @@ public class SearchCouponActivity extends BaseActivity implements IUseCouponView
 
                     }
                 });
-        // Every editor action searches, but the page number is not reset here, so a load more that
-        // is still set can carry over.
+        // Every editor action searches, starting again from the first page.
         et_search_input.setOnEditorActionListener((v, actionId, event) -> {
+            mUseCouponPresenter.pageNum = 1;
             searchGoods();
             return true;
         });
