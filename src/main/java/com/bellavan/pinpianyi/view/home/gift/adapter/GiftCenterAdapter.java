@@ -76,6 +76,7 @@ public class GiftCenterAdapter extends BaseQuickAdapter<GiftCenterBean, BaseView
             // instead of a timer.
             if (!TextUtils.isEmpty(item.sellOutTips) && "27".equals(item.activityType)) {
                 iv_sell_out.setVisibility(View.VISIBLE);
+                tv_back_time.stop();
                 tv_back_time.setTextColor(getContext().getResources().getColor(R.color.cl_4E8DFF));
                 tv_back_time.setText(item.sellOutTips);
                 tv_back_time.setOnClickListener(v -> {
