@@ -99,4 +99,12 @@ public class HomeJobsTest {
             assertEquals("12", shown.getArguments().getString("topicId"));
         }
     }
+
+    @Test
+    public void anEmptyFlashSaleLeavesTheLaterSectionsShown() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/home-flash-sale-empty").start()) {
+            MainActivity activity = home(backend);
+            assertTrue(idleUntil(() -> activity.findViewById(R.id.tv_full_discount_all) != null));
+        }
+    }
 }

@@ -97,8 +97,10 @@ public class LimitBuyHolder implements HomeHolderInterface {
         }
 
         //从列表中间的第一个商品开始显示
-        int id = 1073741823 - 1073741823 % goodsList.size();
-        mRecyclerView.scrollToPosition(id);
+        if (!goodsList.isEmpty()) {
+            int id = 1073741823 - 1073741823 % goodsList.size();
+            mRecyclerView.scrollToPosition(id);
+        }
         // View show counting is registered once per holder, not on every bind.
         if (isShowLine) {
             buryingUtils = new BuryingPointCountUtils();
