@@ -268,7 +268,7 @@ public class ModelOneProductHolder implements HomeHolderInterface {
         }
         // Every row with the same goodsId gets the new count, not just the first match.
         for (NewGoodsList newGoodsList : list) {
-            if (newGoodsList.goodsId.equals(model.goodsId)) {
+            if (newGoodsList.goodsId != null && newGoodsList.goodsId.equals(model.goodsId)) {
                 newGoodsList.cartGoodsBuyCount = model.cartGoodsBuyCount;
             }
         }
