@@ -85,10 +85,10 @@ public class TopBannerHolder implements HomeHolderInterface {
 
         //图片未变化时不重复设置数据
         if (mImages != null) {
-            // Data is reset only if the URL set or its length changed, which avoids restarting the
-            // carousel on a refresh with the same images. A list that is only reordered counts as
-            // unchanged, and the old order is kept even though mMainBgBeans now has the new order.
-            if (!mImages.containsAll(images) || mImages.size() != images.size()) {
+            // Data is reset only if the URL list or its order changed, which avoids restarting the
+            // carousel on a refresh with the same images. A reordered list is reset so the pages
+            // keep the same order as mMainBgBeans.
+            if (!mImages.equals(images)) {
                 mImages = images;
                 mTopBanner.setDatas(images);
             }
