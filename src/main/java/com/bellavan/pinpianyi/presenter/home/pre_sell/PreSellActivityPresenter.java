@@ -48,7 +48,7 @@ public class PreSellActivityPresenter {
                     @Override
                     public void onError(int errorType, String msg) {
                         mView.hideDialog();
-                        mView.toast(msg);
+                        mView.error(msg);
                     }
 
                     @Override

@@ -302,10 +302,11 @@ public class PreSellActivityActivity extends BaseActivity implements IPreSellAct
     }
 
     /**
-     * A null cart leaves the bottom bar exactly as it was.
+     * A null cart hides the discount text and leaves the rest of the bottom bar as it was.
      */
     private void setBottomInfo(PreSellActivityBean.PreSellCartBean preSellCart) {
         if (preSellCart == null) {
+            tv_preferentialAmount.setVisibility(View.GONE);
             return;
         }
         if(TextUtils.isEmpty(preSellCart.shoppersText)){
@@ -557,6 +558,8 @@ public class PreSellActivityActivity extends BaseActivity implements IPreSellAct
 
     @Override
     public void error(String msg) {
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         ToastUtils.showShortToast(msg);
     }
 
