@@ -52,6 +52,7 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
     HideMsgInfoPop mHideMsgInfoPop;
     PreSellOrderPresenter mOrderPresenter;
     int pageType = 0;
+    boolean mLoadingMore;
     @BindView(R.id.ll_empty)
     LinearLayout ll_empty;
     @BindView(R.id.refresh)
@@ -253,8 +254,9 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
         this.refresh.setEnableLoadMore(true);
         this.refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request, and it is not rolled back on
-                // error, so a failed load-more skips that page on the next attempt.
+                // The page number is advanced before the request and rolled back in error if
+                // this load-more fails, so the next attempt fetches the same page.
+                PreSellOrderFragment.this.mLoadingMore = true;
                 PreSellOrderFragment.this.mOrderPresenter.pageNum++;
                 PreSellOrderFragment.this.mOrderPresenter.getOrdersList(PreSellOrderFragment.this.pageType);
             }
@@ -269,6 +271,7 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
      * Resetting pageNum to 1 makes getOrdersListOk clear the old rows before adding new ones.
      */
     private void refreshpage() {
+        this.mLoadingMore = false;
         this.mOrderPresenter.pageNum = 1;
         this.mOrderPresenter.getOrdersList(this.pageType);
     }
@@ -290,6 +293,7 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
 
     @Override
     public void getOrdersListOk(List<PreOrderBean> list) {
+        mLoadingMore = false;
         closeRefresh();
         // Only page 1 replaces the data; later pages append. pageNum is read when the result
         // arrives, so a refresh that starts mid load-more changes how that result is treated.
@@ -372,6 +376,10 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
      */
     public void error(String str) {
         ToastUtils.showShortToast(str);
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mOrderPresenter.pageNum--;
+        }
         closeRefresh();
     }
 
