@@ -82,7 +82,7 @@ public class PreSureOrderActivity extends BaseActivity implements IPreSureOrderV
 
     /**
      * Null until getSettlementOk runs, so tapping the discount row before the settlement arrives
-     * dereferences null.
+     * does nothing.
      */
     PreSureOrderBean mPreSureOrderBean;
 
@@ -168,6 +168,9 @@ public class PreSureOrderActivity extends BaseActivity implements IPreSureOrderV
             case R.id.ll_activity_info:
                 // Reads the loaded settlement, so this row only works after getSettlementOk has
                 // stored mPreSureOrderBean.
+                if (mPreSureOrderBean == null) {
+                    break;
+                }
                 mPreDiscountPop.setData(mPreSureOrderBean.preferentialList, mPreSureOrderBean.preferentialAmount);
                 mPreDiscountPop.show(tv_activity_info);
                 break;
