@@ -221,9 +221,9 @@ public class TakeGoodsActivity extends BaseActivity implements ITakeGoodsView {
             for (PickUpGoodsBean.GoodsListBean goodsListBean : pickUpGoodsBean.goodsList) {
                 goodsListBean.mySelCount = goodsListBean.lastTakeCount;
                 goodsCount += goodsListBean.lastTakeCount;
-                // Adds up preSellPrice once per line, not multiplied by the count; this total is
+                // Adds up preSellPrice multiplied by the count for each line; this total is
                 // what tv_amount shows.
-                orderAmount += goodsListBean.preSellPrice;
+                orderAmount += goodsListBean.preSellPrice * goodsListBean.lastTakeCount;
             }
             ret.goodsCount = goodsCount;
             ret.goodsTypeCount = pickUpGoodsBean.goodsList.size();

@@ -29,7 +29,8 @@ import java.util.ArrayList;
 
 /**
  * Confirming a pre-sell pick-up: the confirmed goods (folded to three until "look more"), the
- * delivery rule and the amount; committing sends the confirmed counts and closes the screen.
+ * delivery rule and the amount; committing sends the confirmed counts and closes the screen. The
+ * last pick-up preselects every remaining unit and shows their amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakeGoodsSureTest {
@@ -79,6 +80,19 @@ public class TakeGoodsSureTest {
             assertTrue(commit.body, commit.body.contains("\"deliverRuleCode\":\"D1\"") && commit.body.contains("\"preSellOrderNo\":\"P300\""));
             idleUntil(activity::isFinishing);
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void lastPickUpAmountCountsEveryUnit() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/presell-pickup-confirm").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TakeGoodsActivity.class).putExtra("orderNo", "P300");
+            TakeGoodsActivity activity = Robolectric.buildActivity(TakeGoodsActivity.class, intent).setup().get();
+            TextView amount = activity.tv_amount; // the item rows have a tv_amount of their own
+            idleUntil(() -> amount.getText().length() > 0);
+            assertEquals("共2种3件", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+            assertEquals("¥25", amount.getText().toString()); // 2 x ¥10 + 1 x ¥5
         }
     }
 }
