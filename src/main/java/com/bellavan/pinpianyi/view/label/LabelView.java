@@ -83,10 +83,9 @@ public class LabelView extends LinearLayout {
             labelView.measure(0, 0);
             int currentWidth = labelView.getMeasuredWidth();
             int mMarginRight = ((LayoutParams) labelView.getLayoutParams()).rightMargin;
-            // Padding is added on top of a measured width that already holds it, so each label
-            // counts wider than it draws. For example, a 40px label with 12dp side padding at
-            // density 2 counts as 40 + 24 + 24 plus its margin.
-            width += (currentWidth + labelView.getPaddingLeft() + labelView.getPaddingRight() + mMarginRight);
+            // The measured width already holds the padding, so each label counts its measured
+            // width plus its margin.
+            width += (currentWidth + mMarginRight);
 
             // The running total keeps the widths of skipped labels. Once one label overflows,
             // every later label is skipped too, even if a shorter one would fit.
