@@ -114,7 +114,7 @@ public class ResetPasswordActivity extends BaseActivity implements IRegisterView
                 // does when the text becomes empty.
                 isPasswordType = false;
                 ivResetPwdEye.setImageResource(R.drawable.ic_show_pwd);
-                etInputNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etInputNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case R.id.iv_clear_check_num:
                 EditTextClearUtils.clearAccountInfo(ivClearCheckNum, etResetPwdCheckNum);
@@ -153,7 +153,7 @@ public class ResetPasswordActivity extends BaseActivity implements IRegisterView
         if (etInputNewPwd.getText().toString().trim().length() > 0) {
             if (isPasswordType) {
                 // 设置EditText文本为可见的
-                etInputNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etInputNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 ivResetPwdEye.setImageResource(R.drawable.ic_show_pwd);
                 isPasswordType = false;
 
@@ -285,7 +285,7 @@ public class ResetPasswordActivity extends BaseActivity implements IRegisterView
         if (s.toString().length() == 0) {// 输入密码为空时恢复明文显示状态
             isPasswordType = false;
             ivResetPwdEye.setImageResource(R.drawable.ic_show_pwd);
-            etInputNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etInputNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 
