@@ -513,8 +513,13 @@ public class SelAddressActivity extends BaseActivity implements AMapLocationList
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        mLocationLatlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-        mAdapter.locationLatlng = mLocationLatlng;
+        // A failed fix (error code not 0) has zero coordinates and an empty city: the coordinates
+        // are not used, but a preset position still shows and the city picker still opens.
+        boolean located = aMapLocation.getErrorCode() == 0;
+        if (located) {
+            mLocationLatlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            mAdapter.locationLatlng = mLocationLatlng;
+        }
         // Removes "市" from the city name, for example "杭州市" becomes "杭州". An empty name becomes a
         // single space so jumpToSelCity's isEmpty check passes.
         mLoctionCity = aMapLocation.getCity().replaceAll("市", "");
@@ -531,7 +536,7 @@ public class SelAddressActivity extends BaseActivity implements AMapLocationList
             lp = new LatLonPoint(enterLat, enterLon);
             LatLng latLng = new LatLng(enterLat, enterLon);
             mapManager.setChangeCamera(latLng);
-        } else {
+        } else if (located) {
             lp = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             mapManager.setChangeCamera(mLocationLatlng);
             tvCity.setText(mLoctionCity);
