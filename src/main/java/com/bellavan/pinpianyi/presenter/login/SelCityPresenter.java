@@ -22,6 +22,7 @@ public class SelCityPresenter implements ISelCityPresenter{
 
     @Override
     public void respondError(String e) {
+        mView.error(e);
         mView.hideDialog();
     }
 

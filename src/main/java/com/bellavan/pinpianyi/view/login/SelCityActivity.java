@@ -238,8 +238,8 @@ public class SelCityActivity extends BaseActivity implements ISelCityView, View.
     }
 
     /**
-     * Marks local cities as hot by name, and only then hands the data to the adapter, so the list
-     * first appears here.
+     * Marks local cities as hot by name, and only then hands the data to the adapter, so on success
+     * the list first appears here.
      */
     @Override
     public void getHotCityData(List<City> listBean) {
@@ -271,6 +271,7 @@ public class SelCityActivity extends BaseActivity implements ISelCityView, View.
     @Override
     public void error(String msg) {
         ToastUtils.showShortToast(msg);
+        mCityAdapter.setData(mOriginalData);
     }
 
     @Override
