@@ -123,7 +123,7 @@ public class PlatformReviewActivity extends BaseActivity implements IPlatformRev
     @Override
     protected void findId() {
         // The user info request starts here, so mPersonStoresInfo stays null until getUserInfoBack
-        // runs; verify() checks for that, while submit() and getUserInfoBack do not.
+        // runs; verify() and submit() check for that, while getUserInfoBack does not.
         mReviewPresenter = new PlatformReviewPresenter(this);
         mReviewPresenter.getUserInfo();
         // Created after getUserInfo() is called, which is only sound if the presenter answers
@@ -197,6 +197,10 @@ public class PlatformReviewActivity extends BaseActivity implements IPlatformRev
 
 
     private void submit() {
+        if (mPersonStoresInfo == null) {
+            toast("用户资料获取失败");
+            return;
+        }
         String phone = tv_contacts_phone.getText().toString().trim();
         // Each field falls back to the saved record when the user has not changed it: a null
         // mDoorPic means no new upload, and a null mStoresType means no new type was chosen.
@@ -365,12 +369,12 @@ public class PlatformReviewActivity extends BaseActivity implements IPlatformRev
     }
 
     /**
-     * The saved record always overrides the current selection here, so the picker reopens at the
-     * saved location rather than the last picked one; searchKey is still carried over.
+     * The saved record is used only while no address has been picked, so the picker reopens at the
+     * last picked location once there is one; searchKey is still carried over.
      */
     private void jumpToSelAddress() {
         //如果有保存信息，直接使用保存信息
-        if (mPersonStoresInfo != null) {
+        if (mPersonStoresInfo != null && TextUtils.isEmpty(selTitle)) {
             selLatitude = mPersonStoresInfo.latitude;
             selLongitude = mPersonStoresInfo.longitude;
             selCity = mPersonStoresInfo.cityName;
