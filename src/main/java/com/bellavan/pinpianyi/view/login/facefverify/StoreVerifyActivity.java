@@ -150,9 +150,9 @@ public class StoreVerifyActivity extends BaseActivity implements IStoreVerifyVie
     private void openScan() {
         String name = et_name.getText().toString().trim();
         String code = et_code.getText().toString().trim();
-        // An empty ID number is not blocked here. Only a non-empty number that fails validation
-        // stops the request, so an empty code still reaches the presenter.
-        if (!TextUtils.isEmpty(code) && !IDCardUtil.idCardValidate(code)) {
+        // An empty ID number, or one that fails validation, stops the request before it reaches
+        // the presenter.
+        if (TextUtils.isEmpty(code) || !IDCardUtil.idCardValidate(code)) {
             ToastUtils4.showToast("请输入有效身份证号");
             return;
         }
