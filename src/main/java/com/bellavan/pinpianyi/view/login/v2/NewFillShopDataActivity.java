@@ -3,6 +3,7 @@ package com.bellavan.pinpianyi.view.login.v2;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -375,14 +376,16 @@ public class NewFillShopDataActivity extends BaseActivity implements IFillInStor
     }
 
     private void uploadPic(String imgPath) {
-        // showDialog is called before compressing, so if compression throws, the caught
-        // IOException is dropped and the dialog is left open.
+        // showDialog is called after compressing, so if compression throws, no dialog is open and
+        // the user is told.
         try {
+            Bitmap compressed = new Compressor(this).compressToBitmap(new File(imgPath));
             showDialog();
             // The result arrives in upImgSuccess, which stores the URL and checks the shop name
             // again.
-            presenter.upImgFile(new Compressor(this).compressToBitmap(new File(imgPath)));
+            presenter.upImgFile(compressed);
         } catch (IOException e) {
+            toast("图片处理失败,请重试");
         }
     }
 
@@ -462,6 +465,9 @@ public class NewFillShopDataActivity extends BaseActivity implements IFillInStor
             mSelStoresType = storesTypes.get(0);
             tv_sel_shop_type.setText(mSelStoresType.codeText);
             authenticateUserEnforce(false);
+        } else {
+            mSelStoresType = null;
+            tv_sel_shop_type.setText("");
         }
     }
 
