@@ -384,9 +384,9 @@ public class SendCodeActivity extends BaseActivity implements ILoginView , IRegi
         PreferencesUtils.clearKeyData(this, "userPhone");
         PreferencesUtils.clearKeyData(this, "userStatusCode");
         Intent intent = new Intent(this, Login2Activity.class);
-        // Only FLAG_ACTIVITY_CLEAR_TASK is set; Android applies it only together with
+        // Both flags are set; Android applies FLAG_ACTIVITY_CLEAR_TASK only together with
         // FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
