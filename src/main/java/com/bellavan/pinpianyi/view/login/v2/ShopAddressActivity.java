@@ -231,19 +231,18 @@ public class ShopAddressActivity extends BaseActivity implements IFillInStoresVi
         mCityInfos = cityInfos;
         SelCityPop selCityPop = new SelCityPop(this);
         selCityPop.setData(cityInfos);
-        // The four arguments are province, city, district and street. The SelAddressInfo
-        // constructor dereferences all four, even though the name building below checks each one
-        // for null.
+        // The four arguments are province, city, district and street. District and street may be
+        // null and are then passed on as null, matching the null checks in the name building below.
         selCityPop.setOnPopListener((selCityInfo, selCityInfo1, selCityInfo2, selCityInfo3) -> {
 
             mSelAddressInfo = new SelAddressInfo(selCityInfo.provinceCode,
                     selCityInfo.provinceName,
                     selCityInfo1.cityCode,
                     selCityInfo1.cityName,
-                    selCityInfo2.districtCode,
-                    selCityInfo2.districtName,
-                    selCityInfo3.streetCode,
-                    selCityInfo3.streetName);
+                    selCityInfo2 == null ? null : selCityInfo2.districtCode,
+                    selCityInfo2 == null ? null : selCityInfo2.districtName,
+                    selCityInfo3 == null ? null : selCityInfo3.streetCode,
+                    selCityInfo3 == null ? null : selCityInfo3.streetName);
             // Joins the names with no separator, e.g. province "A", city "B", district "C", street
             // "D" gives "ABCD".
             String cityName = "";

@@ -45,7 +45,7 @@ import java.time.Duration;
  * The shop data step of registering a store (NewFillShopDataActivity, as the password step opens it):
  * map point, served shop type and door photo go on to the business licence step. And the separate
  * steps, as ShopTypeActivity hands them on: the address
- * step with the province / city / zone / street picker, the contact step, the door photo picked from
+ * step with the province / city / zone / street picker (a zone without streets ends the pick), the contact step, the door photo picked from
  * the album, the business licence, then the shop is registered with the picked region codes and the
  * door photo URL and the main page opens.
  */
@@ -189,6 +189,25 @@ public class ShopStepsTest {
                     "\"headerPics\":\"http://img.test/door.png\"", "\"shopAddress\":\"文三路100号\"", "\"contactUserName\":\"Wang\""}) {
                 assertTrue(sent, sent.contains(pair));
             }
+        }
+    }
+
+    @Test
+    public void aDistrictWithoutStreetsEndsTheRegionPick() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        try (BackendStandIn backend = BackendStandIn.forResource("data/shop-steps").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            TokenUtils.saveToken("tok-i8b", false);
+            Intent start = new Intent(app, ShopAddressActivity.class).putExtra("storeInfo", new StoreInfoBean());
+            ShopAddressActivity address = Robolectric.buildActivity(ShopAddressActivity.class, start).setup().get();
+            address.findViewById(R.id.tv_sel_address).performClick();
+            assertNotNull(backend.awaitRequest("/ppy-mall/app/countryRegion", 5000));
+            idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
+            RecyclerView regions = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+            pick(regions, 0);
+            pick(regions, 0);
+            pick(regions, 1); // 余杭区 has no streets
+            assertEquals("浙江省杭州市余杭区", ((TextView) address.findViewById(R.id.tv_sel_address)).getText().toString());
         }
     }
 }
