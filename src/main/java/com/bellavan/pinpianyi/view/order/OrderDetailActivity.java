@@ -434,6 +434,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
      */
     @Override
     public void setClose(final OrderDetail inOrderDetail) {
+        DownTimeUtil.stop();
         tvOrderDetailStatusText.setText("已关闭");
         tvOrderDetailStatusTextInfo.setText("订单已关闭");
         llOrderDetailBottomBtn.setVisibility(View.GONE);
@@ -505,14 +506,14 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 
     /**
      * A result of exactly "true" offers cash on delivery instead of cancelling. Any other value,
-     * including null, goes straight to the cancel flow for the status passed in the Intent.
+     * including null, goes straight to the cancel flow for an unpaid order.
      */
     @Override
     public void respondSwitchOnDeliveryValid(String result) {
         if ("true".equals(result)) {
             showCancelConfirmDialog();
         } else {
-            cancelOrderHandle(status, orderNo);
+            cancelOrderHandle(WAITPAY, orderNo);
         }
     }
 
@@ -732,7 +733,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                cancelOrderHandle(status, orderNo);
+                                cancelOrderHandle(WAITPAY, orderNo);
                             }
                         });
                     }
