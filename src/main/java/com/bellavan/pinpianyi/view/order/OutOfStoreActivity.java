@@ -235,7 +235,7 @@ public class OutOfStoreActivity extends BaseActivity implements View.OnClickList
 
                         }
                         viewInfos.remove(position);
-                        showPhotoAdapter.notifyItemRemoved(position);
+                        showPhotoAdapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
@@ -253,16 +253,17 @@ public class OutOfStoreActivity extends BaseActivity implements View.OnClickList
         if (photoAllData != null) {
             for (String s : photoAllData) {
                 bitmap = BitmapUtils.comp(BitmapUtils.getBitmap(s, this));
-                BitmapUtils.savebytesFile(BitmapUtils.compressImageBytes(bitmap), s);
+                File compFile = new File(getCacheDir(), "oos_" + System.currentTimeMillis() + "_" + this.photoAllData.size() + ".jpg");
+                BitmapUtils.savebytesFile(BitmapUtils.compressImageBytes(bitmap), compFile.getAbsolutePath());
                 StoresImg img = new StoresImg();
                 img.status = "0";
-                img.imgPath = s;
+                img.imgPath = compFile.getAbsolutePath();
                 this.photoAllData.add(img);
             }
             //先清空一下
             viewInfos.clear();
-            for (String s : photoAllData) {
-                viewInfos.add(s);
+            for (StoresImg img : this.photoAllData) {
+                viewInfos.add(img.imgPath);
             }
             // Fewer than three photos get a trailing placeholder. Three, the selector's maxCount,
             // get none.
@@ -367,7 +368,7 @@ public class OutOfStoreActivity extends BaseActivity implements View.OnClickList
                     oosInfoBean.remark = etRemark.getText().toString().trim();
                     oosInfoBean.picList = new ArrayList<>();
                     if (selectedImagesPaths != null && selectedImagesPaths.size() > 0) {
-                        oosInfoBean.picList.addAll(selectedImagesPaths);
+                        oosInfoBean.picList.addAll(viewInfos);
                     }
                     // The bean carries the live row list, including counts edited on this screen.
                     oosInfoBean.itemList = dataList;
