@@ -86,7 +86,7 @@ public class ScanPatternActivity extends BaseActivity implements IScanEquipmentV
     private void savePage() {
         // The save writes into the album, so storage access is requested first; denying it closes
         // this screen entirely.
-        requestRunPermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionManager.PermissionListener() {
+        requestRunPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionManager.PermissionListener() {
             @Override
             public void onGranted() {
                 try {
