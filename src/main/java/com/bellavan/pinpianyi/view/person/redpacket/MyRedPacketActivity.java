@@ -217,7 +217,7 @@ public class MyRedPacketActivity extends BaseActivity implements IRedPacketView,
 
     public void setResultInfo(Intent data) {
         this.setResult(RESULT_OK, data);
-        finish();
+        super.finish();
     }
 
     /**
