@@ -574,6 +574,7 @@ public class RedTogetherPageActivity extends BaseActivity implements View.OnFocu
      */
     public void resetBrandData() {
         presenter.resetBrand();
+        brandBean = null;
         filterType = "0";
         isClickReset = true;
     }
