@@ -116,8 +116,9 @@ public class SellingActivity extends BaseActivity implements ISellingContact.ISe
 
     @Override
     public void hideDialog() {
-        // Unlike RebateActivity, this does not end the refresh layout's header state.
+        // Like RebateActivity, this also ends the refresh layout's header state.
         hideLoadingDialog();
+        trlSelling.finishRefreshing();
     }
 
     @Override
