@@ -259,9 +259,8 @@ public class NewPromoteApplyActivity extends BaseActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The last position counts as the "+" tile; with 6 photos there is none, so the sixth
-        // photo opens the picker instead of the preview.
-        if (position == photoAllData.size() - 1) {
+        // Only the "+" tile (status "1") opens the picker; photo tiles open the preview.
+        if ("1".equals(photoAllData.get(position).status)) {
             albumSelect();
         } else {
             intentToPhotoPriview(position);
