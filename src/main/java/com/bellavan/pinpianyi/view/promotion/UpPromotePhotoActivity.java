@@ -174,8 +174,8 @@ public class UpPromotePhotoActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The last position is treated as the "+" tile; with 6 photos that is the sixth photo.
-        if (position == photoAllData.size() - 1) {
+        // The item whose status is "1" is the "+" tile; every other item is a photo.
+        if ("1".equals(photoAllData.get(position).status)) {
             albumSelect();
         } else {
             intentToPhotoPriview(position);
