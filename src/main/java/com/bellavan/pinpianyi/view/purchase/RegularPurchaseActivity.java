@@ -281,10 +281,9 @@ public class RegularPurchaseActivity extends BaseActivity implements IRegularPur
             vSmartRefreshLayout.finishLoadMore();
             if (list != null && list.size() > 0) {
                 mAllBuyAdapter.appendListData(list);
-                // getItemCount() is read after appending, so the start position already includes
-                // the new rows. For example, 20 old plus 10 new gives an insert at 30 instead of
-                // 20.
-                mAllBuyAdapter.notifyItemRangeInserted(mAllBuyAdapter.getItemCount(), list.size());
+                // getItemCount() is read after appending, so the new rows' count is subtracted to
+                // get the start position. For example, 20 old plus 10 new gives an insert at 20.
+                mAllBuyAdapter.notifyItemRangeInserted(mAllBuyAdapter.getItemCount() - list.size(), list.size());
             }
         }
 
