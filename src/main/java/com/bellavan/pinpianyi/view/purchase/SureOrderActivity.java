@@ -243,6 +243,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.cb_on_line.setOnClickListener(v -> {
             this.cb_month_play.setChecked(false);
             this.cb_on_delivery.setChecked(false);
+            applyDefaultRedPacket();
             this.ll_month_rule.setVisibility(8);
             bottomPriceInfo();
             this.tv_month_price.setVisibility(8);
@@ -250,6 +251,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.cb_month_play.setOnClickListener(v -> {
             this.cb_on_line.setChecked(false);
             this.cb_on_delivery.setChecked(false);
+            applyDefaultRedPacket();
             this.ll_month_rule.setVisibility(0);
             this.tv_month_price.setVisibility(0);
             bottomPriceInfo();
@@ -257,10 +259,29 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.cb_on_delivery.setOnClickListener(v -> {
             this.cb_on_line.setChecked(false);
             this.cb_month_play.setChecked(false);
+            applyDefaultRedPacket();
             this.ll_month_rule.setVisibility(8);
             bottomPriceInfo();
             this.tv_month_price.setVisibility(8);
         });
+    }
+
+    private void applyDefaultRedPacket() {
+        // Until a red packet is chosen, the default packet follows the checked pay type.
+        if (this.sureOrder == null || this.redPacket != null || this.isNotSelectRed) {
+            return;
+        }
+        long redPacketAmount = 0;
+        if (this.cb_on_line.isChecked()) {
+            if (this.sureOrder.onlinePaymentDefRedPacket != null) {
+                redPacketAmount = this.sureOrder.onlinePaymentDefRedPacket.useRedPacketAmount;
+            }
+        } else if (this.sureOrder.cashOnDeliveryDefRedPacket != null) {
+            redPacketAmount = this.sureOrder.cashOnDeliveryDefRedPacket.useRedPacketAmount;
+        }
+        // The order then sends the same default packet that the total deducts.
+        this.presenter.getRedPacketData(this.cb_on_line.isChecked(), null);
+        redPackerInfo(redPacketAmount);
     }
 
     @Override
@@ -441,6 +462,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         }
         this.ll_smoolth_info.setVisibility(0);
         this.currentSmoothlyData = data;
+        this.selSmoothlyPosition = 0;
         changeSmoothlyShow(data);
     }
 

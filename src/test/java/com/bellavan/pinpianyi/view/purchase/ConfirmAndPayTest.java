@@ -96,6 +96,27 @@ public class ConfirmAndPayTest {
     }
 
     @Test
+    public void cashOnDeliveryDropsOnlinePaysDefaultPacket() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/order-confirm-pay").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            SureOrderActivity activity = Robolectric.buildActivity(SureOrderActivity.class).setup().get();
+            TextView packet = activity.findViewById(R.id.tv_red_packer_info);
+            assertTrue(idleUntil(() -> "-¥ 2".contentEquals(packet.getText()))); // online pay's default packet
+            activity.findViewById(R.id.tv_more_play).performClick();
+            activity.findViewById(R.id.cb_on_delivery).performClick();
+            assertEquals("暂无可用红包", packet.getText().toString()); // cash on delivery has no default packet
+            assertEquals("应付：¥6", ((TextView) activity.findViewById(R.id.tv_total_cash)).getText().toString());
+
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.tv_sure_order_commit).performClick();
+            BackendStandIn.Request order = backend.awaitRequest("/ppy-mall/orders", 5000);
+            assertNotNull(order);
+            assertTrue(order.body, order.body.contains("\"orderAmount\":600") && order.body.contains("\"cashOnDelivery\":true")
+                    && !order.body.contains("RP0"));
+        }
+    }
+
+    @Test
     public void payByBalanceShowsThePaidResult() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/order-confirm-pay").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
