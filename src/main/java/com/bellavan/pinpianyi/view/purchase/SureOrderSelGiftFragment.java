@@ -80,7 +80,7 @@ public class SureOrderSelGiftFragment extends Fragment {
                 helper.setText(R.id.tv_special, item.specification);
                 helper.setText(R.id.tv_num, "x" + item.giftGoodsNum);
                 helper.itemView.setOnClickListener(v -> {
-                    if (item.giftGoodsObtain) {
+                    if (item.giftGoodsObtain || item.giftGoodsStatus == 0) {
                         return;
                     }
                     List<String> ids = new ArrayList<>();
