@@ -79,7 +79,8 @@ public class ConfirmRedeemPresenter implements IConfirmContract.IPresenter {
 
             @Override
             public void onError(int code, String error) {
-
+                mView.hideDialog();
+                mView.redeemResult(false);
             }
 
             @Override
