@@ -45,9 +45,9 @@ public class RedeemFragment extends BaseFragment implements IRedeemContract.IFra
     private String type;
 
     /**
-     * Created only through newInstance, so "type" is always present in the arguments.
+     * Create through newInstance, so "type" is always present in the arguments.
      */
-    private RedeemFragment() {
+    public RedeemFragment() {
     }
 
     public static RedeemFragment newInstance(String type) {
