@@ -70,7 +70,8 @@ public class RedeemFragment extends BaseFragment implements IRedeemContract.IFra
 
     @Override
     public void error(String msg) {
-
+        super.error(msg);
+        finishRefresh(smartRefreshLayout);
     }
 
     @Override

@@ -76,12 +76,15 @@ public class RedeemFragmentPresenter implements IRedeemContract.IFragmentPresent
 
             }
 
-            // On failure only the dialog is closed. loadData is not called, so the refresh or
-            // load-more indicator is not finished here.
+            // On failure the dialog is closed, a failed load more steps the page back, and the
+            // error is passed to the view.
             @Override
             public void onError(int code, String msg) {
                 if (isShowDialog)
                     view.hideDialog();
+                if (!isRefresh)
+                    index --;
+                respondError(msg);
             }
         });
     }
