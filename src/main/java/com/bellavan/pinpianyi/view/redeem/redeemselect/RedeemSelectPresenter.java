@@ -50,7 +50,7 @@ public class RedeemSelectPresenter implements IRedeemSelectContract.IPresenter {
 
     @Override
     public void loadMore(boolean isShowDialog) {
-        // The page index is raised before the request and is not rolled back if the request fails.
+        // The page index is raised before the request and is rolled back if the request fails.
         pageIndex++;
         requestData(isShowDialog);
     }
@@ -84,6 +84,8 @@ public class RedeemSelectPresenter implements IRedeemSelectContract.IPresenter {
 
             @Override
             public void onError(int code, String msg) {
+                if (pageIndex > 0)
+                    pageIndex--;
                 mView.toast(msg);
             }
 
