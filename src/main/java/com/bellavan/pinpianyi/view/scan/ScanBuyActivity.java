@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.huawei.hms.hmsscankit.OnLightVisibleCallBack;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
@@ -143,9 +144,14 @@ public class ScanBuyActivity extends BaseActivity implements IScanBuyView {
                 currentCode = message;
                 currentTime = System.currentTimeMillis();
                 // Order matters: JSON is tried first, then all-digit barcodes, then https links. A
-                // JSON payload that fails to parse throws here, inside the scan callback.
+                // JSON payload that fails to parse is reported as a non-compliant code.
                 if (message.startsWith("{")) {
-                    mScanCouponCodeBean = JSON.parseObject(message, ScanCouponCodeBean.class);
+                    try {
+                        mScanCouponCodeBean = JSON.parseObject(message, ScanCouponCodeBean.class);
+                    } catch (JSONException e) {
+                        toast("不是合规的条码,请检测");
+                        return;
+                    }
                     mScanBuyPresenter.checkCouponVerifyQrcode(mScanCouponCodeBean);
                 } else if (StringUtil.isAllNumber(message)) {
                     mScanBuyPresenter.queryGoodsByCode(message);
@@ -376,9 +382,10 @@ public class ScanBuyActivity extends BaseActivity implements IScanBuyView {
             return;
         }
         for (NewGoodsList mNewGoodsList : mList) {
-            // Every item in the popup list gets the same count from the single added goods,
-            // whatever its goodsId.
-            mNewGoodsList.cartGoodsBuyCount = goodsListBean.cartGoodsBuyCount;
+            // Only the item whose goodsId matches the added goods takes its count.
+            if (mNewGoodsList.goodsId != null && mNewGoodsList.goodsId.equals(goodsListBean.goodsId)) {
+                mNewGoodsList.cartGoodsBuyCount = goodsListBean.cartGoodsBuyCount;
+            }
         }
 
         mScanBuyGoodsPop.mAdapter.notifyDataSetChanged();

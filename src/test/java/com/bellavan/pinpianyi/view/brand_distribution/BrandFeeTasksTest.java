@@ -40,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -148,6 +150,17 @@ public class BrandFeeTasksTest {
             assertEquals(ScanActivityDetailActivity.class.getName(), reward.getComponent().getClassName());
             assertEquals("M1", reward.getStringExtra("mainId"));
             assertTrue(reward.getBooleanExtra("selAward", false));
+        }
+    }
+
+    @Test
+    public void aScannedBraceTextThatIsNotJsonIsRefused() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/brand-fee-tasks").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            ActivityController<ScanBuyActivity> scan = Robolectric.buildActivity(ScanBuyActivity.class, new Intent().putExtra("type", 1)).setup();
+            RemoteView.showToCamera("{coupon R9}");
+            assertTrue(idleUntil(() -> "不是合规的条码,请检测".equals(ShadowToast.getTextOfLatestToast())));
+            scan.pause().stop().destroy();
         }
     }
 
