@@ -582,10 +582,11 @@ public class Search2Activity extends BaseActivity implements ISearch2View {
     }
 
     /**
-     * Toggles whether sold-out goods are included and reloads. pageNum is left unchanged, so the
-     * reload uses the current page.
+     * Toggles whether sold-out goods are included and reloads. pageNum is reset, so the reload
+     * starts from page 1.
      */
     private void changeLookInStock() {
+        mPresenter.pageNum = 1;
         showDialog();
         showSoldOutGoods = !showSoldOutGoods;
         if (showSoldOutGoods) {
