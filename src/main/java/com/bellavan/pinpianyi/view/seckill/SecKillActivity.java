@@ -227,9 +227,9 @@ public class SecKillActivity extends BaseActivity implements SecKillView {
             return;
         }
         rl_empty_loading_page.setVisibility(View.GONE);
-        // Neither branch resets selSecKillTime or the old isSel flags first. On a reload,
-        // selSecKillTime may still point to a bean from the previous list, and then no bean in the
-        // new list gets marked.
+        // selSecKillTime is cleared first, so on a reload a bean from the new list is always
+        // marked and selected.
+        selSecKillTime = null;
         if (TextUtils.isEmpty(startDate) || TextUtils.isEmpty(startTime)) {
             //未指定选中
             for (SecKillTImeBean bean : secKillPeriodList) {
@@ -338,12 +338,14 @@ public class SecKillActivity extends BaseActivity implements SecKillView {
                         // ViewPager2's FragmentStateAdapter tags its fragments "f" plus the item
                         // id, and by default the item id is the position. This looks up the goods
                         // page that is currently visible. The first goods item's promotionsId
-                        // identifies the subscription, so its list must not be empty.
+                        // identifies the subscription, so nothing is sent while its list is empty.
                         Fragment f = getSupportFragmentManager().findFragmentByTag("f" + vp_pages.getCurrentItem());
                         if (f instanceof SecKillChildFragment) {
                             List<NewGoodsList> data = ((SecKillChildFragment) f).goodsAdapter.getData();
-                            NewGoodsList newGoodsList = data.get(0);
-                            mSecKillPresenter.remindCommon(newGoodsList.promotionsId, 16, 5);
+                            if (!data.isEmpty()) {
+                                NewGoodsList newGoodsList = data.get(0);
+                                mSecKillPresenter.remindCommon(newGoodsList.promotionsId, 16, 5);
+                            }
                         }
                     } else {
                         HideMsgInfoPop hideMsgInfoPop = new HideMsgInfoPop(SecKillActivity.this);
@@ -359,8 +361,10 @@ public class SecKillActivity extends BaseActivity implements SecKillView {
                                 Fragment f = getSupportFragmentManager().findFragmentByTag("f" + vp_pages.getCurrentItem());
                                 if (f instanceof SecKillChildFragment) {
                                     List<NewGoodsList> data = ((SecKillChildFragment) f).goodsAdapter.getData();
-                                    NewGoodsList newGoodsList = data.get(0);
-                                    mSecKillPresenter.remindCommon(newGoodsList.promotionsId, 16, 5);
+                                    if (!data.isEmpty()) {
+                                        NewGoodsList newGoodsList = data.get(0);
+                                        mSecKillPresenter.remindCommon(newGoodsList.promotionsId, 16, 5);
+                                    }
                                 }
                             }
 
