@@ -66,8 +66,8 @@ public class ShopDisplayrNoReportPresenter {
                     @Override
                     public void onSuccess(JSONObject data) {
                         mView.hideDialog();
-                        // The Boolean is unboxed into a primitive, so a missing body throws here.
-                        boolean aBoolean = data.getBoolean("body");
+                        // A missing body is read as false.
+                        boolean aBoolean = Boolean.TRUE.equals(data.getBoolean("body"));
 
                         mView.participantBack(aBoolean);
                     }
