@@ -68,6 +68,8 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
         FullReturnCategoryAdapter().apply {
             setOnCategoryClick {
                 selRebateId = it.rebateId
+                selCategoryCode = ""
+                presenter.pageNum = 1
                 getRebateDetail()
             }
         }
@@ -211,10 +213,6 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
     }
 
     override fun rebateDetailOk(entry: RebateDetailBean) {
-        // Goods are requested before selCategoryCode is filled in below, so on the first load this
-        // request goes out with an empty category code.
-        getRebateGoods()
-
         // The category strip is shown only for two or more categories; with one or none,
         // selCategoryCode is left as it is.
         if (entry.categoryList != null && entry.categoryList!!.size > 1) {
@@ -232,6 +230,8 @@ class FullReturnActivity : BaseActivity(), IFullReturnView {
         } else {
             findViewById<RecyclerView>(R.id.rv_goods_category)!!.visibility = View.GONE
         }
+        // Goods are requested after selCategoryCode is settled above.
+        getRebateGoods()
         // Status 2 is treated as ended: the matching tab in the category list is updated so it
         // shows the ended state without reloading the list.
         if (entry.rebateStatus == 2) {
