@@ -83,9 +83,9 @@ public class FullReturnAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHo
             // already been started below; the position is read at send time, not at click time.
             new Handler().postDelayed(() -> {
                 HashMap<String, Object> maps = new HashMap<>();
-                maps.put("sellPrice", item.goodsId);
-                maps.put("goodsName", item.sellPrice);
-                maps.put("goodsId", item.sellPrice);
+                maps.put("sellPrice", item.sellPrice);
+                maps.put("goodsName", item.goodsName);
+                maps.put("goodsId", item.goodsId);
                 maps.put("position", helper.getAdapterPosition());
                 // Page number assumes 15 items per page: position 0 to 14 gives page 1, position
                 // 15 gives page 2.
@@ -106,9 +106,9 @@ public class FullReturnAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHo
             String uid = UidUtils.getUid(36018);
             mExploreLayout.setExposureId(uid);
             HashMap<String, Object> maps = new HashMap<>();
-            maps.put("sellPrice", item.goodsId);
-            maps.put("goodsName", item.sellPrice);
-            maps.put("goodsId", item.sellPrice);
+            maps.put("sellPrice", item.sellPrice);
+            maps.put("goodsName", item.goodsName);
+            maps.put("goodsId", item.goodsId);
             maps.put("position", helper.getAdapterPosition());
             maps.put("pageNum", helper.getAdapterPosition() / 15 + 1);
             PageEventUtils.viewExposure(uid, 36018,
