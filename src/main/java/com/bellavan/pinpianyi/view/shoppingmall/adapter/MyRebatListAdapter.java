@@ -187,6 +187,10 @@ public class MyRebatListAdapter extends BaseQuickAdapter<MyCenterRebateBean, Bas
      */
     private void takeStatusInfo(MyCenterRebateBean rebateBean, MyCenterRebateBean.CategoryRuleListBean listBean, TextView takeView, TimeTextView timeView, LinearLayout knowLayout) {
         knowLayout.setVisibility(View.GONE);
+        TextView knowFirst = (TextView) knowLayout.getChildAt(0);
+        if (knowFirst.getTag() == null) {
+            knowFirst.setTag(knowFirst.getText());
+        }
         // Stops any countdown still running from the previous binding before a new time is set, or
         // text is set on statuses that have no countdown.
         timeView.stop();
@@ -267,6 +271,7 @@ public class MyRebatListAdapter extends BaseQuickAdapter<MyCenterRebateBean, Bas
                 takeView.setTextColor(0xff969799);
                 takeView.setBackgroundResource(R.drawable.shape_circle_f7f8fa);
                 knowLayout.setVisibility(View.VISIBLE);
+                knowFirst.setText((CharSequence) knowFirst.getTag());
                 ((TextView) knowLayout.getChildAt(1)).setText("提货须知");
                 knowLayout.setOnClickListener(v -> {
                     TakeGoodsPop takeGoodsPop = new TakeGoodsPop(getContext());
