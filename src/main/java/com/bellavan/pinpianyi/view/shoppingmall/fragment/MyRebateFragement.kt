@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
  */
 class MyRebateFragement : LazyFragment(), IMyRebateView {
     var statusPage = 0
+    private var loadingMore = false
 
     lateinit var smallLabel: SmartRefreshLayout
     lateinit var rv: RecyclerView
@@ -124,6 +125,7 @@ class MyRebateFragement : LazyFragment(), IMyRebateView {
                     // pageNum goes up before the request, so rebateBack sees a value above 1 and
                     // appends instead of clearing.
                     presenter.pageNum++
+                    loadingMore = true
                     handleDataShow()
                 }
 
@@ -140,6 +142,7 @@ class MyRebateFragement : LazyFragment(), IMyRebateView {
         (activity as MyRebateActivity).refresh()
         // Back to page 1 so the next rebateBack replaces the list rather than appending to it.
         presenter.pageNum = 1
+        loadingMore = false
         handleDataShow()
     }
 
@@ -156,6 +159,7 @@ class MyRebateFragement : LazyFragment(), IMyRebateView {
 
     override fun rebateBack(myRebateBeans: List<MyCenterRebateBean>) {
         // Both finish calls run because the same callback serves pull-to-refresh and load-more.
+        loadingMore = false
         smallLabel.finishLoadMore()
         smallLabel.finishRefresh()
         // With pageNum 1 the old rows are dropped; on page 3, for example, the 10 new rows are
@@ -194,6 +198,10 @@ class MyRebateFragement : LazyFragment(), IMyRebateView {
 
     override fun error(message: String) {
         ToastUtils.showShortToast(message)
+        if (loadingMore) {
+            loadingMore = false
+            presenter.pageNum--
+        }
         smallLabel?.let {
             it.finishLoadMore()
             it.finishRefresh()
