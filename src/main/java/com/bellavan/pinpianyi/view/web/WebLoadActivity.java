@@ -1548,6 +1548,12 @@ public class WebLoadActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == FCR && mUMA != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mUMA.onReceiveValue(resultCode == RESULT_OK && intent != null && intent.getData() != null
+                    ? new Uri[]{intent.getData()} : null);
+            mUMA = null;
+            return;
+        }
         if (requestCode != REQ_CHOOSE) {
             if (takePictureManager != null) {
                 takePictureManager.attachToActivityForResult(requestCode, resultCode, intent);

@@ -1,12 +1,16 @@
 package com.bellavan.pinpianyi.view.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -28,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class WebLoadBridgeTest {
     private WebLoadActivity activity;
+    private BridgeWebView web;
     private BridgeWebView.JsReceiver page;
     private JSONObject calls;
 
@@ -39,7 +44,7 @@ public class WebLoadBridgeTest {
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1:9/h5/activity.html").putExtra("title", "活动");
         activity = Robolectric.buildActivity(WebLoadActivity.class, intent).setup().get();
         FrameLayout content = activity.findViewById(R.id.web_content);
-        BridgeWebView web = (BridgeWebView) content.getChildAt(content.getChildCount() - 1);
+        web = (BridgeWebView) content.getChildAt(content.getChildCount() - 1);
         page = (BridgeWebView.JsReceiver) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
         shadowOf(activity).getNextStartedActivity();
     }
@@ -61,5 +66,17 @@ public class WebLoadBridgeTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void fileInputGetsThePictureChosenInTheAlbum() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null);
+        Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
+
+        assertArrayEquals(new Uri[]{picture}, chosen[0]);
     }
 }
