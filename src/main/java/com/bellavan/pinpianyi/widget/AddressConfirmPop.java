@@ -134,11 +134,13 @@ public class AddressConfirmPop {
         // Not focusable and no outside dismiss, so the user must press agree or disagree.
         mPopupWindow.setFocusable(false);
         mPopupWindow.setOutsideTouchable(false);
-        // The background alpha goes back to 1 however the popup closes.
+        // The background alpha goes back to 1 and the map is destroyed however the popup closes, so
+        // a popup is shown once (MainActivity builds a new one for each tap).
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 PopUtils.changeBgAlpha((Activity) mView.getContext(), 1f);
+                mapView.onDestroy();
             }
         });
     }
