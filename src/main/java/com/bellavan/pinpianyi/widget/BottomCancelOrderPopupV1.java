@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -135,7 +136,7 @@ public class BottomCancelOrderPopupV1 extends BottomPopupView implements View.On
 
     /**
      * The EditText starts out unfocusable with a hidden cursor, so the keyboard does not open on
-     * show. A click only reveals the cursor.
+     * show. A click makes it focusable, reveals the cursor and opens the keyboard.
      */
     @Override
     protected void onCreate() {
@@ -161,7 +162,14 @@ public class BottomCancelOrderPopupV1 extends BottomPopupView implements View.On
         mEtContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mEtContent.setFocusable(true);
+                mEtContent.setFocusableInTouchMode(true);
+                mEtContent.requestFocus();
                 mEtContent.setCursorVisible(true);
+                InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(mEtContent, 0);
+                }
             }
         });
         mEtContent.setSelection(content.length());
