@@ -168,10 +168,14 @@ public class BottomGoodsPopup implements View.OnClickListener {
                 // Keeps the caret at the end after every change, including the programmatic
                 // setText calls below.
                 et_dialog_price.setSelection(s.length());
-                // Integer.parseInt throws on text that is not a plain int, for example a value
-                // beyond int range. Only a negative result is reset to "0".
-                if (!s.toString().trim().equalsIgnoreCase("") && Integer.parseInt(s.toString().trim()) < 0) {
-                    et_dialog_price.setText("0");
+                // Text that is not a plain int, for example a value beyond int range, is left
+                // as typed. Only a negative result is reset to "0".
+                try {
+                    if (!s.toString().trim().equalsIgnoreCase("") && Integer.parseInt(s.toString().trim()) < 0) {
+                        et_dialog_price.setText("0");
+                    }
+                } catch (NumberFormatException e) {
+                    // Not a plain int; nothing to reset.
                 }
             }
 
