@@ -295,6 +295,7 @@ public class BottomOrderPopup implements  View.OnClickListener{
                 // refresh.
                 et_dialog_price.setText(String.valueOf(mostBuyCount - (isExist == null ? 0 : isExist.goodsNum)));
             }
+            return;
         }
         //拼单成功
         if ((spellItem.successNum - spellItem.currentNum) == 0 || (spellItem.successNum - spellItem.currentNum) < 0) {
