@@ -77,7 +77,7 @@ public class BuyGoodsPop extends DialogFragment {
 
     /**
      * The goods object is kept by reference, not put into arguments. After the system recreates
-     * the fragment, mNewGoodsList is null and onCreateView would fail on it.
+     * the fragment, mNewGoodsList is null and onCreateView dismisses the dialog.
      */
     public static BuyGoodsPop newInstance(NewGoodsList goodsList) {
         BuyGoodsPop fragment1 = new BuyGoodsPop();
@@ -113,6 +113,10 @@ public class BuyGoodsPop extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mNewGoodsList == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // The window is set up here instead of in onCreateDialog. It becomes a full-width sheet at
         // the bottom with no padding or title.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -429,9 +433,9 @@ public class BuyGoodsPop extends DialogFragment {
         GlobalUtils.setAuditPassTest(tv_sales_price, mNewGoodsList.promotionsPriceTypeText + " ¥" + PriceUtil.changeF2Y(mNewGoodsList.sellPrice));
         //原价
         String price;
-        // This needs promotionsType to be non-null. Type "00" shows the plain crossed-out price,
+        // Type "00" shows the plain crossed-out price,
         // and every other type adds a group-price prefix.
-        if (mNewGoodsList.promotionsType.equals("00")) {
+        if ("00".equals(mNewGoodsList.promotionsType)) {
             price = "¥" + PriceUtil.changeF2Y(mNewGoodsList.crossOutPrice);
         } else {
             price = "拼单价¥" + PriceUtil.changeF2Y(mNewGoodsList.crossOutPrice);

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -151,6 +152,23 @@ public class GoodsDetailActivityTest {
             assertTrue(body, body.contains("\"goodsId\":\"K1\"") && body.contains("G1101") && body.contains("G1102"));
             assertTrue(idleUntil(() -> "添加商品成功".equals(ShadowToast.getTextOfLatestToast())));
             assertTrue(idleUntil(() -> "5".equals(text(root, R.id.tv_goods_detail_car_number))));
+        }
+    }
+
+    @Test
+    public void turningThePhoneWithTheSheetOpenClosesTheSheet() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/goods-detail-add-to-cart").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent intent = new Intent(app, GoodsDetailActivity.class).putExtra("goodsId", "G2002");
+            ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+            TextView price = screen.get().findViewById(R.id.tv_sales_price);
+            assertTrue(idleUntil(() -> price.getText().length() > 0));
+            screen.get().findViewById(R.id.tv_add_goods).performClick();
+            sheet(screen.get(), "goods_detail");
+
+            screen.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("goods_detail"));
         }
     }
 }
