@@ -386,7 +386,7 @@ public class CarAddGoodsView extends FrameLayout implements ICarAddGoodsView {
     public void getGoodsDetailBack(NewGoodsList goods, CarV2Bean carV2Bean) {
         // Shows the promotion pop when the effective price changed. The price is the pop-up price
         // if positive, else the sell price, taken from the last sub-item for combos.
-        if (priceChange(goods, currentGoods)) {
+        if (currentGoods != null && priceChange(goods, currentGoods)) {
             PromotionAddGoodsUtils.showView(getContext(), goods);
         }
 
