@@ -206,9 +206,9 @@ public class GoodsDialog implements View.OnClickListener {
                         }
                         // When the stored quantity already equals the max, the remaining allowance
                         // is zero, so the field is reset to the item's start quantity instead of
-                        // 0. This branch reads isExist.startNum and relies on isExist being
-                        // non-null, which holds whenever mostBuyCount is nonzero.
-                        if (((isExist == null ? 0 : isExist.goodsNum) == mostBuyCount)) {     //如果填完发现 要追加的数量 这和原来的数量加起来等于最大限购数量。 那 就默认为限购的起始数量
+                        // 0. This branch reads isExist.startNum, so it is entered only when isExist
+                        // is non-null.
+                        if (isExist != null && isExist.goodsNum == mostBuyCount) {     //如果填完发现 要追加的数量 这和原来的数量加起来等于最大限购数量。 那 就默认为限购的起始数量
                             if (Integer.parseInt(charSequence.toString().trim()) != isExist.startNum) {
                                 et_dialog_price.setText(String.valueOf(isExist.startNum));
                             }
