@@ -135,9 +135,8 @@ public class ItemHeaderDecoration extends RecyclerView.ItemDecoration {
     //设置悬浮layout左右上下的位置
     private void topTitleViewLayout(RecyclerView parent, View floatLayout) {
         int left = parent.getPaddingLeft();
-        // Top uses parent.getTop(), the list's position in its own parent, not its padding, so a
-        // list that is not at y = 0 draws the header offset.
-        int top = parent.getTop();
+        // Top uses the list's top padding, since the canvas is in the list's own coordinates.
+        int top = parent.getPaddingTop();
         int right = parent.getPaddingLeft() + floatLayout.getMeasuredWidth();
         int bottom = top + floatLayout.getMeasuredHeight();
         floatLayout.layout(left, top, right, bottom);
