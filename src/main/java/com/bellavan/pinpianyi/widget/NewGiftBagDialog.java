@@ -244,7 +244,7 @@ public class NewGiftBagDialog extends DialogFragment implements ViewPager.OnPage
             }
         });
 
-        if (mNewRedBagBtn != null){
+        if (mNewRedBagBtn != null && !mNewRedBagBtn.hasOnClickListeners()){
             mNewRedBagBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -264,7 +264,7 @@ public class NewGiftBagDialog extends DialogFragment implements ViewPager.OnPage
         }
 
 
-        if (mPeriodRedBagBtn2 != null){
+        if (mPeriodRedBagBtn2 != null && !mPeriodRedBagBtn2.hasOnClickListeners()){
             mPeriodRedBagBtn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -516,7 +516,7 @@ public class NewGiftBagDialog extends DialogFragment implements ViewPager.OnPage
             mBalanceRedBagTv.setText(tempStrTotal);
         }
 
-        // Replaces the listener set in initListener, because initUI runs before it, so this one,
+        // initListener runs after initUI and keeps an existing listener, so this one,
         // which also records the click event, is the one in use.
         mNewRedBagBtn.setOnClickListener(v -> {
             if (mOnBtnClick != null) {
@@ -575,7 +575,7 @@ public class NewGiftBagDialog extends DialogFragment implements ViewPager.OnPage
             mRedBagDialogAdapter.notifyDataSetChanged();
         }
 
-        // Replaces the listener set in initListener, for the same reason, adding the click event
+        // Kept by initListener for the same reason; it adds the click event
         // before lookOverBtnClick.
         mPeriodRedBagBtn2.setOnClickListener(v -> {
             if (mOnBtnClick != null){
