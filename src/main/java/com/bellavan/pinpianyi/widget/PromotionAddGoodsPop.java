@@ -147,9 +147,10 @@ public class PromotionAddGoodsPop implements ICarAddGoodsView {
                     mCarAddGoodsPresenter.getGoodsDetail(goodsInfo.goodsId);
                 }
             });
-            // The text is parsed as an int. A blank or non-numeric field throws
+            // The text is parsed as an int. A blank field counts as 0, and non-numeric text throws
             // NumberFormatException here.
-            int goodsCount = Integer.parseInt(et_promotion_num.getText().toString());
+            String goodsNumText = et_promotion_num.getText().toString().trim();
+            int goodsCount = TextUtils.isEmpty(goodsNumText) ? 0 : Integer.parseInt(goodsNumText);
             // The progress dialog shows only on the step that crosses promotionsUserLimitCount.
             // For example, limit 5 with count 4 and step 2 reaches 6, which crosses it.
             if (goodsCount <= goodsInfo.promotionsUserLimitCount && (goodsCount + goodsInfo.twofoldnessBuyCount) > goodsInfo.promotionsUserLimitCount) {
@@ -432,7 +433,13 @@ public class PromotionAddGoodsPop implements ICarAddGoodsView {
 
     @Override
     public void opCarError(String msg) {
-
+        dialog.dismiss();
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils4.showToast(msg);
+        }
+        if (mNewGoodsList != null) {
+            mCarAddGoodsPresenter.getGoodsDetail(mNewGoodsList.goodsId);
+        }
     }
 
     @Override
