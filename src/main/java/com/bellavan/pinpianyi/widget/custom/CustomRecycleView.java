@@ -23,11 +23,12 @@ public class CustomRecycleView extends RecyclerView {
 
     public CustomRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public CustomRecycleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Only this constructor reads the touch slop; the other two leave it 0, so any vertical
+        // This and the two-argument constructor read the touch slop; the one-argument one leaves it 0, so any vertical
         // move past 0 pixels is intercepted.
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
