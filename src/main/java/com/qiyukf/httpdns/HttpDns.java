@@ -180,9 +180,9 @@ public class HttpDns implements IpcService {
             }
         });
         if (result != null && result.size() > 0) {
-            // The map is keyed by bare host while this lookup uses the raw argument, so a domain
-            // given with a scheme finds no entry.
-            DomainResult serverCache = result.get(domain);
+            // The map is keyed by bare host, so this lookup uses the name with any scheme
+            // removed.
+            DomainResult serverCache = result.get(domainNoHttp);
             if (serverCache != null) {
                 ips = serverCache.getIps();
                 if (Logger.INSTANCE.isEnabled()) {
