@@ -143,6 +143,7 @@ public class DowngradeManager {
 
     public final synchronized void reset() {
         this.downgradeTime = -1L;
+        this.index = 0;
         this.downgradeHandlerList.clear();
         this.errorTimeList.clear();
     }
