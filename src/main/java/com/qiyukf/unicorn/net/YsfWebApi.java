@@ -61,7 +61,7 @@ public final class YsfWebApi {
                         // onFailed even when the HTTP call itself succeeded.
                         if (code == 200) {
                             JSONObject codeDetail = JsonHelper.getObject(content, "info");
-                            UnicornLog.i("YSFClient", "fetchLoginData data= " + codeDetail.toString());
+                            UnicornLog.i("YSFClient", "fetchLoginData data received");
                             // getString throws if "accid" or "token" is missing. That throw is
                             // caught below and surfaces as onException, not onFailed.
                             data.setLoginInfo(new LoginInfo(codeDetail.getString("accid"), codeDetail.getString("token")));
@@ -138,7 +138,7 @@ public final class YsfWebApi {
                     int code = JsonHelper.getInt(info, "code");
                     if (code == 200) {
                         JSONObject codeDetail = JsonHelper.getObject(info, "info");
-                        UnicornLog.i("YSFClient", "fetchCrmData data= " + codeDetail.toString());
+                        UnicornLog.i("YSFClient", "fetchCrmData data received");
                         data.setLoginInfo(new LoginInfo(codeDetail.getString("accid"), codeDetail.getString("token")));
                         boolean isRemotePush = JsonHelper.getInt(codeDetail, "push") == 1;
                         data.setRemotePush(isRemotePush);
@@ -585,10 +585,12 @@ public final class YsfWebApi {
 
             @Override // com.qiyukf.nimlib.sdk.RequestCallback
             public final void onFailed(int code) {
+                callback.onFailed(code);
             }
 
             @Override // com.qiyukf.nimlib.sdk.RequestCallback
             public final void onException(Throwable exception) {
+                callback.onException(exception);
             }
         });
     }
