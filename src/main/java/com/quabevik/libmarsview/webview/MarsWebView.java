@@ -141,6 +141,7 @@ public class MarsWebView extends NestedWebView {
 
     @Override
     public void onResume() {
+        super.onResume();
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
     }
@@ -188,6 +189,7 @@ public class MarsWebView extends NestedWebView {
     @Override
     public void destroy() {
         MarsWebView.this.setWebViewClient(new NullWebViewClient());
+        super.destroy();
     }
 
     public void setDebugModel(boolean model) {
