@@ -197,11 +197,23 @@ public class DownTimeLayout extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer != null && leftTime > 0) {
+            mTimer.cancel();
+            mTimer = new LimitTimer(leftTime, 1000);
+            mTimer.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (null != mHandler) {
-            // END_LIMIT_TIME_MSG is not removed here, and the timer itself keeps running after
-            // detach unless stopTimeCount is called.
+            // END_LIMIT_TIME_MSG is not removed here; the timer is cancelled and resumes on reattach.
             mHandler.removeMessages(START_LIMIT_TIME_MSG);
         }
     }
@@ -212,6 +224,7 @@ public class DownTimeLayout extends LinearLayout {
     private class LimitTimer extends CountDownTimer {
         public LimitTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            leftTime = millisInFuture;
         }
 
         @Override
@@ -235,6 +248,7 @@ public class DownTimeLayout extends LinearLayout {
 
         @Override
         public void onFinish() {
+            leftTime = 0;
             if (isOpenDay) {
                 dayView.setText("00");
             }
