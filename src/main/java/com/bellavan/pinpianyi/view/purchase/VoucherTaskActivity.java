@@ -193,10 +193,9 @@ public class VoucherTaskActivity extends BaseActivity implements IContract.IView
         int finish = 0;
         if (couponTaskList != null) {
             for (int i = 0; i < couponTaskList.size(); i++) {
-                // && binds tighter than ||. A row counts as done when it is finished with check
-                // type "2", or when its code is "3" and notifications are enabled, whatever its
-                // finished flag says.
-                if (couponTaskList.get(i).isFinished() && couponTaskList.get(i).getCheckType().equals("2") || couponTaskList.get(i).getTaskCode().equals("3") && NotificationUtils.isNotifyEnabled(this))
+                // A row counts as done when it is finished, or when its code is "3" and
+                // notifications are enabled, whatever its finished flag says.
+                if (couponTaskList.get(i).isFinished() || couponTaskList.get(i).getTaskCode().equals("3") && NotificationUtils.isNotifyEnabled(this))
                     finish++;
             }
         }
