@@ -355,8 +355,15 @@ public class ApplyPayActivity extends BaseActivity implements ApplyPayView {
                 if (mApplyPayBean == null || mApplyPayBean.compensateGoodsVO == null) {
                     return;
                 }
+                double value;
+                try {
+                    value = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    // An unfinished number such as a lone "." waits for more input.
+                    return;
+                }
                 // 平台价格不能超过商品单价
-                if (Double.parseDouble(price) * 100 > mApplyPayBean.compensateGoodsVO.unitPrice) {
+                if (value * 100 > mApplyPayBean.compensateGoodsVO.unitPrice) {
                     et_plat_price.setText(PriceUtil.changeF2Y(mApplyPayBean.compensateGoodsVO.unitPrice));
                     return;
                 }
