@@ -232,6 +232,11 @@ public class ApplyGoodsFragment  extends BaseFragment implements IApplyGoodsView
 	
 	@Override
 	public void error(String msg) {
+		refresh.finishLoadMore();
+		refresh.finishRefresh();
+		if (mApplyGoodsPresenter.pageNum > 1) {
+			mApplyGoodsPresenter.pageNum--;
+		}
 		toast(msg);
 	}
 	
