@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -322,15 +323,17 @@ public class PlatformReviewActivity extends BaseActivity implements IPlatformRev
     }
 
     /**
-     * The loading dialog is shown before compressing; if compression throws IOException the
-     * exception is swallowed and nothing here closes the dialog.
+     * The loading dialog is shown after compressing; if compression throws IOException no dialog
+     * is open and the user is told.
      */
     private void uploadPic(String path) {
         try {
-            showDialog();
             //压缩后上传
-            mReviewPresenter.upImgFile(new Compressor(this).compressToBitmap(new File(path)));
+            Bitmap compressed = new Compressor(this).compressToBitmap(new File(path));
+            showDialog();
+            mReviewPresenter.upImgFile(compressed);
         } catch (IOException e) {
+            toast("图片处理失败,请重试");
         }
     }
 
