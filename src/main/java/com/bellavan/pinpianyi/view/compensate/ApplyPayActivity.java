@@ -459,18 +459,19 @@ public class ApplyPayActivity extends BaseActivity implements ApplyPayView {
     }
 
     /**
-     * Compression failures are swallowed, so no upload is started; the dialog shown just before is
-     * left for the caller's flow to close.
+     * The dialog is shown after compressing, so a compression failure starts no upload, opens no
+     * dialog and tells the user.
      */
     private void uploadPic(String path) {
         try {
-            showDialog();
             Compressor compressor = new Compressor(this);
             File file = new File(path);
             Bitmap fileBitmap = compressor.compressToBitmap(file);
+            showDialog();
             mApplyPayPresenter.upImgFile(fileBitmap);
 
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            toast("图片处理失败,请重试");
         }
     }
 
