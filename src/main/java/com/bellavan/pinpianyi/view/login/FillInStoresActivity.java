@@ -404,16 +404,17 @@ public class FillInStoresActivity extends BaseActivity implements IFillInStoresV
   }
 
   /**
-   * Upload starts with the loading dialog shown. A compression IOException is silently dropped and
-   * the dialog is left open.
+   * Upload starts with the loading dialog shown after compressing. If compression throws
+   * IOException, no dialog is open and the user is told.
    */
   private void uploadPic(String s) {
     try {
-      showDialog();
       Compressor compressor = new Compressor(this);
       Bitmap bitmap = compressor.compressToBitmap(new File(s));
+      showDialog();
       presenter.upImgFile(bitmap);
     } catch (IOException e) {
+      toast("图片处理失败,请重试");
     }
   }
 
