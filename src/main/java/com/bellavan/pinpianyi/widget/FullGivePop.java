@@ -119,7 +119,7 @@ public class FullGivePop {
                 ImageLoadUtils.loadNetImageGlide(item.imageUrl, iv_give_pic, R.drawable.ic_default_goods_pic);
                 iv_give_ok.setVisibility(View.GONE);
                 // A status of 0 marks the gift as finished: the stock marker is shown and the
-                // check icon is replaced, but the row can still be tapped.
+                // check icon is replaced, and a tap on the row does nothing.
                 if (item.giftGoodsStatus == 0) {
                     iv_give_finish.setVisibility(View.VISIBLE);
                     iv_sel_info.setImageResource(R.drawable.ysf_ic_bot_logistic_selector);
@@ -142,7 +142,7 @@ public class FullGivePop {
                 // nothing. mOnClickListener is not null-checked here.
                 helper.itemView.setOnClickListener(v -> {
 
-                    if (item.giftGoodsObtain) {
+                    if (item.giftGoodsObtain || item.giftGoodsStatus == 0) {
                         return;
                     }
 
