@@ -347,7 +347,9 @@ public class RedeemSelectActivity extends BaseActivity implements IRedeemSelectC
 
     @Override
     public void error(String message) {
-
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        toast(message);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class RedeemSelectPresenter implements IRedeemSelectContract.IPresenter {
             public void onError(int code, String msg) {
                 if (pageIndex > 0)
                     pageIndex--;
-                mView.toast(msg);
+                mView.error(msg);
             }
 
             @Override
