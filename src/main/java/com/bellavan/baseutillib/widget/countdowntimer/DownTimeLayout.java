@@ -103,8 +103,7 @@ public class DownTimeLayout extends LinearLayout {
             mTimer.cancel();
             mTimer = null;
         }
-        // endTime must be set before the LimitTimer is built, because its constructor reads
-        // endTime rather than its own argument.
+        // endTime records the total that the new LimitTimer counts down from.
         endTime = HMSTime;
         mTimer = new LimitTimer(HMSTime, 1000);
         mTimer.start();
@@ -198,24 +197,34 @@ public class DownTimeLayout extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer != null && leftTime > 0) {
+            mTimer.cancel();
+            mTimer = new LimitTimer(leftTime, 1000);
+            mTimer.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (null != mHandler) {
-            // END_LIMIT_TIME_MSG is not removed here, and the timer itself keeps running after
-            // detach unless stopTimeCount is called.
+            // END_LIMIT_TIME_MSG is not removed here; the timer is cancelled and resumes on reattach.
             mHandler.removeMessages(START_LIMIT_TIME_MSG);
         }
     }
 
     /**
-     * Each tick writes leftTime, which the next timer's constructor prefers over endTime.
+     * Each tick writes leftTime; the constructor counts down from its own argument.
      */
     private class LimitTimer extends CountDownTimer {
         public LimitTimer(long millisInFuture, long countDownInterval) {
-            // The millisInFuture argument is ignored. A nonzero leftTime from an earlier timer
-            // wins over the new endTime, so a second start resumes from the old remaining time
-            // instead of the new total.
-            super(leftTime == 0 ? endTime : leftTime, countDownInterval);
+            super(millisInFuture, countDownInterval);
+            leftTime = millisInFuture;
         }
 
         @Override
@@ -239,6 +248,7 @@ public class DownTimeLayout extends LinearLayout {
 
         @Override
         public void onFinish() {
+            leftTime = 0;
             if (isOpenDay) {
                 dayView.setText("00");
             }

@@ -355,8 +355,15 @@ public class ApplyPayActivity extends BaseActivity implements ApplyPayView {
                 if (mApplyPayBean == null || mApplyPayBean.compensateGoodsVO == null) {
                     return;
                 }
+                double value;
+                try {
+                    value = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    // An unfinished number such as a lone "." waits for more input.
+                    return;
+                }
                 // 平台价格不能超过商品单价
-                if (Double.parseDouble(price) * 100 > mApplyPayBean.compensateGoodsVO.unitPrice) {
+                if (value * 100 > mApplyPayBean.compensateGoodsVO.unitPrice) {
                     et_plat_price.setText(PriceUtil.changeF2Y(mApplyPayBean.compensateGoodsVO.unitPrice));
                     return;
                 }
@@ -452,18 +459,19 @@ public class ApplyPayActivity extends BaseActivity implements ApplyPayView {
     }
 
     /**
-     * Compression failures are swallowed, so no upload is started; the dialog shown just before is
-     * left for the caller's flow to close.
+     * The dialog is shown after compressing, so a compression failure starts no upload, opens no
+     * dialog and tells the user.
      */
     private void uploadPic(String path) {
         try {
-            showDialog();
             Compressor compressor = new Compressor(this);
             File file = new File(path);
             Bitmap fileBitmap = compressor.compressToBitmap(file);
+            showDialog();
             mApplyPayPresenter.upImgFile(fileBitmap);
 
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            toast("图片处理失败,请重试");
         }
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -123,7 +124,7 @@ public class PlatformReviewActivity extends BaseActivity implements IPlatformRev
     @Override
     protected void findId() {
         // The user info request starts here, so mPersonStoresInfo stays null until getUserInfoBack
-        // runs; verify() checks for that, while submit() and getUserInfoBack do not.
+        // runs; verify() and submit() check for that, while getUserInfoBack does not.
         mReviewPresenter = new PlatformReviewPresenter(this);
         mReviewPresenter.getUserInfo();
         // Created after getUserInfo() is called, which is only sound if the presenter answers
@@ -197,6 +198,10 @@ public class PlatformReviewActivity extends BaseActivity implements IPlatformRev
 
 
     private void submit() {
+        if (mPersonStoresInfo == null) {
+            toast("用户资料获取失败");
+            return;
+        }
         String phone = tv_contacts_phone.getText().toString().trim();
         // Each field falls back to the saved record when the user has not changed it: a null
         // mDoorPic means no new upload, and a null mStoresType means no new type was chosen.
@@ -318,15 +323,17 @@ public class PlatformReviewActivity extends BaseActivity implements IPlatformRev
     }
 
     /**
-     * The loading dialog is shown before compressing; if compression throws IOException the
-     * exception is swallowed and nothing here closes the dialog.
+     * The loading dialog is shown after compressing; if compression throws IOException no dialog
+     * is open and the user is told.
      */
     private void uploadPic(String path) {
         try {
-            showDialog();
             //压缩后上传
-            mReviewPresenter.upImgFile(new Compressor(this).compressToBitmap(new File(path)));
+            Bitmap compressed = new Compressor(this).compressToBitmap(new File(path));
+            showDialog();
+            mReviewPresenter.upImgFile(compressed);
         } catch (IOException e) {
+            toast("图片处理失败,请重试");
         }
     }
 
@@ -365,12 +372,12 @@ public class PlatformReviewActivity extends BaseActivity implements IPlatformRev
     }
 
     /**
-     * The saved record always overrides the current selection here, so the picker reopens at the
-     * saved location rather than the last picked one; searchKey is still carried over.
+     * The saved record is used only while no address has been picked, so the picker reopens at the
+     * last picked location once there is one; searchKey is still carried over.
      */
     private void jumpToSelAddress() {
         //如果有保存信息，直接使用保存信息
-        if (mPersonStoresInfo != null) {
+        if (mPersonStoresInfo != null && TextUtils.isEmpty(selTitle)) {
             selLatitude = mPersonStoresInfo.latitude;
             selLongitude = mPersonStoresInfo.longitude;
             selCity = mPersonStoresInfo.cityName;
