@@ -40,14 +40,19 @@ public class MeToolsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Starts Main on the me tab as a user whose status is 2000. */
+    private static MainActivity openMeTab() {
+        PreferencesUtils.putString(ApplicationProvider.getApplicationContext(), "userStatusCode", "2000");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
+                .putExtra("jumpToMainFrag", TabFragmentManager.TAB_USER);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
     @Test
     public void orderCountsAndToolsGrid() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/me-tools").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            PreferencesUtils.putString(ApplicationProvider.getApplicationContext(), "userStatusCode", "2000");
-            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                    .putExtra("jumpToMainFrag", TabFragmentManager.TAB_USER);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            MainActivity activity = openMeTab();
 
             assertNotNull(backend.awaitRequest("/ppy-mall/orders/statistics", 5000));
             View me = activity.getTabFragmentManager().mTabFragments[TabFragmentManager.TAB_USER].getView();
@@ -76,10 +81,7 @@ public class MeToolsTest {
         try (BackendStandIn backend = BackendStandIn.forResource("data/me-tools-coupon").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             MyApplication.couponAmount = "2";
-            PreferencesUtils.putString(ApplicationProvider.getApplicationContext(), "userStatusCode", "2000");
-            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                    .putExtra("jumpToMainFrag", TabFragmentManager.TAB_USER);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            MainActivity activity = openMeTab();
 
             assertNotNull(backend.awaitRequest("/ppy-mall/user/tools", 5000));
             View me = activity.getTabFragmentManager().mTabFragments[TabFragmentManager.TAB_USER].getView();

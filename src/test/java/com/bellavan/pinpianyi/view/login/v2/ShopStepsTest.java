@@ -83,6 +83,15 @@ public class ShopStepsTest {
         idle();
     }
 
+    /** Opens the address screen's region picker and returns its list once the regions have come. */
+    private static RecyclerView openRegions(Application app, BackendStandIn backend, ShopAddressActivity address)
+            throws InterruptedException {
+        address.findViewById(R.id.tv_sel_address).performClick();
+        assertNotNull(backend.awaitRequest("/ppy-mall/app/countryRegion", 5000));
+        idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
+        return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+    }
+
     @Test
     public void theShopDataScreenTakesTheMapPointTypeAndDoorPhotoToTheLicenceStep() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -143,10 +152,7 @@ public class ShopStepsTest {
             ShopAddressActivity address = Robolectric.buildActivity(ShopAddressActivity.class, start).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/app/hwCreateUserSupportInputAddress", 5000));
 
-            address.findViewById(R.id.tv_sel_address).performClick();
-            assertNotNull(backend.awaitRequest("/ppy-mall/app/countryRegion", 5000));
-            idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
-            RecyclerView regions = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+            RecyclerView regions = openRegions(app, backend, address);
             pick(regions, 0);
             pick(regions, 0);
             pick(regions, 0);
@@ -200,10 +206,7 @@ public class ShopStepsTest {
             TokenUtils.saveToken("tok-i8b", false);
             Intent start = new Intent(app, ShopAddressActivity.class).putExtra("storeInfo", new StoreInfoBean());
             ShopAddressActivity address = Robolectric.buildActivity(ShopAddressActivity.class, start).setup().get();
-            address.findViewById(R.id.tv_sel_address).performClick();
-            assertNotNull(backend.awaitRequest("/ppy-mall/app/countryRegion", 5000));
-            idleUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
-            RecyclerView regions = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+            RecyclerView regions = openRegions(app, backend, address);
             pick(regions, 0);
             pick(regions, 0);
             pick(regions, 1); // 余杭区 has no streets
