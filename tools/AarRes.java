@@ -73,7 +73,7 @@ public class AarRes {
 
     // ---- up-to-date check
     String stamp = stamp(depsFile, manifest, appRes, assets, Path.of(o("self")), String.join(" ", args)
-        + (pinIds == null ? "" : Files.size(Path.of(pinIds))));
+        + (pinIds == null ? "" : Files.readString(Path.of(pinIds))));
     Path stampFile = work.resolve("stamp.txt");
     Path testConfig = testClasses.resolve("com/android/tools/test_config.properties");
     if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(apk)
