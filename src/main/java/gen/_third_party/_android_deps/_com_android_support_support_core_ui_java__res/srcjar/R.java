@@ -307,12 +307,12 @@ public final class R {
                 0x7f040002, 0x7f040003, 0x7f040004, 0x7f040005, 0x7f040006, 0x7f040007
         };
         public static int[] FontFamilyFont = { 
-                0x01010532, 0x0101053f, 0x01010533, 
+                0x01010532, 0x01010533, 0x0101053f, 
                 0x7f040001, 0x7f040008, 0x7f040009
         };
         public static int FontFamilyFont_android_font = 0x00000000;
-        public static int FontFamilyFont_android_fontStyle = 0x00000001;
-        public static int FontFamilyFont_android_fontWeight = 0x00000002;
+        public static int FontFamilyFont_android_fontStyle = 0x00000002;
+        public static int FontFamilyFont_android_fontWeight = 0x00000001;
         public static int FontFamilyFont_font = 0x00000003;
         public static int FontFamilyFont_fontStyle = 0x00000004;
         public static int FontFamilyFont_fontWeight = 0x00000005;

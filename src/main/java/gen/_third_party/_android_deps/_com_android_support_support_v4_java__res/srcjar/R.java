@@ -428,8 +428,8 @@ public final class R {
     public static class styleable
     {
         public static int FontFamilyFont_android_font = 0;
-        public static int FontFamilyFont_android_fontStyle = 1;
-        public static int FontFamilyFont_android_fontWeight = 2;
+        public static int FontFamilyFont_android_fontStyle = 2;
+        public static int FontFamilyFont_android_fontWeight = 1;
         public static int FontFamilyFont_font = 3;
         public static int FontFamilyFont_fontStyle = 4;
         public static int FontFamilyFont_fontWeight = 5;
@@ -440,7 +440,7 @@ public final class R {
         public static int FontFamily_fontProviderPackage = 4;
         public static int FontFamily_fontProviderQuery = 5;
         public static int[] FontFamily = new int[] { 2130968578, 2130968579, 2130968580, 2130968581, 2130968582, 2130968583 };
-        public static int[] FontFamilyFont = new int[] { 16844082, 16844095, 16844083, 2130968577, 2130968584, 2130968585 };
+        public static int[] FontFamilyFont = new int[] { 16844082, 16844083, 16844095, 2130968577, 2130968584, 2130968585 };
     }
     
     public static class transition
