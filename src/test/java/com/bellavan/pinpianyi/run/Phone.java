@@ -512,7 +512,7 @@ final class Phone {
         List<View> views = ReflectionHelpers.getField(global, "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(global, "mParams");
         if (topDecor != null) {
-            out.add(new Window(topDecor, (WindowManager.LayoutParams) top.getWindow().getAttributes(), true));
+            out.add(new Window(topDecor, top.getWindow().getAttributes(), true));
         }
         for (int i = 0; i < views.size(); i++) {
             View v = views.get(i);
