@@ -203,28 +203,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> z = getHolderClass();
-        if (z == null || z == BaseViewHolder.class) {
+        Class<?> holderClass = getHolderClass();
+        if (holderClass == null || holderClass == BaseViewHolder.class) {
             return (K) new BaseViewHolder(view);
         }
         try {
-            if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                Constructor<?> constructor = z.getDeclaredConstructor(z.getDeclaringClass(), View.class);
+            if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
+                Constructor<?> constructor = holderClass.getDeclaredConstructor(holderClass.getDeclaringClass(), View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(this, view);
             }
-            Constructor<?> constructor = z.getDeclaredConstructor(View.class);
+            Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
             return (K) constructor.newInstance(view);
         } catch (Exception e) {
-            throw new IllegalStateException("cannot create " + z.getName(), e);
+            throw new IllegalStateException("cannot create " + holderClass.getName(), e);
         }
     }
 
     private Class<?> getHolderClass() {
-        Class<?> z = getClass();
-        while (z != null) {
-            Type type = z.getGenericSuperclass();
+        Class<?> cls = getClass();
+        while (cls != null) {
+            Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type t : ((ParameterizedType) type).getActualTypeArguments()) {
                     if (t instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) t)) {
@@ -232,7 +232,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     }
                 }
             }
-            z = z.getSuperclass();
+            cls = cls.getSuperclass();
         }
         return null;
     }
