@@ -106,7 +106,7 @@ public class MarsWebView extends NestedWebView {
 
         //LOLLIPOP之后禁用安全策略
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         // 设置缩放控制
