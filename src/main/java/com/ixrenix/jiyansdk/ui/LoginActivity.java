@@ -480,7 +480,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
             if(!CustomUIConfig.systemNavBarHidden) {
                 //沉浸式底部导航按钮
                 if (CustomUIConfig.systemNavBarTranslucent && Build.VERSION.SDK_INT >= 19) {
-                    getWindow().addFlags(0x08000000);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 }
             }
             //隐藏底部导航按钮
