@@ -443,17 +443,17 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
             //显示状态栏
             if(!CustomUIConfig.statusBarHidden) {
                 //状态栏浅色样式
-                if (CustomUIConfig.statusBarStyle != null && Build.VERSION.SDK_INT >= 23 && CustomUIConfig.statusBarStyle == 1) {
+                if (CustomUIConfig.statusBarStyle != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && CustomUIConfig.statusBarStyle == 1) {
                     // A light status bar (dark icons) is only available from API 23. Value 1 of
                     // statusBarStyle selects it, and null means the default.
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
                 //设置状态栏颜色
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().setStatusBarColor(CustomUIConfig.statusBarColor);
                 }
                 //沉浸式状态栏
-                if (CustomUIConfig.statusBarTranslucent && Build.VERSION.SDK_INT >= 19) {
+                if (CustomUIConfig.statusBarTranslucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
@@ -479,7 +479,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
             //显示底部导航按钮
             if(!CustomUIConfig.systemNavBarHidden) {
                 //沉浸式底部导航按钮
-                if (CustomUIConfig.systemNavBarTranslucent && Build.VERSION.SDK_INT >= 19) {
+                if (CustomUIConfig.systemNavBarTranslucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 }
             }
@@ -591,7 +591,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         if(CustomUIConfig.navColor != 0){
             navBar.setBackgroundColor(CustomUIConfig.navColor);
             //设置状态栏颜色
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The status bar takes the nav colour so the two look continuous. This overrides
                 // the colour set in configStatusBarAndSystemNavBar.
                 getWindow().setStatusBarColor(CustomUIConfig.navColor);
