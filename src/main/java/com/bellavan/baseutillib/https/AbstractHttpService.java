@@ -77,11 +77,10 @@ public abstract class AbstractHttpService {
             }
         }
         if (parts == 0) {
-            final JSONObjectListener l = listener;
             sMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onError(null, new IOException("no file to upload"));
+                    listener.onError(null, new IOException("no file to upload"));
                 }
             });
             return;

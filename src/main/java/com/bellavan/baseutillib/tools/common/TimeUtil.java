@@ -25,8 +25,7 @@ public class TimeUtil{
     public static long getTimeInterval(long startTime) {
         Date date = new Date();
         long endTime = date.getTime();
-        long timeInterval = startTime - endTime;
-        return timeInterval;
+        return startTime - endTime;
     }
 
     /**
@@ -79,8 +78,7 @@ public class TimeUtil{
             return 0;
         }
         // Narrowing to int is safe only while the seconds fit in 31 bits, which holds until 2038.
-        int i = (int) l;
-        return i;
+        return (int) l;
     }
 
     /**
@@ -130,8 +128,7 @@ public class TimeUtil{
             e.printStackTrace();
             return 0;
         }
-        int i = (int) l;
-        return i;
+        return (int) l;
     }
 
     /**
@@ -592,16 +589,14 @@ public class TimeUtil{
     }
 
     public static int getCurrentSecond(long time) {
-        int i = (int) (time / 1000 % 60);
-        return i;
+        return (int) (time / 1000 % 60);
     }
 
     public static float getLimitSecond(long time) {
         BigDecimal b1 = new BigDecimal(time);
         BigDecimal b2 = new BigDecimal(3);
         // Divides by 3 with two decimals, rounding half up, so 10 gives 3.33.
-        float b3 = b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return b3;
+        return b1.divide(b2, 2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public static boolean hundredYearsOver100(long millionSecond) {

@@ -254,8 +254,7 @@ public class DownTimeDayLayout extends LinearLayout {
     public void setStartDHMSTimeHandler(long endTimeMillis) {
         // isOpenDay is left as it is, so the day field is drawn only if an earlier call turned it
         // on.
-        long endTimeMillis1 = endTimeMillis * 1000;
-        mCurrentTime = endTimeMillis1;
+        mCurrentTime = endTimeMillis * 1000;
         mBackHandle.removeMessages(1);
         mBackHandle.sendEmptyMessage(1);
     }
