@@ -367,7 +367,7 @@ object PageEventUtils {
         val now = Date()
         // Captures the old serial before replacing it, so the queued task acts on the session that
         // is ending. This is the same submit call that executeBlocking uses.
-        BuryingDbExecutor.submit(Unit, PageEventUtilsRefreshSessionClosure2(oldSysTime, now))
+        BuryingDbExecutor.submit(Unit, PageEventUtilsRefreshSessionClosure(oldSysTime, now))
         // Swapped only after the old-session task has been submitted; the session event below is
         // then tagged with the new serial.
         synchronized(this) {
@@ -395,7 +395,7 @@ object PageEventUtils {
         BuryingLog.d("BuryingApp", "appLeave: submit DB task")
         val oldSysTime = system_serial_number
         val now = Date()
-        BuryingDbExecutor.submit(Unit, PageEventUtilsAppLeaveClosure2(oldSysTime, now))
+        BuryingDbExecutor.submit(Unit, PageEventUtilsAppLeaveClosure(oldSysTime, now))
         BuryingLog.d("BuryingApp", "appLeave DB task returned")
         BuryingData.getInstance().uploadData()
         BuryingLog.d("BuryingApp", "appLeave exit")

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * 用户关闭 app 埋点
  */
-internal class PageEventUtilsAppLeaveClosure2(
+internal class PageEventUtilsAppLeaveClosure(
     private val sn: String,
     private val now: Date
 ) : () -> Unit {

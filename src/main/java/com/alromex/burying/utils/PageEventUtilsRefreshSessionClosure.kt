@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * 会话刷新
  */
-internal class PageEventUtilsRefreshSessionClosure2(
+internal class PageEventUtilsRefreshSessionClosure(
     private val oldSn: String,
     private val now: Date
 ) : () -> Unit {
