@@ -179,7 +179,7 @@ public class BuryingAlarmService extends Service implements IBuringPresenter, IO
      */
     public void getDBDataToReq() {
         //从数据库中获取数据
-        ArrayList<BuryingCollectBean> beanArrayList = (ArrayList<BuryingCollectBean>) LiteDBManager.getInstance().getQueryAll(BuryingCollectBean.class);
+        ArrayList<BuryingCollectBean> beanArrayList = LiteDBManager.getInstance().getQueryAll(BuryingCollectBean.class);
         // A null query result skips the upload; an empty list builds no events and is also not
         // sent.
         if (null != beanArrayList){
