@@ -198,15 +198,15 @@ public class BuryingPointCountUtils {
                     for (int i = firstVisiblePosition; i <= vLastVisiblePosition; i++) {
                         View child = layoutManager.findViewByPosition(i);
                         BuryingCollectBean data = (BuryingCollectBean) child.getTag();
-                        if (data != null && data.modelType == 1001) {
+                        if (data != null && data.modelType == BuryingConfig.MIAN_BANNER_ITEM) {
                             isShowBanner = true;
                             bannerPosition = i;
                         }
-                        if (data != null && data.modelType == 1006) {
+                        if (data != null && data.modelType == BuryingConfig.MIAN_SPECIAL_ITEM) {
                             specialPosition = i;
                             viewSpecial = child;
                         }
-                        if (data != null && data.modelType == 1005) {
+                        if (data != null && data.modelType == BuryingConfig.MIAN_SCARE_BUYING_ITEM) {
                             viewLimit = child;
                             limitPosition = i;
                         }
@@ -642,15 +642,15 @@ public class BuryingPointCountUtils {
                         // Assumes every position in the range has an attached view. A missing view
                         // throws, and the catch below then ends the pass.
                         BuryingCollectBean data = (BuryingCollectBean) child.getTag();
-                        if (data != null && data.modelType == 1001) {
+                        if (data != null && data.modelType == BuryingConfig.MIAN_BANNER_ITEM) {
                             isShowBanner = true;
                             bannerPosition = i;
                         }
-                        if (data != null && data.modelType == 1006) {
+                        if (data != null && data.modelType == BuryingConfig.MIAN_SPECIAL_ITEM) {
                             specialPosition = i;
                             viewSpecial = child;
                         }
-                        if (data != null && data.modelType == 1005) {
+                        if (data != null && data.modelType == BuryingConfig.MIAN_SCARE_BUYING_ITEM) {
                             viewLimit = child;
                             limitPosition = i;
                         }
@@ -876,50 +876,50 @@ public class BuryingPointCountUtils {
                 return;
             }
             switch (data.modelType) {
-                case 100:
-                    handleGridViewListView(100, v, data);
+                case BuryingConfig.GRIDVIEW_GOODS_TYPE:
+                    handleGridViewListView(BuryingConfig.GRIDVIEW_GOODS_TYPE, v, data);
                     break;
-                case 110:
-                    handleGridViewListView(110, v, data);
+                case BuryingConfig.LINEARVIEW_GOODS_TYPE:
+                    handleGridViewListView(BuryingConfig.LINEARVIEW_GOODS_TYPE, v, data);
                     break;
                 // This type is measured with the 100 rules.
-                case 100013:
-                    handleGridViewListView(100, v, data);
+                case BuryingConfig.TOPIC_LIST_GOODS_SHOW:
+                    handleGridViewListView(BuryingConfig.GRIDVIEW_GOODS_TYPE, v, data);
                     break;
-                case 10071:
-                case 100012:
+                case BuryingConfig.MIAN_MODEL_ONE_ITEM_CHILD:
+                case BuryingConfig.MIAN_MODEL_CHILD_SHOW:
                     handleModelOneChildData(v, data);
                     break;
-                case 100010:
-                case 100011:
+                case BuryingConfig.MIAN_MODEL_FOUR_ITEM:
+                case BuryingConfig.MIAN_MODEL_FIVE_ITEM:
                     handleModelOtherData(v, data);
                     break;
-                case 1007://一级数据
+                case BuryingConfig.MIAN_MODEL_ONE_ITEM://一级数据
                     handleModelOneData(v, data);
                     break;
-                case 1008:
-                case 1009:
+                case BuryingConfig.MIAN_MODEL_TOW_ITEM:
+                case BuryingConfig.MIAN_MODEL_THREE_ITEM:
                     handleModelOtherData(v, data);
                     break;
-                case 1001:
+                case BuryingConfig.MIAN_BANNER_ITEM:
                     //处理banner容器
                     handleBannerData(v);
                     break;
-                case 101:
-                case 100014:
+                case BuryingConfig.RECOMMEND_GOODS_TYPE:
+                case BuryingConfig.RECOMMEND_GOODS_ITEM_TYPE:
                     //处理推荐铺货数据
                     handleRecommendView(v, data);
                     break;
-                case 1005:
+                case BuryingConfig.MIAN_SCARE_BUYING_ITEM:
                     //处理秒杀数据
                     handleScareBuyingData(v, data);
                     break;
-                case 1006:
+                case BuryingConfig.MIAN_SPECIAL_ITEM:
                     //处理新人专享
                     handleSpecialData(v, data);
                     break;
-                case 10051:
-                case 10061:
+                case BuryingConfig.MIAN_SCARE_BUYING_ITEM_CHILD:
+                case BuryingConfig.MIAN_SPECIAL_ITEM_CHILD:
                     handleBuyingChildData(v, data);
                     break;
             }
@@ -934,7 +934,7 @@ public class BuryingPointCountUtils {
     private void handleGridViewListView(int modelType, View v, BuryingCollectBean data) {
         int top = v.getTop();
         int topBounds = v.getHeight() / 2;
-        if (modelType == 100) {
+        if (modelType == BuryingConfig.GRIDVIEW_GOODS_TYPE) {
             // For example, with a height of 300 (bounds 150), a top of -151 is dropped and a top
             // of -150 is kept.
             if (top < 0) {
@@ -973,7 +973,7 @@ public class BuryingPointCountUtils {
     private void purchaseCarView(int modelType, View v, BuryingCollectBean data) {
         int top = v.getTop();
         int topBounds = v.getHeight() / 2;
-        if (modelType == 100) {
+        if (modelType == BuryingConfig.GRIDVIEW_GOODS_TYPE) {
             if (top < 0) {
                 if (Math.abs(top) > topBounds) {
                     return;
