@@ -521,11 +521,11 @@ public class BuryingClickCountUtill {
         // leaves eventType at its default and adds only the count, price and goods fields.
         switch (BuryingConfig.ADDGOODSPOSITION) {
             case 1:
-                bean.eventType = 2004;
+                bean.eventType = BuryCons.BUY_LIMIT_ADD;
                 extend.put("position", BuryingConfig.SCAREBUYINGPOSITION);
                 break;
             case 2:
-                bean.eventType = 10004;
+                bean.eventType = BuryCons.GUIDE_ITEM_GOODS_ADD;
                 extend.put("position", BuryingConfig.SCAREBUYINGPOSITION);
                 extend.put("guidePosition", BuryingConfig.MODELONEGROUPPOSITION);
                 extend.put("guideId", BuryingConfig.MODELONEGUIDEID);
@@ -534,7 +534,7 @@ public class BuryingClickCountUtill {
                 bean.location = new String[]{"shopGuide:" + BuryingConfig.MODELONEGUIDEID};
                 break;
             case 3:
-                bean.eventType = 9004;
+                bean.eventType = BuryCons.MAIN_RECOMMEND_GOODS_ADD;
                 extend.put("pageNum", goodsList.pageNum);
                 extend.put("position", BuryingConfig.SCAREBUYINGPOSITION);
                 // An abTest entry is attached when either an experiment id or a group is set. For
