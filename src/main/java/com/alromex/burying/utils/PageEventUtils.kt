@@ -17,11 +17,11 @@ import java.util.Date
 object PageEventUtils {
 
     //数据保留时长: 7天
-    private const val DATA_MAX_AGE_MS = 7L * 24 * 60 * 60 * 1000
+    internal const val DATA_MAX_AGE_MS = 7L * 24 * 60 * 60 * 1000
     //最大保留条数
-    private const val DATA_MAX_ROWS = 20000
+    internal const val DATA_MAX_ROWS = 20000
     //末尾保留至此
-    private const val DATA_MAX_ROWS_SAFE = 10000
+    internal const val DATA_MAX_ROWS_SAFE = 10000
 
     //会话序列号，更换后所有日志都使用这个
     @JvmField

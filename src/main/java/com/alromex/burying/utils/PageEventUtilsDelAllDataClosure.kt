@@ -15,15 +15,15 @@ internal object PageEventUtilsDelAllDataClosure : () -> Unit {
         // 上传中状态重置为待上传
         PageEventUtils.getDao().resetUploadingStatus()
         // 丢弃超过 7 天的记录
-        val maxAge = 7 * 24 * 3600 * 1000L
+        val maxAge = PageEventUtils.DATA_MAX_AGE_MS
         val aged = PageEventUtils.getDao().delOlderThan(System.currentTimeMillis() - maxAge)
         val count = PageEventUtils.getDao().countAll()
         // Example: 25000 rows left deletes 15000 of the oldest, leaving 10000. At 20000 or fewer,
         // nothing is trimmed.
         val trimmed =
-            if (count > 20000) {
+            if (count > PageEventUtils.DATA_MAX_ROWS) {
                 // 删除最老的记录，保留 10000 条
-                PageEventUtils.getDao().delOldest(count - 10000)
+                PageEventUtils.getDao().delOldest(count - PageEventUtils.DATA_MAX_ROWS_SAFE)
             } else 0
         BuryingLog.d(
             "delAllData: uploaded=$uploaded aged=$aged trimmed=$trimmed " +
