@@ -106,8 +106,8 @@ public class ApplyCashPrizePresenter {
             return;
         }
         mView.showDialog();
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
-        String base64 = Base64.encodeToString(BitmapUtils.compressImageBytes(bitmap),0);
+        // Base64.DEFAULT inserts line breaks into the encoded text.
+        String base64 = Base64.encodeToString(BitmapUtils.compressImageBytes(bitmap),Base64.DEFAULT);
         Map<String,Object> params = new HashMap<>();
         params.put("fileBase64Data",base64);
         NewRetrofitManager.getInstance().postSignBefore("/ppy-mall/user/photo",params)
