@@ -17,11 +17,11 @@ import java.util.Date
 object PageEventUtils {
 
     //数据保留时长: 7天
-    private const val DATA_MAX_AGE_MS = 7L * 24 * 60 * 60 * 1000
+    internal const val DATA_MAX_AGE_MS = 7L * 24 * 60 * 60 * 1000
     //最大保留条数
-    private const val DATA_MAX_ROWS = 20000
+    internal const val DATA_MAX_ROWS = 20000
     //末尾保留至此
-    private const val DATA_MAX_ROWS_SAFE = 10000
+    internal const val DATA_MAX_ROWS_SAFE = 10000
 
     //会话序列号，更换后所有日志都使用这个
     @JvmField
@@ -367,7 +367,7 @@ object PageEventUtils {
         val now = Date()
         // Captures the old serial before replacing it, so the queued task acts on the session that
         // is ending. This is the same submit call that executeBlocking uses.
-        BuryingDbExecutor.submit(Unit, PageEventUtilsRefreshSessionClosure2(oldSysTime, now))
+        BuryingDbExecutor.submit(Unit, PageEventUtilsRefreshSessionClosure(oldSysTime, now))
         // Swapped only after the old-session task has been submitted; the session event below is
         // then tagged with the new serial.
         synchronized(this) {
@@ -395,7 +395,7 @@ object PageEventUtils {
         BuryingLog.d("BuryingApp", "appLeave: submit DB task")
         val oldSysTime = system_serial_number
         val now = Date()
-        BuryingDbExecutor.submit(Unit, PageEventUtilsAppLeaveClosure2(oldSysTime, now))
+        BuryingDbExecutor.submit(Unit, PageEventUtilsAppLeaveClosure(oldSysTime, now))
         BuryingLog.d("BuryingApp", "appLeave DB task returned")
         BuryingData.getInstance().uploadData()
         BuryingLog.d("BuryingApp", "appLeave exit")
