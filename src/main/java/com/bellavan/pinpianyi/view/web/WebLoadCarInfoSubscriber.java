@@ -11,11 +11,11 @@ import org.reactivestreams.Subscription;
 /**
  * Handles the cart-info reply for WebLoadActivity. Errors are ignored.
  */
-class WebLoadActivityClosure22 extends NewBaseSubscriber {
+class WebLoadCarInfoSubscriber extends NewBaseSubscriber {
 
     final WebLoadActivity activity;
 
-    WebLoadActivityClosure22(WebLoadActivity activity, int requestStyle) {
+    WebLoadCarInfoSubscriber(WebLoadActivity activity, int requestStyle) {
         super(requestStyle);
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * Carries the Map<String, Object> type for fastjson parsing.
  */
-class WebLoadActivityClosure23 extends TypeReference<Map<String, Object>> {
+class StringObjectMapTypeReference extends TypeReference<Map<String, Object>> {
 
     final WebLoadActivity activity;
 
-    WebLoadActivityClosure23(WebLoadActivity activity) {
+    StringObjectMapTypeReference(WebLoadActivity activity) {
         this.activity = activity;
     }
 }

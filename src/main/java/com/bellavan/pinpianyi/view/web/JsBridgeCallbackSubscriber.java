@@ -8,12 +8,12 @@ import org.reactivestreams.Subscription;
 /**
  * Passes one string result, or an error message, back to the JS bridge callback.
  */
-class WebLoadActivityClosure24 implements Subscriber<String> {
+class JsBridgeCallbackSubscriber implements Subscriber<String> {
 
     final WebLoadActivity activity;
     final CallBackFunction function;
 
-    WebLoadActivityClosure24(WebLoadActivity activity, CallBackFunction function) {
+    JsBridgeCallbackSubscriber(WebLoadActivity activity, CallBackFunction function) {
         this.activity = activity;
         this.function = function;
     }
