@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Grid of goods in a gift bundle, each with its image and quantity, joined by plus icons.
  */
-class RebateTakeViewClosure1x4 extends BaseQuickAdapter<CategoryDetailBean.RuleDetailListBean.RuleGoodsDetailListBean, BaseViewHolder> {
-    final RebateTakeViewClosure closure;
+class RebateGiftGoodsAdapter extends BaseQuickAdapter<CategoryDetailBean.RuleDetailListBean.RuleGoodsDetailListBean, BaseViewHolder> {
+    final RebateTierAdapter tierAdapter;
 
-    RebateTakeViewClosure1x4(RebateTakeViewClosure closure, int layoutResId, List data) {
+    RebateGiftGoodsAdapter(RebateTierAdapter tierAdapter, int layoutResId, List data) {
         super(layoutResId, data);
-        this.closure = closure;
+        this.tierAdapter = tierAdapter;
     }
 
     @Override

@@ -8,21 +8,21 @@ import com.bellavan.pinpianyi.widget.HideMsgInfoPop;
  * Notification-permission popup callback: agreeing opens the system notification settings and then
  * asks the listener to set a reminder for this rebate.
  */
-class RebateTakeViewClosure1x1 implements HideMsgInfoPop.OnPopClickListener {
-    final RebateTakeViewClosure closure;
+class RebateRemindPermissionPopListener implements HideMsgInfoPop.OnPopClickListener {
+    final RebateTierAdapter tierAdapter;
     final CategoryDetailBean categoryDetailBean;
 
-    RebateTakeViewClosure1x1(RebateTakeViewClosure closure, CategoryDetailBean categoryDetailBean) {
-        this.closure = closure;
+    RebateRemindPermissionPopListener(RebateTierAdapter tierAdapter, CategoryDetailBean categoryDetailBean) {
+        this.tierAdapter = tierAdapter;
         this.categoryDetailBean = categoryDetailBean;
     }
 
     @Override
     public void onAgree() {
-        NotificationUtils.startNotificationSetting(this.closure.getContext());
+        NotificationUtils.startNotificationSetting(this.tierAdapter.getContext());
         // The listener is optional; without one, only the settings screen opens.
-        if (this.closure.rebateTakeView.mOnTakeViewListener != null) {
-            this.closure.rebateTakeView.mOnTakeViewListener.remindCommon(this.categoryDetailBean.rebateId);
+        if (this.tierAdapter.rebateTakeView.mOnTakeViewListener != null) {
+            this.tierAdapter.rebateTakeView.mOnTakeViewListener.remindCommon(this.categoryDetailBean.rebateId);
         }
     }
 

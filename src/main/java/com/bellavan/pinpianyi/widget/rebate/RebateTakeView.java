@@ -86,7 +86,7 @@ public class RebateTakeView extends LinearLayout {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         LinearLayout.LayoutParams rvLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rv.setLayoutParams(rvLayoutParam);
-        rv.setAdapter(new RebateTakeViewClosure(this, R.layout.item_full_rebate_info, ruleDetailList, categoryDetailBean));
+        rv.setAdapter(new RebateTierAdapter(this, R.layout.item_full_rebate_info, ruleDetailList, categoryDetailBean));
         addView(rv);
         // Height is read only after a layout pass has run; measured right after addView it would
         // still be zero.

@@ -36,7 +36,7 @@ import java.util.List;
  * This adapter renders one reward tier per row of a rebate category. It reads shared category
  * fields, such as award type, threshold unit and status, from the bean passed in at construction.
  */
-class RebateTakeViewClosure extends BaseQuickAdapter<RuleDetailListBean,BaseViewHolder> {
+class RebateTierAdapter extends BaseQuickAdapter<RuleDetailListBean,BaseViewHolder> {
 
     final CategoryDetailBean categoryDetailBean;
     final RebateTakeView rebateTakeView;
@@ -45,7 +45,7 @@ class RebateTakeViewClosure extends BaseQuickAdapter<RuleDetailListBean,BaseView
      * The category bean is held for the life of the adapter. A new adapter is needed when the
      * category changes.
      */
-    RebateTakeViewClosure(RebateTakeView rebateTakeView, int layoutResId, List data, CategoryDetailBean categoryDetailBean) {
+    RebateTierAdapter(RebateTakeView rebateTakeView, int layoutResId, List data, CategoryDetailBean categoryDetailBean) {
         super(layoutResId, data);
         this.rebateTakeView = rebateTakeView;
         this.categoryDetailBean = categoryDetailBean;
@@ -120,7 +120,7 @@ class RebateTakeViewClosure extends BaseQuickAdapter<RuleDetailListBean,BaseView
                                     "打开通知，便于及时获取活动通知");
                             agreePortocal.setDisagreeStyle("稍后再说",0);
                             agreePortocal.setAgreeStyle("去打开",0);
-                            agreePortocal.setOnPopClickListener(new RebateTakeViewClosure1x1(this, categoryDetailBean));
+                            agreePortocal.setOnPopClickListener(new RebateRemindPermissionPopListener(this, categoryDetailBean));
                             agreePortocal.show(rebateTakeView);
                         }
                     });
@@ -142,7 +142,7 @@ class RebateTakeViewClosure extends BaseQuickAdapter<RuleDetailListBean,BaseView
         if(categoryDetailBean.statisticalMethod != 1){
             rvPriceList.setVisibility(View.VISIBLE);
             rvPriceList.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
-            rvPriceList.setAdapter(new RebateTakeViewClosure1x2(this, R.layout.item_full_rebate_price_info, categoryDetailBean.ruleDetailList, holder));
+            rvPriceList.setAdapter(new RebateTierPriceAdapter(this, R.layout.item_full_rebate_price_info, categoryDetailBean.ruleDetailList, holder));
         }else{
             rvPriceList.setVisibility(View.GONE);
         }
@@ -160,7 +160,7 @@ class RebateTakeViewClosure extends BaseQuickAdapter<RuleDetailListBean,BaseView
         LinearLayout ll_rebate_goods = (LinearLayout)holder.getView(R.id.ll_rebate_goods);
         // A new step listener is attached on every bind and replaces the one from the view's
         // previous row.
-        tvTime.setOnTimeStepListener(new RebateTakeViewClosure1x3(this));
+        tvTime.setOnTimeStepListener(new RebateCountdownStepListener(this));
         if(categoryDetailBean.awardType == 1){//现金返点，#FE4C34
             if(categoryDetailBean.rewardThreshold == 1){//阈值,1金额;
                 // The reward sum is always converted from fen, even when the threshold is counted
@@ -195,7 +195,7 @@ class RebateTakeViewClosure extends BaseQuickAdapter<RuleDetailListBean,BaseView
             }else if(ruleDetail.ruleGoodsDetailList.size()>1){
                 RecyclerView rvGoodsList = new RecyclerView(getContext());
                 rvGoodsList.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
-                rvGoodsList.setAdapter(new RebateTakeViewClosure1x4(this, R.layout.layout_full_rebate_take_child2, ruleDetail.ruleGoodsDetailList));
+                rvGoodsList.setAdapter(new RebateGiftGoodsAdapter(this, R.layout.layout_full_rebate_take_child2, ruleDetail.ruleGoodsDetailList));
                 ll_rebate_goods.addView(rvGoodsList);
 
             }

@@ -16,13 +16,13 @@ import java.util.List;
  * Adapter for the tier buttons inside one rebate row; parentHelper is the outer row, whose bottom
  * info changes with the selection.
  */
-class RebateTakeViewClosure1x2 extends BaseQuickAdapter<CategoryDetailBean.RuleDetailListBean, BaseViewHolder> {
-    final RebateTakeViewClosure closure;
+class RebateTierPriceAdapter extends BaseQuickAdapter<CategoryDetailBean.RuleDetailListBean, BaseViewHolder> {
+    final RebateTierAdapter tierAdapter;
     final BaseViewHolder parentHelper;
 
-    RebateTakeViewClosure1x2(RebateTakeViewClosure closure, int layoutResId, List data, BaseViewHolder parentHelper) {
+    RebateTierPriceAdapter(RebateTierAdapter tierAdapter, int layoutResId, List data, BaseViewHolder parentHelper) {
         super(layoutResId, data);
-        this.closure = closure;
+        this.tierAdapter = tierAdapter;
         this.parentHelper = parentHelper;
     }
 
@@ -59,7 +59,7 @@ class RebateTakeViewClosure1x2 extends BaseQuickAdapter<CategoryDetailBean.RuleD
         priceText.setLayoutParams(params1);
         // Threshold 1 means an amount in fen, converted to yuan; anything else is shown as a piece
         // count.
-        if (this.closure.categoryDetailBean.rewardThreshold == 1) {
+        if (this.tierAdapter.categoryDetailBean.rewardThreshold == 1) {
             priceText.setText("累计" + PriceUtil.changeF2Y(ruleBean.gmvMin) + "元");
         } else {
             priceText.setText("累计" + ruleBean.gmvMin + "件");
@@ -67,7 +67,7 @@ class RebateTakeViewClosure1x2 extends BaseQuickAdapter<CategoryDetailBean.RuleD
 
         // 点击后刷新底部信息，并只选中当前这一级
         priceText.setOnClickListener(v -> {
-            this.closure.initBottonInfo(this.parentHelper, ruleBean);
+            this.tierAdapter.initBottonInfo(this.parentHelper, ruleBean);
             for (CategoryDetailBean.RuleDetailListBean bean : this.getData()) {
                 // Selection is matched by orderNum, so equal orderNum values would select several
                 // tiers at once.
