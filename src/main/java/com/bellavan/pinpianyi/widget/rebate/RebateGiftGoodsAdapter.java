@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.widget.rebate;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,12 +30,12 @@ class RebateGiftGoodsAdapter extends BaseQuickAdapter<CategoryDetailBean.RuleDet
         TextView tv_goodsNum = helper.getView(R.id.tv_goods_num);
         ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_brief_img);
         tv_goodsNum.setText("x" + item.goodsNum);
-        // 8 is View.GONE and 0 is View.VISIBLE; the visibility is set on both branches because
-        // views are recycled and an old GONE state could otherwise remain.
+        // The visibility is set on both branches because views are recycled and an old GONE state
+        // could otherwise remain.
         if (helper.getAdapterPosition() == this.getData().size() - 1) {//最后一条数据隐藏加号图标
-            iv_add.setVisibility(8);
+            iv_add.setVisibility(View.GONE);
         } else {
-            iv_add.setVisibility(0);
+            iv_add.setVisibility(View.VISIBLE);
         }
     }
 }
