@@ -116,7 +116,7 @@ public class BottomRedPacketPopup implements OnItemClickListener {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     float val = (float)animation.getAnimatedValue();
-                    lp.alpha = (float)val;
+                    lp.alpha = val;
                     window.setAttributes(lp);
                 }
             });

@@ -67,7 +67,7 @@ public class DiscountPop {
         ll_count = (LinearLayout) mView.findViewById(R.id.ll_count);
         iv_close = (ImageView) mView.findViewById(R.id.iv_close);
         rlProm = (RelativeLayout) mView.findViewById(R.id.rl_prom);
-        viewProm = (View) mView.findViewById(R.id.view_prom);
+        viewProm = mView.findViewById(R.id.view_prom);
         tvPromCash = (TextView) mView.findViewById(R.id.tv_prom_cash);
         rl_new_user = (RelativeLayout) mView.findViewById(R.id.rl_new_user);
         tv_prom_new_user = (TextView) mView.findViewById(R.id.tv_prom_new_user);
@@ -77,10 +77,10 @@ public class DiscountPop {
         rlMember = (RelativeLayout) mView.findViewById(R.id.rl__member);
         tvMemberMoney = (TextView) mView.findViewById(R.id.tv_member);
         rl_reduce = (RelativeLayout) mView.findViewById(R.id.rl_reduce);
-        view_reduce = (View) mView.findViewById(R.id.view_reduce);
+        view_reduce = mView.findViewById(R.id.view_reduce);
         tvReduceCash = (TextView) mView.findViewById(R.id.tv_reduce_cash);
         rlSetMeal = (RelativeLayout) mView.findViewById(R.id.rl_set_meal);
-        viewSetMeal = (View) mView.findViewById(R.id.view_set_meal);
+        viewSetMeal = mView.findViewById(R.id.view_set_meal);
         tvSetMealCash = (TextView) mView.findViewById(R.id.tv_set_meal_cash);
         tv_total = (TextView) mView.findViewById(R.id.tv_total);
         rlFullGive = (RelativeLayout) mView.findViewById(R.id.rl_full_give);

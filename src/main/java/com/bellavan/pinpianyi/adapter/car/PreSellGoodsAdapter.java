@@ -63,7 +63,7 @@ public class PreSellGoodsAdapter extends BaseQuickAdapter<PreSellActivityBean.Pr
         tv_sell_price.setText(PriceUtil.changeF2YFormat(bean.preSellPrice));
 
         //划线价格
-        tv_cross_price.setText("¥" + PriceUtil.changeF2Y((long) bean.crossOutPrice));
+        tv_cross_price.setText("¥" + PriceUtil.changeF2Y(bean.crossOutPrice));
         // Adds the strike-through bit to the existing flags instead of replacing them, keeping
         // other paint flags intact.
         tv_cross_price.setPaintFlags(tv_cross_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
