@@ -86,7 +86,7 @@ public class CarPromotionAdapter extends BaseQuickAdapter<NewGoodsList, BaseView
         //促销商品单个用户限购
         helper.setText(R.id.tv_promote_limit_count_flag, "爆品限购" + item.promotionsUserLimitCount + item.goodsPacketUnit);
         //促销商品实时价格
-        helper.setText(R.id.tv_promote_price, PriceUtil.changeF2Y(Long.valueOf(item.sellPrice)));
+        helper.setText(R.id.tv_promote_price, PriceUtil.changeF2Y(item.sellPrice));
         //促销商品是否使用爆品红包
         if (item.useRedPacket) {
             // Shown when useRedPacket is true. redPacketIsUse below sets the same visibility
@@ -137,7 +137,7 @@ public class CarPromotionAdapter extends BaseQuickAdapter<NewGoodsList, BaseView
             rl_bottom_spell_view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 40)));
             final SubGoodsList subGoodsList = item.subGoodsList.get(0);
             helper.setText(R.id.tv_spell_count, subGoodsList.goodsCount + "");
-            helper.setText(R.id.tv_promote_spell_price, PriceUtil.changeF2Y(Long.valueOf(subGoodsList.sellPrice)));
+            helper.setText(R.id.tv_promote_spell_price, PriceUtil.changeF2Y(subGoodsList.sellPrice));
             promoteSpellGoodsPlusOrMinus(helper, subGoodsList, item.locked);
         } else {
             // Hidden by setting a 0x0 size rather than by visibility. This also replaces the 40dp

@@ -62,10 +62,10 @@ public class CarSimpleGoodsAdapter extends BaseQuickAdapter<NewGoodsList, BaseVi
             helper.setText(R.id.tv_pur_order_goods_name, item.goodsName);
             GlideUtil.setImageView(getContext(), item.mainImageUrl, (ImageView) helper.getView(R.id.iv_pur_order_goods_img), R.drawable.ic_defult_good_img);
             //商品实时价格
-            helper.setText(R.id.tv_pur_order_goods_price, PriceUtil.changeF2Y(Long.valueOf(item.sellPrice)));
+            helper.setText(R.id.tv_pur_order_goods_price, PriceUtil.changeF2Y(item.sellPrice));
 
             //商品的划线价格
-            String priceYuan = PriceUtil.changeF2Y(Long.valueOf(item.crossOutPrice));
+            String priceYuan = PriceUtil.changeF2Y(item.crossOutPrice);
             TextView textView = helper.getView(R.id.tv_pur_order_goods_price_before);
             textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textView.setText(priceYuan);

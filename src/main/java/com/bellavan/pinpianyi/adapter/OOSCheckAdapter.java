@@ -42,9 +42,9 @@ public class OOSCheckAdapter extends BaseQuickAdapter<OOSInfoBean.ItemListBean, 
         if (!TextUtils.isEmpty(item.packUnit)) {
             // actualPrice is boxed and passed to DoubleUtil.roundToStr with 2 as the second
             // argument.
-            helper.setText(R.id.tv_goods_money, "¥ " + DoubleUtil.roundToStr(Double.valueOf(item.actualPrice), 2) + "/" + item.packUnit);
+            helper.setText(R.id.tv_goods_money, "¥ " + DoubleUtil.roundToStr(item.actualPrice, 2) + "/" + item.packUnit);
         } else {
-            helper.setText(R.id.tv_goods_money, "¥ " + DoubleUtil.roundToStr(Double.valueOf(item.actualPrice), 2));
+            helper.setText(R.id.tv_goods_money, "¥ " + DoubleUtil.roundToStr(item.actualPrice, 2));
         }
         // Problem units are the missing ones (num - arrivedNum) plus the arrived units flagged as
         // broken, expired or other.
@@ -72,7 +72,7 @@ public class OOSCheckAdapter extends BaseQuickAdapter<OOSInfoBean.ItemListBean, 
         }
         // The total is written back into the item so code outside this adapter can read it.
         item.keepTotalCash = keepTotalCash;
-        helper.setText(R.id.tv_total_money, DoubleUtil.roundToStr(Double.valueOf(keepTotalCash), 2));
+        helper.setText(R.id.tv_total_money, DoubleUtil.roundToStr(keepTotalCash, 2));
         if (problemCount == 0) {
             helper.setVisible(R.id.tv_all_send, true);
             helper.setVisible(R.id.tv_problem, false);

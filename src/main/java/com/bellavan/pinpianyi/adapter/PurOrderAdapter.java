@@ -128,21 +128,21 @@ public class PurOrderAdapter extends BaseMultiItemQuickAdapter<PurchaseOrder, Ba
             if (shopCar.limitNum>0){
                 if (shopCar.goodsNum <= shopCar.limitNum){
                     //未超出限购
-                    holder.setText(R.id.tv_pur_order_goods_price, "¥ " + DoubleUtil.roundToStr(Double.valueOf(shopCar.surprisePrice),2));
+                    holder.setText(R.id.tv_pur_order_goods_price, "¥ " + DoubleUtil.roundToStr(shopCar.surprisePrice,2));
                     holder.setTextColor(R.id.tv_pur_order_goods_price, context.getResources().getColor(R.color.color_main_yellow_pri));
                     holder.setVisible(R.id.tv_pur_order_goods_price_before, false);
                     holder.setText(R.id.tv_car_yellow_item, "全部按惊爆价购买");
                 }else if (shopCar.goodsNum > shopCar.limitNum){
                     //超出限购，超出部分按拼单价
-                    holder.setText(R.id.tv_pur_order_goods_price, "¥ " + DoubleUtil.roundToStr(Double.valueOf(shopCar.surprisePrice),2));
+                    holder.setText(R.id.tv_pur_order_goods_price, "¥ " + DoubleUtil.roundToStr(shopCar.surprisePrice,2));
                     holder.setTextColor(R.id.tv_pur_order_goods_price, context.getResources().getColor(R.color.color_main_yellow_pri));
                     holder.setVisible(R.id.tv_pur_order_goods_price_before, true);
-                    holder.setText(R.id.tv_pur_order_goods_price_before, "¥ " +DoubleUtil.roundToStr(Double.valueOf(shopCar.successPrice),2));
+                    holder.setText(R.id.tv_pur_order_goods_price_before, "¥ " +DoubleUtil.roundToStr(shopCar.successPrice,2));
                     holder.setText(R.id.tv_car_yellow_item, "超出"+(shopCar.goodsNum-shopCar.limitNum)+"件按拼单价购买");
                 }
             }else {
                 //纯拼单价
-                holder.setText(R.id.tv_pur_order_goods_price, "¥ " + DoubleUtil.roundToStr(Double.valueOf(shopCar.successPrice),2));
+                holder.setText(R.id.tv_pur_order_goods_price, "¥ " + DoubleUtil.roundToStr(shopCar.successPrice,2));
                 holder.setTextColor(R.id.tv_pur_order_goods_price, context.getResources().getColor(R.color.color_main_yellow_pri));
                 holder.setVisible(R.id.tv_pur_order_goods_price_before, false);
                 holder.setText(R.id.tv_car_yellow_item, "全部按拼单价购买");

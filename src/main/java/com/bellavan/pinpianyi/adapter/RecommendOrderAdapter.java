@@ -246,7 +246,7 @@ public class RecommendOrderAdapter extends BaseQuickAdapter<CarJsonBean, BaseVie
 
                 // The price goes through PriceUtil.changeF2Y as a Long before the currency sign is
                 // added. The crossed-out price is always cleared.
-                mAddReducePrice.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(goods.sellPrice)));
+                mAddReducePrice.setText("¥" + PriceUtil.changeF2Y(goods.sellPrice));
                 mEtNum.setText(goods.goodsCount + "");
                 mAddReduceCrPrice.setText("");
 
@@ -337,7 +337,7 @@ public class RecommendOrderAdapter extends BaseQuickAdapter<CarJsonBean, BaseVie
                         ImageView mReduceImage1 = viewAddAndReduce1.findViewById(R.id.item_reduce_goods);
                         ImageView mAddImage1 = viewAddAndReduce1.findViewById(R.id.item_add_goods);
                         mAddReduceName1.setText(subGoods.promotionsPriceTypeText);
-                        mAddReducePrice1.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(subGoods.sellPrice)));
+                        mAddReducePrice1.setText("¥" + PriceUtil.changeF2Y(subGoods.sellPrice));
                         mAddReduceCrPrice1.setText("");
                         mEtNum1.setText(subGoods.goodsCount + "");
                         mRedPacket1.setVisibility(View.GONE);

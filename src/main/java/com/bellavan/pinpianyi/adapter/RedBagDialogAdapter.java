@@ -22,7 +22,7 @@ public class RedBagDialogAdapter extends BaseQuickAdapter<AppWindow.WindowListBe
         // currency sign. The other fields are shown as given.
         helper.setText(R.id.period_item_price_red_bag_tv, item.getPacketName())
                 .setText(R.id.period_item_date_red_bag_tv, item.getDateLimitText())
-                .setText(R.id.period_item_money_tv, "¥" + PriceUtil.changeF2Y(Long.valueOf(item.getPacketAmount())))
+                .setText(R.id.period_item_money_tv, "¥" + PriceUtil.changeF2Y(item.getPacketAmount()))
                 .setText(R.id.period_item_use_money_tv, item.getOrderAmountText());
     }
 }

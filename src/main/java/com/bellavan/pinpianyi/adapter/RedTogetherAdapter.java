@@ -102,7 +102,7 @@ public class RedTogetherAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewH
             } else {
                 holder.setGone(R.id.tv_goods_price_before, false);
                 TextView viewById1 = holder.getView(R.id.tv_goods_price_before);
-                viewById1.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(data.crossOutPrice)));
+                viewById1.setText("¥" + PriceUtil.changeF2Y(data.crossOutPrice));
                 // The strike-through flag is ORed into the existing paint flags, so other flags
                 // stay set on a recycled view.
                 viewById1.setPaintFlags(viewById1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -110,7 +110,7 @@ public class RedTogetherAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewH
         } else {
             holder.setText(R.id.tv_goods_notice, data.specification);
             TextView viewById = holder.getView(R.id.tv_goods_discount_price);
-            String sellPrice = PriceUtil.changeF2Y(Long.valueOf(data.sellPrice));
+            String sellPrice = PriceUtil.changeF2Y(data.sellPrice);
             viewById.setText(sellPrice);
             viewById.setTextColor(getContext().getResources().getColor(R.color.color_main_price));
             if (sellPrice.length() > 7) {
@@ -118,7 +118,7 @@ public class RedTogetherAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewH
             } else {
                 holder.setGone(R.id.tv_goods_price_before, false);
                 TextView viewById1 = holder.getView(R.id.tv_goods_price_before);
-                viewById1.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(data.crossOutPrice)));
+                viewById1.setText("¥" + PriceUtil.changeF2Y(data.crossOutPrice));
                 viewById1.setPaintFlags(viewById1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }

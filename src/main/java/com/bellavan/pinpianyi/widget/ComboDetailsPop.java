@@ -94,7 +94,7 @@ public class ComboDetailsPop {
         ImageLoadUtils.loadNetImageGlide(picUrl, iv_pic, R.drawable.ic_default_goods_pic);
         tv_name.setText(name);
         // price * count is computed in long, so a large count does not overflow int.
-        tv_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(price * count)));
+        tv_price.setText("¥" + PriceUtil.changeF2Y(price * count));
     }
 
     public void setGoodsLinfo(List<ComboGoodsInfo> datas) {

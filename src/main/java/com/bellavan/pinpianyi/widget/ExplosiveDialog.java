@@ -293,9 +293,9 @@ public class ExplosiveDialog implements View.OnClickListener {
         if (status == EXPLOSIVEGOODS) {//爆品
             // sellPrice is the main price shown. crossOutPrice is shown struck through, and it is
             // hidden when its formatted text is longer than 7 characters.
-            String returnPrice = PriceUtil.changeF2Y(Long.valueOf(spellItem.sellPrice));
+            String returnPrice = PriceUtil.changeF2Y(spellItem.sellPrice);
             tv_dialog_goods_return_price.setText(returnPrice);
-            String currentPrice = PriceUtil.changeF2Y(Long.valueOf(spellItem.crossOutPrice));
+            String currentPrice = PriceUtil.changeF2Y(spellItem.crossOutPrice);
             if (currentPrice.length() > 7) {
                 tv_dialog_goods_current_price.setVisibility(View.GONE);
             }
@@ -313,9 +313,9 @@ public class ExplosiveDialog implements View.OnClickListener {
             tv_dialog_goods_expand_text.setVisibility(View.GONE);
             tv_dialog_input_order_btn.setTextColor(context.getResources().getColor(R.color.color_main_yellow_pri));
         } else if (status == SIMPLEGOODS) {//普通
-            String returnPrice = PriceUtil.changeF2Y(Long.valueOf(spellItem.sellPrice));
+            String returnPrice = PriceUtil.changeF2Y(spellItem.sellPrice);
             tv_dialog_goods_return_price.setText(returnPrice);
-            String currentPrice = PriceUtil.changeF2Y(Long.valueOf(spellItem.crossOutPrice));
+            String currentPrice = PriceUtil.changeF2Y(spellItem.crossOutPrice);
             if (currentPrice.length() > 7) {
                 tv_dialog_goods_current_price.setVisibility(View.GONE);
             }

@@ -494,7 +494,7 @@ public class NewGiftBagDialog extends DialogFragment implements ViewPager.OnPage
         if (bean != null){
             String bagNum = "%s";
             // Total amount is turned into yuan through PriceUtil.changeF2Y before display.
-            String tempStr = String.format(bagNum,String.valueOf(PriceUtil.changeF2Y(Long.valueOf(bean.getTotalAmount()))));
+            String tempStr = String.format(bagNum,String.valueOf(PriceUtil.changeF2Y(bean.getTotalAmount())));
             mPriceBagTv1.setText(tempStr);
 
             // Builds the summary from the parts that are above zero: balance only, red packet

@@ -57,7 +57,7 @@ public class PreDiscountPop {
                 TextView tv_prom_cash = ((TextView) helper.getView(R.id.tv_prom_cash));
                 tv_text.setText(item.preferentialName);
                 // Each amount is in fen and rendered as a deduction, e.g. 1250 becomes "-¥ 12.5".
-                tv_prom_cash.setText("-¥ " + PriceUtil.changeF2Y(Long.valueOf(item.preferentialAmount)));
+                tv_prom_cash.setText("-¥ " + PriceUtil.changeF2Y(item.preferentialAmount));
             }
         });
         tv_total = mView.findViewById(R.id.tv_total);
@@ -69,7 +69,7 @@ public class PreDiscountPop {
      */
     public void setData(List<PreferentialListBean> data, long total) {
         mBaseQuickAdapter.setNewInstance(data);
-        tv_total.setText("合计 " + PriceUtil.changeF2Y(Long.valueOf(total)));
+        tv_total.setText("合计 " + PriceUtil.changeF2Y(total));
     }
 
     /**

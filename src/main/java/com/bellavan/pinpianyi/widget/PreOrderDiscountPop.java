@@ -44,16 +44,16 @@ public class PreOrderDiscountPop {
             ll_ac_discount.setVisibility(View.GONE);
         }else{
             ll_ac_discount.setVisibility(View.VISIBLE);
-            tv_ac_discount.setText("¥"+ PriceUtil.changeF2Y(Long.valueOf(ac_discount)));
+            tv_ac_discount.setText("¥"+ PriceUtil.changeF2Y(ac_discount));
         }
         if(packet_discount==0){
             ll_packet_discount.setVisibility(View.GONE);
         }else{
             ll_packet_discount.setVisibility(View.VISIBLE);
-            tv_packet_discount.setText("¥"+ PriceUtil.changeF2Y(Long.valueOf(packet_discount)));
+            tv_packet_discount.setText("¥"+ PriceUtil.changeF2Y(packet_discount));
         }
         // Sum is taken in fen before conversion, e.g. 150 + 50 gives "¥2".
-        tv_count_discount.setText("¥"+ PriceUtil.changeF2Y(Long.valueOf(ac_discount+packet_discount)));
+        tv_count_discount.setText("¥"+ PriceUtil.changeF2Y(ac_discount+packet_discount));
     }
     public PreOrderDiscountPop(Context context) {
         mContext = context;

@@ -24,7 +24,7 @@ public class PriceUtil {
         //判断为负号
         int isNegative = 0;
         if (value == null) {
-            value = Long.valueOf(0);
+            value = 0L;
         }
         String amount = value.toString();
         // The sign is removed so the digit-length cases below see only digits, and added back at

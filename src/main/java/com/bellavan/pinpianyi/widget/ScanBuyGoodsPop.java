@@ -124,8 +124,8 @@ public class ScanBuyGoodsPop {
 
                 //设置折后价(得到的是分)
                 GlobalUtils.setAuditPassTest(tv_goods_discount_price,
-                        PriceUtil.changeF2Y(Long.valueOf(item.sellPrice)));
-                GlobalUtils.setAuditPassTest(tv_goods_price_before, "¥"+ PriceUtil.changeF2Y(Long.valueOf(item.crossOutPrice)));
+                        PriceUtil.changeF2Y(item.sellPrice));
+                GlobalUtils.setAuditPassTest(tv_goods_price_before, "¥"+ PriceUtil.changeF2Y(item.crossOutPrice));
 
                 // The OR keeps the existing paint flags and adds strike-through. A recycled view
                 // already has the flag, and setting it twice is harmless.
