@@ -29,8 +29,7 @@ public class ImageAdapter extends BannerAdapter<String, ImageAdapter.BannerViewH
         ExposureLayout exposureLayout = new ExposureLayout(parent.getContext());
         exposureLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         exposureLayout.addView(imageView);
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(exposureLayout);
-        return bannerViewHolder;
+        return new BannerViewHolder(exposureLayout);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class ImageHomeBannerAdapter extends BannerAdapter<String, ImageHomeBanne
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // The layout's root must be an ExposureLayout, or this cast throws.
         ExposureLayout mExposureLayout = (ExposureLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_home_banner, parent, false);
-        BannerViewHolder holder = new BannerViewHolder(mExposureLayout);
-        return holder;
+        return new BannerViewHolder(mExposureLayout);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class PriceUtil {
             return "0";
         }
         BigDecimal bigDecimal = BigDecimal.valueOf(Double.valueOf(twoPoint).longValue()).divide(new BigDecimal(100));
-        String s = bigDecimal.toString();
-        return s;
+        return bigDecimal.toString();
     }
 
     /**
@@ -83,8 +82,7 @@ public class PriceUtil {
      * BigDecimal.valueOf.
      */
     public static String changeY2F(Long amount) {
-        String result = BigDecimal.valueOf(amount).multiply(new BigDecimal(100)).toString();
-        return result;
+        return BigDecimal.valueOf(amount).multiply(new BigDecimal(100)).toString();
     }
 
     /**

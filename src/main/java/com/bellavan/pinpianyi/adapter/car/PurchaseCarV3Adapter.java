@@ -1512,8 +1512,7 @@ public class PurchaseCarV3Adapter extends RecyclerView.Adapter<BaseViewHolder> {
         // carItemCount is the "猜你喜欢" title, and every later position is a liked-goods row. For
         // example, with carItemCount = 5, position 5 is LIKE_TITLE and position 6 is LIKE_GOODS.
         if (position < carItemCount) {
-            int itemType = carItemType.get(position);
-            return itemType;
+            return carItemType.get(position);
         } else {
             if (position == carItemCount) {
                 return LIKE_TITLE;
@@ -1579,8 +1578,7 @@ public class PurchaseCarV3Adapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
         // The total is the cart rows, plus one like-title row that is always present, plus the
         // liked goods. For example, 4 cart rows + 1 + 6 liked goods = 11.
-        int total = carItemCount + 1 + mLikeGoods.size();
-        return total;
+        return carItemCount + 1 + mLikeGoods.size();
     }
 
     /**

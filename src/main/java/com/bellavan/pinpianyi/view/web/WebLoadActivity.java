@@ -761,8 +761,7 @@ public class WebLoadActivity extends BaseActivity implements View.OnClickListene
         Map<String,Object> errorMap = new HashMap<>();
         errorMap.put("statusCode", code);
         errorMap.put("msg", errorMsg);
-        String errorResult = JSONObject.toJSONString(errorMap);
-        return errorResult;
+        return JSONObject.toJSONString(errorMap);
     }
 
     private static final int REQ_CAMERA = 1;

@@ -44,7 +44,6 @@ public class FixScrollingBehavior extends AppBarLayout.ScrollingViewBehavior {
 
     private int calculateBottomPadding(AppBarLayout appBarLayout) {
         int scrollRange = appBarLayout.getTotalScrollRange();
-        int tmp = scrollRange + appBarLayout.getTop();
-        return tmp;
+        return scrollRange + appBarLayout.getTop();
     }
 }
