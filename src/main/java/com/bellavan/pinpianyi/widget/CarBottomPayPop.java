@@ -238,7 +238,7 @@ public class CarBottomPayPop {
     }
 
     public interface CarBottonListener {
-        void toColl(View view, CarJsonBean j);
+        void toColl(View view, CarJsonBean carJsonBean);
 
         void toPay();
     }
