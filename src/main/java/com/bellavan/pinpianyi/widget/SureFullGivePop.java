@@ -63,7 +63,7 @@ public class SureFullGivePop {
         // in step with the visible page.
         page.setUserInputEnabled(false);
         // A value of -1 is the ViewPager2 default and means no extra offscreen pages are kept.
-        page.setOffscreenPageLimit(-1);
+        page.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         page.setAdapter(new FragmentStateAdapter(mContext.getSupportFragmentManager(), mContext.getLifecycle()) {
             @Override
             public Fragment createFragment(int position) {

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.widget.rebate;
 
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,8 +42,8 @@ class RebateTierPriceAdapter extends BaseQuickAdapter<CategoryDetailBean.RuleDet
         priceText.setLayoutParams(priceLayoutParam);
         if (ruleBean.isSel) {
             priceText.setBackgroundResource(R.drawable.shape_circle_fe4c34_3);
-            // -1 is opaque white; -13487565 is the ARGB int for a dark grey.
-            priceText.setTextColor(-1);
+            // -13487565 is the ARGB int for a dark grey.
+            priceText.setTextColor(Color.WHITE);
         } else {
             priceText.setBackgroundResource(R.drawable.shape_circle_f7f8fa_3);
             priceText.setTextColor(-13487565);
