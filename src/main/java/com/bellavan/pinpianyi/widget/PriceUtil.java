@@ -24,7 +24,7 @@ public class PriceUtil {
         //判断为负号
         int isNegative = 0;
         if (value == null) {
-            value = Long.valueOf(0);
+            value = 0L;
         }
         String amount = value.toString();
         // The sign is removed so the digit-length cases below see only digits, and added back at
@@ -74,8 +74,7 @@ public class PriceUtil {
             return "0";
         }
         BigDecimal bigDecimal = BigDecimal.valueOf(Double.valueOf(twoPoint).longValue()).divide(new BigDecimal(100));
-        String s = bigDecimal.toString();
-        return s;
+        return bigDecimal.toString();
     }
 
     /**
@@ -83,8 +82,7 @@ public class PriceUtil {
      * BigDecimal.valueOf.
      */
     public static String changeY2F(Long amount) {
-        String result = BigDecimal.valueOf(amount).multiply(new BigDecimal(100)).toString();
-        return result;
+        return BigDecimal.valueOf(amount).multiply(new BigDecimal(100)).toString();
     }
 
     /**
