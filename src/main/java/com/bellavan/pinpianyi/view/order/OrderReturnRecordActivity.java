@@ -18,7 +18,6 @@ import com.bellavan.baseutillib.widget.pulltorefresh.header.customlayout.BellaVa
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.adapter.OrderReturnRecordAdapter;
 import com.bellavan.pinpianyi.base.BaseActivity;
-import com.bellavan.pinpianyi.bean.order.OrderReturnRecord;
 import com.bellavan.pinpianyi.presenter.order.IOrdeReturnContact;
 import com.bellavan.pinpianyi.presenter.order.OrderReturnRecordPresenter;
 
@@ -107,7 +106,7 @@ public class OrderReturnRecordActivity extends BaseActivity implements OnItemCli
         Intent intent = new Intent(this, OrderReturnDetailActivity.class);
         // Position indexes the presenter's list, the same list the adapter shows, so it is valid
         // while the two stay shared.
-        intent.putExtra("refundId", ((OrderReturnRecord) presenter.getReturnRecordList().get(position)).id);
+        intent.putExtra("refundId", presenter.getReturnRecordList().get(position).id);
         startActivity(intent);
     }
 

@@ -711,7 +711,7 @@ public class SignProgressActivity extends BaseActivity implements SignProgressVi
         } else {
             // 未达成目标，计算进度
             int goodsKindCount = position == 0 ? mSignProgressBean.baseReward.goodsKindCount : mSignProgressBean.extraReward.goodsKindCount;
-            float achievableRatio = (float) skuAchieve / skuMin; // 当前达成率
+            float achievableRatio = skuAchieve / skuMin; // 当前达成率
             float maxPossibleRatio = (float) goodsKindCount / skuMin; // 最大可能达成率
             float diffRatio = maxPossibleRatio - achievableRatio; // 偏差率
 

@@ -24,12 +24,12 @@ public class FullRebateChildFragment_ViewBinding implements Unbinder {
 
     public FullRebateChildFragment_ViewBinding(final FullRebateChildFragment target, View source) {
         this.target = target;
-        target.refresh = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-        target.tv_activity_start = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_activity_start, "field 'tv_activity_start'", TextView.class);
-        target.cdt_goods_detail_timer = (DownTimeDayLayout) Utils.findRequiredViewAsType(source, R.id.cdt_goods_detail_timer, "field 'cdt_goods_detail_timer'", DownTimeDayLayout.class);
-        target.rebate_take = (RebateTakeView) Utils.findRequiredViewAsType(source, R.id.rebate_take, "field 'rebate_take'", RebateTakeView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        target.tv_activity_start = Utils.findRequiredViewAsType(source, R.id.tv_activity_start, "field 'tv_activity_start'", TextView.class);
+        target.cdt_goods_detail_timer = Utils.findRequiredViewAsType(source, R.id.cdt_goods_detail_timer, "field 'cdt_goods_detail_timer'", DownTimeDayLayout.class);
+        target.rebate_take = Utils.findRequiredViewAsType(source, R.id.rebate_take, "field 'rebate_take'", RebateTakeView.class);
         View view = Utils.findRequiredView(source, R.id.tv_activity_rules, "field 'tv_activity_rules' and method 'onViewClick'");
-        target.tv_activity_rules = (TextView) Utils.castView(view, R.id.tv_activity_rules, "field 'tv_activity_rules'", TextView.class);
+        target.tv_activity_rules = Utils.castView(view, R.id.tv_activity_rules, "field 'tv_activity_rules'", TextView.class);
         // Kept so unbind can detach the click listener; the listener captures target and would
         // otherwise hold the fragment.
         tvActivityRulesView = view;
@@ -41,9 +41,9 @@ public class FullRebateChildFragment_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.rv_goods_category = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_goods_category, "field 'rv_goods_category'", RecyclerView.class);
-        target.rv_goods = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rv_goods'", RecyclerView.class);
-        target.tv_activity_hide = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_activity_hide, "field 'tv_activity_hide'", TextView.class);
+        target.rv_goods_category = Utils.findRequiredViewAsType(source, R.id.rv_goods_category, "field 'rv_goods_category'", RecyclerView.class);
+        target.rv_goods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rv_goods'", RecyclerView.class);
+        target.tv_activity_hide = Utils.findRequiredViewAsType(source, R.id.tv_activity_hide, "field 'tv_activity_hide'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

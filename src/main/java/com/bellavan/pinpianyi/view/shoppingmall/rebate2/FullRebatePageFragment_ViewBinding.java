@@ -24,13 +24,13 @@ public class FullRebatePageFragment_ViewBinding implements Unbinder {
 
     public FullRebatePageFragment_ViewBinding(FullRebatePageFragment target, View source) {
         this.target = target;
-        target.iv_rebate_back = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_rebate_back, "field 'iv_rebate_back'", ImageView.class);
-        target.tv_rebate_title = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_rebate_title, "field 'tv_rebate_title'", TextView.class);
-        target.rl_head_title = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_head_title, "field 'rl_head_title'", RelativeLayout.class);
-        target.ll_head_info = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_head_info, "field 'll_head_info'", LinearLayout.class);
-        target.cv_num = (CarNumInfoView) Utils.findRequiredViewAsType(source, R.id.cv_num, "field 'cv_num'", CarNumInfoView.class);
-        target.rv_ac_type = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv_ac_type, "field 'rv_ac_type'", RecyclerView.class);
-        target.viewpage = (ViewPager2) Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewpage'", ViewPager2.class);
+        target.iv_rebate_back = Utils.findRequiredViewAsType(source, R.id.iv_rebate_back, "field 'iv_rebate_back'", ImageView.class);
+        target.tv_rebate_title = Utils.findRequiredViewAsType(source, R.id.tv_rebate_title, "field 'tv_rebate_title'", TextView.class);
+        target.rl_head_title = Utils.findRequiredViewAsType(source, R.id.rl_head_title, "field 'rl_head_title'", RelativeLayout.class);
+        target.ll_head_info = Utils.findRequiredViewAsType(source, R.id.ll_head_info, "field 'll_head_info'", LinearLayout.class);
+        target.cv_num = Utils.findRequiredViewAsType(source, R.id.cv_num, "field 'cv_num'", CarNumInfoView.class);
+        target.rv_ac_type = Utils.findRequiredViewAsType(source, R.id.rv_ac_type, "field 'rv_ac_type'", RecyclerView.class);
+        target.viewpage = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewpage'", ViewPager2.class);
     }
 
     @Override // butterknife.Unbinder
