@@ -84,7 +84,7 @@ public class CompensateActivity extends BaseActivity implements ICompensateView 
         tabSel(0);
         // -1 is ViewPager2's default, so no pages beyond the visible one are kept created in
         // advance.
-        v_page.setOffscreenPageLimit(-1);
+        v_page.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         // Swiping is turned off, so the tab strip is the only way to change pages. tabSel and
         // setCurrentItem must always be called together.
         v_page.setUserInputEnabled(false);

@@ -709,7 +709,7 @@ public class GoodsDetailOldActivity extends BaseActivity implements IGoodsDetail
             tvCrossPrice.setPaintFlags(tvCrossPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             //促销类型 标签整体样式 金额颜色
             if ("00".equals(bean.promotionsType) || "15".equals(bean.promotionsType)) {
-                ll_activity_info.setBackgroundColor(0);
+                ll_activity_info.setBackgroundColor(Color.TRANSPARENT);
                 tv_activity_title.setVisibility(View.GONE);
                 ll_activity_info.setPadding(0, 0, 0, 0);
                 tvSalesPrice.setTextColor(0xffe74141);

@@ -212,7 +212,7 @@ public class LimitedTimeBuyActivity extends BaseActivity implements ILimitedTime
                     tvName.setBackgroundResource(R.drawable.shape_circle_ff3048);
                     tvName.setTextColor(Color.WHITE);
                 } else {
-                    tvName.setBackgroundColor(0);
+                    tvName.setBackgroundColor(Color.TRANSPARENT);
                     tvName.setTextColor(0xFF323233);
                 }
                 tvName.setOnClickListener(v -> {

@@ -130,7 +130,7 @@ public class OutOfStoreActivity extends BaseActivity implements View.OnClickList
         initFooter();
         madapter = new OutOfStoreAdapter(dataList);
         //添加RecyclerView动画
-        madapter.openLoadAnimation(2);
+        madapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         //设置输入框监听
         madapter.setListener(this);
         //添加订单信息的Header

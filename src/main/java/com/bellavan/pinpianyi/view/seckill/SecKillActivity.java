@@ -477,7 +477,7 @@ public class SecKillActivity extends BaseActivity implements SecKillView {
         PageEventUtils.viewExposure(37007, 31003, map);
 
         // -1 is ViewPager2's default offscreen limit, so pages are created lazily.
-        vp_pages.setOffscreenPageLimit(-1);
+        vp_pages.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         // A new adapter is set on every category load, which discards the pages of the previous
         // period.
         FragmentStateAdapter fragmentStateAdapter = new FragmentStateAdapter(this) {

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.seckill;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -214,7 +215,7 @@ public class SecKillChildFragment extends BaseFragment implements SecKillView {
                 // here.
                 tv_sell_out.setText("¥"+PriceUtil.changeF2Y(Long.valueOf(item.crossOutPrice)));
                 // 删除线 + 抗锯齿
-                tv_sell_out.getPaint().setFlags(17);
+                tv_sell_out.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tv_max_buy.setText("限抢"+item.maxBuyCount+item.goodsPacketUnit);
                 // Views are recycled, so every branch below resets the state it changes; a state
                 // one branch sets and another skips carries over from an earlier item.

@@ -342,7 +342,7 @@ public class BussinessActivity extends BaseActivity implements IBusinessLicenseV
             registerUserInfo();
         }else if (businessError.status==2){
             mHideMsgInfoPop.setTitle("温馨提示");
-            mHideMsgInfoPop.isShowContentHead(8);
+            mHideMsgInfoPop.isShowContentHead(View.GONE);
             mHideMsgInfoPop.setContent(businessError.message);
             mHideMsgInfoPop.show(iv_bussiness_door);
         }else if (businessError.status==3){

@@ -1,5 +1,6 @@
 package com.bellavan.pinpianyi.view.shoppingmall.rebate2;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -146,7 +147,7 @@ public class FullRebatePageFragment
                     layoutParams.width = SizeConvertUtil.dpTopx(mContext, 58.0F);
                     layoutParams.height = SizeConvertUtil.dpTopx(mContext, 58.0F);
                     layoutParams.topMargin = 0;
-                    ll_root.setBackgroundColor(0);
+                    ll_root.setBackgroundColor(Color.TRANSPARENT);
                 }
                 iv_icon.setLayoutParams(layoutParams);
                 ImageLoadUtils.loadNetImageGlideRound(item.rebateCategoryImg, iv_icon, SizeConvertUtil.dpTopx(mContext, 20.0F));
