@@ -150,9 +150,8 @@ public class ConfirmRedeemActivity extends BaseActivity implements IConfirmContr
         // iterate it directly, so a missing extra fails here.
         dates = (List<RedeemGoodBean>) getIntent().getSerializableExtra("data");
         // Fixed example image URL, shown to the user through the clickable span set up below.
-        String str = "https://images.alpha.mall.example/images/common/96920fe8f32541798ebe2d4c537c2fb1.jpg";
-        exampleImg = str;
-        setSpan(str);
+        exampleImg = "https://images.alpha.mall.example/images/common/96920fe8f32541798ebe2d4c537c2fb1.jpg";
+        setSpan(exampleImg);
         loadData(dates);
     }
 
