@@ -437,7 +437,7 @@ public class AllOrderFragment extends LazyFragment implements IAllOrderView  {
                 switch (view.getId()){
                     case R.id.tv_all_order_single_cancel_order:
                         //取消订单
-                        if (isOnDelivery.equals("100")) {
+                        if (isOnDelivery.equals(WAITPAY)) {
                             cancelOrderHandle(orderListBean);
                         } else if (isOnDelivery.equals(WAITDELIVER)) {
                             cancelOrderHandle(orderListBean);
@@ -447,7 +447,7 @@ public class AllOrderFragment extends LazyFragment implements IAllOrderView  {
                     // other status.
                     case R.id.tv_all_order_single_take_over:
                         //待付款
-                        if (orderListBean.orderStatus.equals("100"))
+                        if (orderListBean.orderStatus.equals(WAITPAY))
                             rightNowToPay(orderListBean);
                         else
                             againBuyGoods(orderToPay,orderListBean,true);
@@ -508,13 +508,13 @@ public class AllOrderFragment extends LazyFragment implements IAllOrderView  {
                 switch (view.getId()){
                     case R.id.tv_all_order_single_cancel_order:
                         //取消订单
-                        if (isOnDelivery.equals("100")) {
+                        if (isOnDelivery.equals(WAITPAY)) {
                             cancelOrderHandle(orderListBean);
                         }
                         break;
                     case R.id.tv_all_order_single_take_over:
                         //去支付
-                        if (presenter.getWaitPayList().get(position).orderStatus.equals("100"))
+                        if (presenter.getWaitPayList().get(position).orderStatus.equals(WAITPAY))
                             rightNowToPay(orderListBean);
                         break;
                     case R.id.tv_look_logistics:
@@ -978,7 +978,7 @@ public class AllOrderFragment extends LazyFragment implements IAllOrderView  {
             map.put("index",index);
             PageEventUtils.clickJumpPageEvent(null, 21002, 31003, map);
         }
-        else if("100".equals(status)){
+        else if(WAITPAY.equals(status)){
             buryingPay(21003,orderListBean.orderNo);
         }
     }

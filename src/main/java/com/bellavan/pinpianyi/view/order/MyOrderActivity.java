@@ -169,17 +169,17 @@ public class MyOrderActivity extends BaseActivity {
         viewPager_tab.setupWithViewPager(viewPagerMyOrder);
         // A null or unrecognised pageStatus leaves the pager on page 0, "全部".
         if (pageStatus != null) {
-            if (pageStatus.equals("100")) {
+            if (pageStatus.equals(WAITPAY)) {
                 viewPagerMyOrder.setCurrentItem(1);
-            } else if (pageStatus.equals("240")) {
+            } else if (pageStatus.equals(WAITDELIVER)) {
                 viewPagerMyOrder.setCurrentItem(2);
-            } else if (pageStatus.equals("250")) {
+            } else if (pageStatus.equals(WAITTAKEUP)) {
                 viewPagerMyOrder.setCurrentItem(3);
-            } else if (pageStatus.equals("290")) {
+            } else if (pageStatus.equals(FINISH)) {
                 viewPagerMyOrder.setCurrentItem(5);
-            } else if (pageStatus.equals("295")) {
+            } else if (pageStatus.equals(CLOSE)) {
                 viewPagerMyOrder.setCurrentItem(6);
-            } else if (pageStatus.equals("delayPayOrders")) {
+            } else if (pageStatus.equals(SIGNFINISH)) {
                 viewPagerMyOrder.setCurrentItem(4);
             }
         }
