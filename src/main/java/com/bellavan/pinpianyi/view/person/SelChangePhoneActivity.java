@@ -74,7 +74,7 @@ public class SelChangePhoneActivity extends BaseActivity {
         // there.
         intent.putExtra("phoneNum", PreferencesUtils.getString(this,"userPhone"));
         // Type 5 picks the code flow in SendCodeActivity; keep it in step with that screen.
-        intent.putExtra("sendCodeType",5);
+        intent.putExtra("sendCodeType",SendCodeActivity.OLD_PHONE_SEND);
         intent.putExtra("title","验证码");
         startActivity(intent);
     }

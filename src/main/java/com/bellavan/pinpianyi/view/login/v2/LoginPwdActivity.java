@@ -120,7 +120,7 @@ public class LoginPwdActivity extends BaseActivity implements ILoginView {
     public void toSetPwd() {
         Intent intent = new Intent(this, SendCodeActivity.class);
         intent.putExtra("phoneNum", et_input_phone.getText().toString().trim());
-        intent.putExtra("sendCodeType", 4);
+        intent.putExtra("sendCodeType", SendCodeActivity.USER_SET_PWD);
         startActivity(intent);
     }
 

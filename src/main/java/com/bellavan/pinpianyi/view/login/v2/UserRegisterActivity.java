@@ -117,7 +117,7 @@ public class UserRegisterActivity extends BaseActivity {
 
     private void jumpToSendCode() {
         Intent intent = new Intent(this, SendCodeActivity.class);
-        intent.putExtra("sendCodeType", 3);
+        intent.putExtra("sendCodeType", SendCodeActivity.USER_REGISTER);
         intent.putExtra("phoneNum", et_phone_num.getText().toString());
         startActivity(intent);
     }
