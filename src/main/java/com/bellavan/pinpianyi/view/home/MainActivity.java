@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements IUpdateAppView, IRedPo
         mTrackPresenter.appTrackConfig();
         if (SPUtils.getInstance().getInt("first_privacy_update", 0) != 1) {
             PrivacyUpdatePop privacyUpdatePop = new PrivacyUpdatePop(this);
-            privacyUpdatePop.setOnPopClickListener(new MainActivityClosure8(this));
+            privacyUpdatePop.setOnPopClickListener(new MainActivityPrivacyUpdateListener(this));
             privacyUpdatePop.show();
         }
     }

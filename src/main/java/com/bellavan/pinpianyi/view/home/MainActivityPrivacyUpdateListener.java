@@ -12,10 +12,10 @@ import com.bellavan.pinpianyi.widget.PrivacyUpdatePop;
 /**
  * Handles the privacy update dialog for MainActivity.
  */
-class MainActivityClosure8 implements PrivacyUpdatePop.OnPopClickListener {
+class MainActivityPrivacyUpdateListener implements PrivacyUpdatePop.OnPopClickListener {
     final MainActivity mainActivity;
 
-    MainActivityClosure8(MainActivity mainActivity) {
+    MainActivityPrivacyUpdateListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
