@@ -244,25 +244,25 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             this.cb_month_play.setChecked(false);
             this.cb_on_delivery.setChecked(false);
             applyDefaultRedPacket();
-            this.ll_month_rule.setVisibility(8);
+            this.ll_month_rule.setVisibility(View.GONE);
             bottomPriceInfo();
-            this.tv_month_price.setVisibility(8);
+            this.tv_month_price.setVisibility(View.GONE);
         });
         this.cb_month_play.setOnClickListener(v -> {
             this.cb_on_line.setChecked(false);
             this.cb_on_delivery.setChecked(false);
             applyDefaultRedPacket();
-            this.ll_month_rule.setVisibility(0);
-            this.tv_month_price.setVisibility(0);
+            this.ll_month_rule.setVisibility(View.VISIBLE);
+            this.tv_month_price.setVisibility(View.VISIBLE);
             bottomPriceInfo();
         });
         this.cb_on_delivery.setOnClickListener(v -> {
             this.cb_on_line.setChecked(false);
             this.cb_month_play.setChecked(false);
             applyDefaultRedPacket();
-            this.ll_month_rule.setVisibility(8);
+            this.ll_month_rule.setVisibility(View.GONE);
             bottomPriceInfo();
-            this.tv_month_price.setVisibility(8);
+            this.tv_month_price.setVisibility(View.GONE);
         });
     }
 
@@ -305,9 +305,9 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     @Override
     public void getCityOrderRemarkConfigBack(boolean isOpen) {
         if (isOpen) {
-            this.ll_order_remark.setVisibility(0);
+            this.ll_order_remark.setVisibility(View.VISIBLE);
         } else {
-            this.ll_order_remark.setVisibility(8);
+            this.ll_order_remark.setVisibility(View.GONE);
         }
     }
 
@@ -457,10 +457,10 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // A null response or an empty goods list hides the whole add-on module and leaves the
         // previous data untouched.
         if (data == null || data.goodsList == null || data.goodsList.size() <= 0) {
-            this.ll_smoolth_info.setVisibility(8);
+            this.ll_smoolth_info.setVisibility(View.GONE);
             return;
         }
-        this.ll_smoolth_info.setVisibility(0);
+        this.ll_smoolth_info.setVisibility(View.VISIBLE);
         this.currentSmoothlyData = data;
         this.selSmoothlyPosition = 0;
         changeSmoothlyShow(data);
@@ -470,29 +470,29 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // styleType 1 shows a horizontal list, 2 shows one item at a time with a "change" button,
         // and 3 shows only a banner. Any other value leaves the views as they were.
         if (data.styleType == 1) {
-            this.rl_head_buy.setVisibility(0);
-            this.tv_change_sm_goods.setVisibility(8);
-            this.rv_smoothly_list.setVisibility(0);
-            this.ll_one_smoothly.setVisibility(8);
-            this.iv_smoothly_ad.setVisibility(8);
+            this.rl_head_buy.setVisibility(View.VISIBLE);
+            this.tv_change_sm_goods.setVisibility(View.GONE);
+            this.rv_smoothly_list.setVisibility(View.VISIBLE);
+            this.ll_one_smoothly.setVisibility(View.GONE);
+            this.iv_smoothly_ad.setVisibility(View.GONE);
             this.mSmoothlyAdapter.setNewInstance(this.currentSmoothlyData.goodsList);
             this.mSmoothlyAdapter.notifyDataSetChanged();
         } else if (data.styleType == 2) {
-            this.rl_head_buy.setVisibility(0);
-            this.tv_change_sm_goods.setVisibility(0);
-            this.rv_smoothly_list.setVisibility(8);
-            this.ll_one_smoothly.setVisibility(0);
+            this.rl_head_buy.setVisibility(View.VISIBLE);
+            this.tv_change_sm_goods.setVisibility(View.VISIBLE);
+            this.rv_smoothly_list.setVisibility(View.GONE);
+            this.ll_one_smoothly.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.ll_one_smoothly.getLayoutParams();
             params.topMargin = 0;
             this.ll_one_smoothly.setLayoutParams(params);
-            this.iv_smoothly_ad.setVisibility(8);
+            this.iv_smoothly_ad.setVisibility(View.GONE);
             fillOneSmoothlyInfo();
         } else if (data.styleType == 3) {
-            this.rl_head_buy.setVisibility(8);
-            this.tv_change_sm_goods.setVisibility(8);
-            this.rv_smoothly_list.setVisibility(8);
-            this.ll_one_smoothly.setVisibility(8);
-            this.iv_smoothly_ad.setVisibility(0);
+            this.rl_head_buy.setVisibility(View.GONE);
+            this.tv_change_sm_goods.setVisibility(View.GONE);
+            this.rv_smoothly_list.setVisibility(View.GONE);
+            this.ll_one_smoothly.setVisibility(View.GONE);
+            this.iv_smoothly_ad.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadNetImageGlide(data.bannerUrl, this.iv_smoothly_ad);
         }
     }
@@ -530,7 +530,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
     private void reportSingleSmoothlyExposure(NewGoodsList goods) {
         ExposureLayout exposureLayout;
-        if (goods != null && (exposureLayout = this.ll_one_smoothly) != null && exposureLayout.getVisibility() == 0) {
+        if (goods != null && (exposureLayout = this.ll_one_smoothly) != null && exposureLayout.getVisibility() == View.VISIBLE) {
             String exposureId = UidUtils.getUid(43004);
             this.ll_one_smoothly.setExposureId(exposureId);
             PageEventUtils.viewExposure(exposureId, 43004, 43001, buildSmoothlyExposureExt(goods));
@@ -586,11 +586,11 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             }
         }
         if (count > 0) {
-            this.ll_sel_smoothly.setVisibility(0);
+            this.ll_sel_smoothly.setVisibility(View.VISIBLE);
             this.tv_sel_smoothly_count.setText("共" + count + "种" + i + "件");
             this.mSelSmoothlyGoodsAdapter.setNewInstance(sels);
         } else {
-            this.ll_sel_smoothly.setVisibility(8);
+            this.ll_sel_smoothly.setVisibility(View.GONE);
         }
         // The goods price shown is the order's original amount plus the selected add-on goods
         // total. For example, 5000 + 2 × 300 gives 5600. sureOrder must already be loaded before
@@ -621,9 +621,9 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.sureOrder = sureOrder;
         this.presenter.getChangeGoodsInfo(sureOrder);
         if (sureOrder.thresholdList == null || sureOrder.thresholdList.size() <= 0) {
-            this.tv_sel_send_goods.setVisibility(8);
+            this.tv_sel_send_goods.setVisibility(View.GONE);
         } else {
-            this.tv_sel_send_goods.setVisibility(0);
+            this.tv_sel_send_goods.setVisibility(View.VISIBLE);
         }
         PersonStoresInfo user = sureOrder.user;
         this.tv_username.setText("收货人：" + user.contactUserName);
@@ -641,15 +641,15 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.mAdapter.notifyDataSetChanged();
         this.tv_goods_type.setText("共" + sureOrder.goodsTypeCount + "种" + sureOrder.goodsCount + "件商品");
         if (sureOrder.preferentialGiftList == null || sureOrder.preferentialGiftList.size() <= 0) {
-            this.ll_send_goods_info.setVisibility(8);
+            this.ll_send_goods_info.setVisibility(View.GONE);
         } else {
-            this.ll_send_goods_info.setVisibility(0);
+            this.ll_send_goods_info.setVisibility(View.VISIBLE);
             this.tv_send_goods_type.setText("共" + sureOrder.preferentialGiftGoodsTypeCount + "种" + sureOrder.preferentialGiftGoodsCount + "件");
             this.mSendGoodsAdapter.setNewInstance(sureOrder.preferentialGiftList);
         }
         this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(sureOrder.originalGoodsAmount)));
         if (sureOrder.preferentialAmount == 0) {
-            this.ll_activity_info.setVisibility(8);
+            this.ll_activity_info.setVisibility(View.GONE);
         } else {
             this.tv_activity_info.setText("-¥" + PriceUtil.changeF2Y(Long.valueOf(sureOrder.preferentialAmount)));
         }
@@ -670,9 +670,9 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // The paper row is shown for any switch value other than 0 or 2. Its visibility decides
         // the goodsDetailStatus sent on commit.
         if (sureOrder.paperSwitchFlag == 0 || sureOrder.paperSwitchFlag == 2) {
-            this.ll_paper.setVisibility(8);
+            this.ll_paper.setVisibility(View.GONE);
         } else {
-            this.ll_paper.setVisibility(0);
+            this.ll_paper.setVisibility(View.VISIBLE);
         }
     }
 
@@ -715,9 +715,9 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // The monthly note is shown only when monthly info exists, monthly pay is checked and the
         // total is positive. Otherwise desc stays empty, and the size span below is skipped.
         if (monthlyShopInfo2 == null || !this.cb_month_play.isChecked() || pCash <= 0) {
-            this.tv_month_price.setVisibility(8);
+            this.tv_month_price.setVisibility(View.GONE);
         } else {
-            this.tv_month_price.setVisibility(0);
+            this.tv_month_price.setVisibility(View.VISIBLE);
             desc = "（货款\u2f49结¥" + PriceUtil.changeF2Y(Long.valueOf(pCash)) + ",实付¥0）";
             this.tv_month_price.setText("备注:下\u2f491\u2f47结算并\u2f40付账单");
         }
@@ -739,14 +739,14 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // Monthly settlement is not offered for a zero amount
         if (pCash == 0) {
             if (isZJJS) {
-                this.ll_month_play.setVisibility(8);
+                this.ll_month_play.setVisibility(View.GONE);
                 if (this.cb_month_play.isChecked()) {
                     this.cb_month_play.setChecked(false);
                     this.cb_on_line.setChecked(true);
                 }
             }
         } else if (isZJJS) {
-            this.ll_month_play.setVisibility(0);
+            this.ll_month_play.setVisibility(View.VISIBLE);
         }
     }
 
@@ -812,8 +812,8 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     }
 
     private void openMorePlayType() {
-        this.tv_more_play.setVisibility(8);
-        this.ll_more_play_type.setVisibility(0);
+        this.tv_more_play.setVisibility(View.GONE);
+        this.ll_more_play_type.setVisibility(View.VISIBLE);
     }
 
     private void openSelGifGoods() {
@@ -843,7 +843,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         }
         // goodsDetailStatus is 0 when the paper row is hidden, 1 when it is checked, and 2 when it
         // is unchecked.
-        if (this.ll_paper.getVisibility() == 0) {
+        if (this.ll_paper.getVisibility() == View.VISIBLE) {
             if (this.cb_goods_sel.isChecked()) {
                 goodsDetailStatus = 1;
             } else {
@@ -970,13 +970,13 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
     @Override
     public void setIsOpenWaitingPay(boolean isOpenWaitingPay) {
-        this.ll_pay_type.setVisibility(0);
+        this.ll_pay_type.setVisibility(View.VISIBLE);
         // Without waiting-pay support, cash on delivery is hidden. With it, the "more" link
         // reveals the extra pay types.
         if (!isOpenWaitingPay) {
-            this.cb_on_delivery.setVisibility(8);
+            this.cb_on_delivery.setVisibility(View.GONE);
         } else {
-            this.tv_more_play.setVisibility(0);
+            this.tv_more_play.setVisibility(View.VISIBLE);
         }
     }
 
@@ -986,11 +986,11 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // With no monthly info, or a shop that does not use monthly payment, the monthly option
         // stays hidden. The stored info then makes bottomPriceInfo add no fee.
         if (flag == null || !flag.monthlyShop) {
-            this.ll_month_play.setVisibility(8);
+            this.ll_month_play.setVisibility(View.GONE);
             return;
         }
-        this.ll_month_play.setVisibility(0);
-        this.tv_more_play.setVisibility(0);
+        this.ll_month_play.setVisibility(View.VISIBLE);
+        this.tv_more_play.setVisibility(View.VISIBLE);
     }
 
     @Override
