@@ -232,9 +232,8 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     @Override
     protected void processData() {
         initViews();
-        SureOrderPresenter sureOrderPresenter = new SureOrderPresenter(this, this);
-        this.presenter = sureOrderPresenter;
-        sureOrderPresenter.getOrderInfoData();
+        this.presenter = new SureOrderPresenter(this, this);
+        this.presenter.getOrderInfoData();
         this.presenter.getCityOrderRemarkConfig();
         this.referrerId = getIntent().getStringExtra("referrerId");
         // The three pay types behave as one group, so each click clears the other two. The monthly
@@ -529,8 +528,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     }
 
     private void reportSingleSmoothlyExposure(NewGoodsList goods) {
-        ExposureLayout exposureLayout;
-        if (goods != null && (exposureLayout = this.ll_one_smoothly) != null && exposureLayout.getVisibility() == View.VISIBLE) {
+        if (goods != null && this.ll_one_smoothly != null && this.ll_one_smoothly.getVisibility() == View.VISIBLE) {
             String exposureId = UidUtils.getUid(43004);
             this.ll_one_smoothly.setExposureId(exposureId);
             PageEventUtils.viewExposure(exposureId, 43004, 43001, buildSmoothlyExposureExt(goods));
@@ -572,9 +570,8 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         List<NewGoodsList> sels = new ArrayList<>();
         int count = 0;
         long countPice = 0;
-        SmoothlyBuyGoods smoothlyBuyGoods = this.currentSmoothlyData;
-        if (smoothlyBuyGoods != null) {
-            for (NewGoodsList item : smoothlyBuyGoods.goodsList) {
+        if (this.currentSmoothlyData != null) {
+            for (NewGoodsList item : this.currentSmoothlyData.goodsList) {
                 if (item.isSel) {
                     count++;
                     i += item.goodsCount;
@@ -698,23 +695,20 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         if (this.mMonthlyShopInfo == null || !this.cb_month_play.isChecked()) {
             this.monthHandlingFee = 0.0f;
         } else {
-            float f = (float) this.currentPrice;
-            SureOrder.MonthlyShopInfo monthlyShopInfo = this.mMonthlyShopInfo;
             // Adding 0.5 before the later cast to long rounds the fee to the nearest whole unit
             // instead of always rounding down. For example, currentPrice 10000 at feeRate 0.0065
             // gives 65.0 + 0.5 = 65.5. The cast in the next step then yields 10065 with no add-on
             // goods.
-            this.monthHandlingFee = (f * monthlyShopInfo.feeRate) + 0.5f;
+            this.monthHandlingFee = (((float) this.currentPrice) * this.mMonthlyShopInfo.feeRate) + 0.5f;
         }
         // The payable total is the order price after discount and red packet, plus the monthly
         // fee, plus the add-on goods total (smPrice). This float sum is truncated to long, which
         // completes the rounding of the fee.
         long pCash = (long) (((float) this.currentPrice) + this.monthHandlingFee + this.smPrice);
-        SureOrder.MonthlyShopInfo monthlyShopInfo2 = this.mMonthlyShopInfo;
         String desc = "";
         // The monthly note is shown only when monthly info exists, monthly pay is checked and the
         // total is positive. Otherwise desc stays empty, and the size span below is skipped.
-        if (monthlyShopInfo2 == null || !this.cb_month_play.isChecked() || pCash <= 0) {
+        if (this.mMonthlyShopInfo == null || !this.cb_month_play.isChecked() || pCash <= 0) {
             this.tv_month_price.setVisibility(View.GONE);
         } else {
             this.tv_month_price.setVisibility(View.VISIBLE);
@@ -734,8 +728,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             spanStr.setSpan(new AbsoluteSizeSpan(12, true), text.length() + 3, text.length() + 3 + desc.length(), 33);
         }
         this.tv_total_cash.setText(spanStr);
-        SureOrder.MonthlyShopInfo monthlyShopInfo3 = this.mMonthlyShopInfo;
-        boolean isZJJS = monthlyShopInfo3 != null && monthlyShopInfo3.monthlyShop;
+        boolean isZJJS = this.mMonthlyShopInfo != null && this.mMonthlyShopInfo.monthlyShop;
         // Monthly settlement is not offered for a zero amount
         if (pCash == 0) {
             if (isZJJS) {
@@ -871,8 +864,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         if (this.isNotSelectRed) {
             intent.putExtra("isNotSelectRed", true);
         } else {
-            RedPacket redPacket = this.redPacket;
-            if (redPacket == null || TextUtils.isEmpty(redPacket.userRedPacketId)) {
+            if (this.redPacket == null || TextUtils.isEmpty(this.redPacket.userRedPacketId)) {
                 if (this.cb_on_line.isChecked()) {
                     if (this.presenter.getLineRedPacket() != null) {
                         intent.putExtra("redPacketId", this.presenter.getLineRedPacket().userRedPacketId);
