@@ -418,7 +418,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
                 ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, ssiggiv_goods_img);
                 ssgtv_goods_name.setText(item.goodsName);
                 sgstv_sell_price.setText(PriceUtil.changeF2YFormat(item.sellPrice));
-                ssgtv_cross_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(item.crossOutPrice)));
+                ssgtv_cross_price.setText("¥" + PriceUtil.changeF2Y(item.crossOutPrice));
                 ssgtv_cross_price.getPaint().setFlags(16);
                 sggstv_goods_count.setText("x" + item.goodsCount);
                 if (item.isSel) {
@@ -505,7 +505,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.tv_smoothly_goods_sp.setText(goods.specification);
         this.tv_smoothly_goods_count.setText("x" + goods.goodsCount);
         this.tv_smoothly_goods_sell_price.setText(PriceUtil.changeF2YFormat(goods.sellPrice));
-        this.tv_smoothly_goods_cross_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(goods.crossOutPrice)));
+        this.tv_smoothly_goods_cross_price.setText("¥" + PriceUtil.changeF2Y(goods.crossOutPrice));
         this.tv_smoothly_goods_cross_price.getPaint().setFlags(16);
         if (goods.isSel) {
             this.iv_sel_one_smoothly.setImageResource(R.drawable.ic_check_true);
@@ -592,7 +592,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // The goods price shown is the order's original amount plus the selected add-on goods
         // total. For example, 5000 + 2 × 300 gives 5600. sureOrder must already be loaded before
         // this runs.
-        this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(this.sureOrder.originalGoodsAmount + countPice)));
+        this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(this.sureOrder.originalGoodsAmount + countPice));
         this.smPrice = countPice;
         bottomPriceInfo();
     }
@@ -644,11 +644,11 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             this.tv_send_goods_type.setText("共" + sureOrder.preferentialGiftGoodsTypeCount + "种" + sureOrder.preferentialGiftGoodsCount + "件");
             this.mSendGoodsAdapter.setNewInstance(sureOrder.preferentialGiftList);
         }
-        this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(sureOrder.originalGoodsAmount)));
+        this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(sureOrder.originalGoodsAmount));
         if (sureOrder.preferentialAmount == 0) {
             this.ll_activity_info.setVisibility(View.GONE);
         } else {
-            this.tv_activity_info.setText("-¥" + PriceUtil.changeF2Y(Long.valueOf(sureOrder.preferentialAmount)));
+            this.tv_activity_info.setText("-¥" + PriceUtil.changeF2Y(sureOrder.preferentialAmount));
         }
         long redPacketAmount = 0;
         // Until a red packet is chosen, the default packet for the checked pay type is used:
@@ -682,7 +682,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         if (redPacketAmount == 0) {
             this.tv_red_packer_info.setText("暂无可用红包");
         } else {
-            this.tv_red_packer_info.setText("-¥ " + PriceUtil.changeF2Y(Long.valueOf(redPacketAmount)));
+            this.tv_red_packer_info.setText("-¥ " + PriceUtil.changeF2Y(redPacketAmount));
         }
         // currentPrice excludes add-on goods; those are added separately through smPrice in
         // bottomPriceInfo. This method must run after sureOrder is set, because it reads its
@@ -712,10 +712,10 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             this.tv_month_price.setVisibility(View.GONE);
         } else {
             this.tv_month_price.setVisibility(View.VISIBLE);
-            desc = "（货款\u2f49结¥" + PriceUtil.changeF2Y(Long.valueOf(pCash)) + ",实付¥0）";
+            desc = "（货款\u2f49结¥" + PriceUtil.changeF2Y(pCash) + ",实付¥0）";
             this.tv_month_price.setText("备注:下\u2f491\u2f47结算并\u2f40付账单");
         }
-        String text = "¥" + PriceUtil.changeF2Y(Long.valueOf(pCash));
+        String text = "¥" + PriceUtil.changeF2Y(pCash);
         SpannableStringBuilder spanStr = new SpannableStringBuilder("应付：" + text + desc);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FE4C34"));
         // The "应付：" prefix is three characters long, so the price span starts at index 3 and ends
