@@ -2,7 +2,9 @@ package com.bellavan.pinpianyi.view.purchase;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -317,7 +319,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     private void initViews() {
         LiveDataBus.get().with("sure_order_sel_fg").observe(this, selFGData -> this.presenter.chooseGift(selFGData));
         this.mDiscountPop = new DiscountPop(this);
-        this.rv_goods_info.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_goods_info.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_goods_info.setNestedScrollingEnabled(false);
         this.rv_goods_info.setAdapter(this.mAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.item_order_goods) {
             // Show at most four goods in the horizontal preview
@@ -346,7 +348,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
                 ssctv_count.setText("x" + item.goodsCount);
             }
         });
-        this.rv_send_goods_info.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_send_goods_info.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_send_goods_info.setNestedScrollingEnabled(false);
         this.rv_send_goods_info.setAdapter(this.mSendGoodsAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.item_order_goods) {
             @Override
@@ -389,7 +391,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             PageEventUtils.viewExposure(this.smoothlyModuleExposureId, 43001, 31003, null);
         });
         this.ll_smoolth_info.setExposureCallback((startTime, endTime) -> PageEventUtils.updateEndTimeById(this.ll_smoolth_info.getExposureId()));
-        this.rv_smoothly_list.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_smoothly_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_smoothly_list.setAdapter(this.mSmoothlyAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.layout_smoothly_list_item) {
             @Override
             protected void convert(BaseViewHolder holder, final NewGoodsList item) {
@@ -419,7 +421,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
                 ssgtv_goods_name.setText(item.goodsName);
                 sgstv_sell_price.setText(PriceUtil.changeF2YFormat(item.sellPrice));
                 ssgtv_cross_price.setText("¥" + PriceUtil.changeF2Y(item.crossOutPrice));
-                ssgtv_cross_price.getPaint().setFlags(16);
+                ssgtv_cross_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 sggstv_goods_count.setText("x" + item.goodsCount);
                 if (item.isSel) {
                     goodsCb.setImageResource(R.drawable.ic_check_true);
@@ -436,7 +438,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
                 });
             }
         });
-        this.rv_sel_smoothly_goods.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_sel_smoothly_goods.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_sel_smoothly_goods.setAdapter(this.mSelSmoothlyGoodsAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.layout_sel_smoothly_goods_item) {
             @Override
             protected void convert(BaseViewHolder holder, NewGoodsList item) {
@@ -506,7 +508,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.tv_smoothly_goods_count.setText("x" + goods.goodsCount);
         this.tv_smoothly_goods_sell_price.setText(PriceUtil.changeF2YFormat(goods.sellPrice));
         this.tv_smoothly_goods_cross_price.setText("¥" + PriceUtil.changeF2Y(goods.crossOutPrice));
-        this.tv_smoothly_goods_cross_price.getPaint().setFlags(16);
+        this.tv_smoothly_goods_cross_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         if (goods.isSel) {
             this.iv_sel_one_smoothly.setImageResource(R.drawable.ic_check_true);
         } else {
@@ -720,12 +722,12 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FE4C34"));
         // The "应付：" prefix is three characters long, so the price span starts at index 3 and ends
         // at 3 plus the length of the price text. Flag 33 makes the span exclusive at both ends.
-        spanStr.setSpan(colorSpan, 3, text.length() + 3, 33);
+        spanStr.setSpan(colorSpan, 3, text.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (desc.length() > 0) {
             // The smaller 12dp span covers only the monthly-settlement note that follows the
             // price. It is applied only when that note is not empty, so its range never reaches
             // past the end of the string.
-            spanStr.setSpan(new AbsoluteSizeSpan(12, true), text.length() + 3, text.length() + 3 + desc.length(), 33);
+            spanStr.setSpan(new AbsoluteSizeSpan(12, true), text.length() + 3, text.length() + 3 + desc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.tv_total_cash.setText(spanStr);
         boolean isZJJS = this.mMonthlyShopInfo != null && this.mMonthlyShopInfo.monthlyShop;
@@ -882,7 +884,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         }
         intent.putExtra("noCanUseNum", i);
         intent.putExtra("resourceType", "2");
-        startActivityForResult(intent, 188);
+        startActivityForResult(intent, SELECTREDPACKET);
     }
 
     private void quitPageDialog() {
@@ -908,7 +910,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This accepts only results from the red packet page that come back with RESULT_OK.
-        if (requestCode == 188 && resultCode == -1) {
+        if (requestCode == SELECTREDPACKET && resultCode == RESULT_OK) {
             this.redPacket = (RedPacket) data.getSerializableExtra("redPacket");
             // A returned packet clears the "none chosen" state and applies its amount. A missing
             // packet means the user chose none, so the deduction becomes zero.
@@ -952,7 +954,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         EventBusManager.sendRefreshRedPointNum();
         EventBusManager.sendRefreshCar();
         LiveDataBus.get().with("addGoods_ok").postValue(new CarV2Bean());
-        setResult(-1);
+        setResult(RESULT_OK);
         new HashMap().put("orderNo", payOrder.orderNo);
         HashMap<String, Object> ext = new HashMap<>();
         ext.put("orderNo", payOrder.orderNo);
