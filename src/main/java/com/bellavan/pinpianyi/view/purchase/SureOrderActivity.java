@@ -335,17 +335,17 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
             @Override
             protected void convert(BaseViewHolder helper, NewGoodsList item) {
-                RelativeLayout sssrl_parent = (RelativeLayout) helper.getView(R.id.rl_parent_size);
-                ImageView siggiv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
-                ImageView ssiciv_goods_explosive_flag = (ImageView) helper.getView(R.id.iv_goods_explosive_flag);
-                TextView ssctv_count = (TextView) helper.getView(R.id.tv_count);
-                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) sssrl_parent.getLayoutParams();
+                RelativeLayout rl_parent = (RelativeLayout) helper.getView(R.id.rl_parent_size);
+                ImageView iv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
+                ImageView iv_goods_explosive_flag = (ImageView) helper.getView(R.id.iv_goods_explosive_flag);
+                TextView tv_count = (TextView) helper.getView(R.id.tv_count);
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rl_parent.getLayoutParams();
                 lp.width = (int) ScreenUtils.getWidthByZoom(60.0f);
                 lp.height = (int) ScreenUtils.getWidthByZoom(60.0f);
-                sssrl_parent.setLayoutParams(lp);
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, siggiv_goods_img, R.drawable.ic_default_goods_pic);
-                GlobalUtils.goodsType(ssiciv_goods_explosive_flag, item);
-                ssctv_count.setText("x" + item.goodsCount);
+                rl_parent.setLayoutParams(lp);
+                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_goods_img, R.drawable.ic_default_goods_pic);
+                GlobalUtils.goodsType(iv_goods_explosive_flag, item);
+                tv_count.setText("x" + item.goodsCount);
             }
         });
         this.rv_send_goods_info.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -361,15 +361,15 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
             @Override
             protected void convert(BaseViewHolder helper, NewGoodsList item) {
-                RelativeLayout sssrl_parent = (RelativeLayout) helper.getView(R.id.rl_parent_size);
-                ImageView siggiv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
-                TextView ssctv_count = (TextView) helper.getView(R.id.tv_count);
-                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) sssrl_parent.getLayoutParams();
+                RelativeLayout rl_parent = (RelativeLayout) helper.getView(R.id.rl_parent_size);
+                ImageView iv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
+                TextView tv_count = (TextView) helper.getView(R.id.tv_count);
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rl_parent.getLayoutParams();
                 lp.width = (int) ScreenUtils.getWidthByZoom(60.0f);
                 lp.height = (int) ScreenUtils.getWidthByZoom(60.0f);
-                sssrl_parent.setLayoutParams(lp);
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, siggiv_goods_img, R.drawable.ic_default_goods_pic);
-                ssctv_count.setText("x" + item.goodsCount);
+                rl_parent.setLayoutParams(lp);
+                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_goods_img, R.drawable.ic_default_goods_pic);
+                tv_count.setText("x" + item.goodsCount);
             }
         });
         // Show the paper-receipt guide once, when the page is scrolled to the bottom
@@ -396,11 +396,11 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             @Override
             protected void convert(BaseViewHolder holder, final NewGoodsList item) {
                 final ExposureLayout goods = (ExposureLayout) holder.getView(R.id.exposureLayout);
-                ImageView ssiggiv_goods_img = (ImageView) holder.getView(R.id.iv_goods_img);
-                TextView ssgtv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
-                TextView sgstv_sell_price = (TextView) holder.getView(R.id.tv_sell_price);
-                TextView ssgtv_cross_price = (TextView) holder.getView(R.id.tv_cross_price);
-                TextView sggstv_goods_count = (TextView) holder.getView(R.id.tv_goods_count);
+                ImageView iv_goods_img = (ImageView) holder.getView(R.id.iv_goods_img);
+                TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
+                TextView tv_sell_price = (TextView) holder.getView(R.id.tv_sell_price);
+                TextView tv_cross_price = (TextView) holder.getView(R.id.tv_cross_price);
+                TextView tv_goods_count = (TextView) holder.getView(R.id.tv_goods_count);
                 final ImageView goodsCb = (ImageView) holder.getView(R.id.iv_sel_info);
                 ExposureLayout exposureLayout = (ExposureLayout) holder.getView(R.id.exposureLayout);
                 ViewGroup.LayoutParams params = exposureLayout.getLayoutParams();
@@ -417,12 +417,12 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
                     PageEventUtils.viewExposure(exposureId, 43004, 43001, SureOrderActivity.this.buildSmoothlyExposureExt(item));
                 });
                 goods.setExposureCallback((startTime, endTime) -> PageEventUtils.updateEndTimeById(goods.getExposureId()));
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, ssiggiv_goods_img);
-                ssgtv_goods_name.setText(item.goodsName);
-                sgstv_sell_price.setText(PriceUtil.changeF2YFormat(item.sellPrice));
-                ssgtv_cross_price.setText("¥" + PriceUtil.changeF2Y(item.crossOutPrice));
-                ssgtv_cross_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                sggstv_goods_count.setText("x" + item.goodsCount);
+                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_goods_img);
+                tv_goods_name.setText(item.goodsName);
+                tv_sell_price.setText(PriceUtil.changeF2YFormat(item.sellPrice));
+                tv_cross_price.setText("¥" + PriceUtil.changeF2Y(item.crossOutPrice));
+                tv_cross_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_goods_count.setText("x" + item.goodsCount);
                 if (item.isSel) {
                     goodsCb.setImageResource(R.drawable.ic_check_true);
                 } else {
@@ -442,8 +442,8 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.rv_sel_smoothly_goods.setAdapter(this.mSelSmoothlyGoodsAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.layout_sel_smoothly_goods_item) {
             @Override
             protected void convert(BaseViewHolder holder, NewGoodsList item) {
-                ImageView ssiggiv_goods_img = (ImageView) holder.getView(R.id.iv_goods_img);
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, ssiggiv_goods_img);
+                ImageView iv_goods_img = (ImageView) holder.getView(R.id.iv_goods_img);
+                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_goods_img);
             }
         });
         LiveDataBus.get().with("selSmoothlyBuyGoods").observe(this, (List<String> selectedIds) -> changeSelInfo(selectedIds));
@@ -568,7 +568,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
      * data, the total stays zero.
      */
     private void selSmoothlyInfo() {
-        int i = 0;
+        int pieceCount = 0;
         List<NewGoodsList> sels = new ArrayList<>();
         int count = 0;
         long countPice = 0;
@@ -576,7 +576,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             for (NewGoodsList item : this.currentSmoothlyData.goodsList) {
                 if (item.isSel) {
                     count++;
-                    i += item.goodsCount;
+                    pieceCount += item.goodsCount;
                     // The add-on total is the unit sell price times the count for each selected
                     // item. The result is kept as long so large counts are not cut to int.
                     countPice += item.sellPrice * item.goodsCount;
@@ -586,7 +586,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         }
         if (count > 0) {
             this.ll_sel_smoothly.setVisibility(View.VISIBLE);
-            this.tv_sel_smoothly_count.setText("共" + count + "种" + i + "件");
+            this.tv_sel_smoothly_count.setText("共" + count + "种" + pieceCount + "件");
             this.mSelSmoothlyGoodsAdapter.setNewInstance(sels);
         } else {
             this.ll_sel_smoothly.setVisibility(View.GONE);
@@ -859,7 +859,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
     private void jumpToRedPacker() {
         Intent intent = new Intent(this, MyRedPacketActivity.class);
-        int i = 0;
+        int noCanUseNum = 0;
         // Once the user has chosen no red packet, that choice is passed on instead of a
         // preselected id. Otherwise the chosen packet is preferred, then the default for the
         // checked pay type.
@@ -880,9 +880,9 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         }
         intent.putExtra("canUseNum", (this.presenter.getSureOrder() == null || this.presenter.getSureOrder().availableRedPacketList == null) ? 0 : this.presenter.getSureOrder().availableRedPacketList.size());
         if (this.presenter.getSureOrder() != null && this.presenter.getSureOrder().notAvailableRedPacketList != null) {
-            i = this.presenter.getSureOrder().notAvailableRedPacketList.size();
+            noCanUseNum = this.presenter.getSureOrder().notAvailableRedPacketList.size();
         }
-        intent.putExtra("noCanUseNum", i);
+        intent.putExtra("noCanUseNum", noCanUseNum);
         intent.putExtra("resourceType", "2");
         startActivityForResult(intent, SELECTREDPACKET);
     }
