@@ -224,7 +224,7 @@ public class SearchCouponActivity extends BaseActivity implements IUseCouponView
         rv_associative_words.setAdapter(mAssociativeAdapter = new SearchAssociativeAdapter());
         mAssociativeAdapter.search = et_search_input;
         mAssociativeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            AssociativeWordsBean associativeWordsBean = (AssociativeWordsBean)mAssociativeAdapter.getData().get(position);
+            AssociativeWordsBean associativeWordsBean = mAssociativeAdapter.getData().get(position);
             // Setting the text from code fires a text change, so the flag is cleared first to keep
             // the chosen word from opening the suggestion list again.
             isGetAssociative = false;

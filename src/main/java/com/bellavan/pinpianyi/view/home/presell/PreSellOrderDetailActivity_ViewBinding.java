@@ -38,22 +38,22 @@ public class PreSellOrderDetailActivity_ViewBinding implements Unbinder {
      */
     public PreSellOrderDetailActivity_ViewBinding(final PreSellOrderDetailActivity preSellOrderDetailActivity, View view) {
         this.target = preSellOrderDetailActivity;
-        preSellOrderDetailActivity.tv_buy_count = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_buy_count, "field 'tv_buy_count'", TextView.class);
-        preSellOrderDetailActivity.tv_order_status = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_order_status, "field 'tv_order_status'", TextView.class);
-        preSellOrderDetailActivity.rv_goods_list = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_goods_list, "field 'rv_goods_list'", RecyclerView.class);
-        preSellOrderDetailActivity.tv_pre_order_no = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_pre_order_no, "field 'tv_pre_order_no'", TextView.class);
-        preSellOrderDetailActivity.tv_create_time = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_create_time, "field 'tv_create_time'", TextView.class);
-        preSellOrderDetailActivity.tv_pay_type = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
-        preSellOrderDetailActivity.ll_pay_time = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_pay_time, "field 'll_pay_time'", LinearLayout.class);
-        preSellOrderDetailActivity.tv_pay_time = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_pay_time, "field 'tv_pay_time'", TextView.class);
-        preSellOrderDetailActivity.tv_goods_amount = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_goods_amount, "field 'tv_goods_amount'", TextView.class);
-        preSellOrderDetailActivity.tv_pre_amount = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_pre_amount, "field 'tv_pre_amount'", TextView.class);
-        preSellOrderDetailActivity.tv_pay_amount = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_pay_amount, "field 'tv_pay_amount'", TextView.class);
-        preSellOrderDetailActivity.tv_take_time = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_take_time, "field 'tv_take_time'", TextView.class);
+        preSellOrderDetailActivity.tv_buy_count = Utils.findRequiredViewAsType(view, R.id.tv_buy_count, "field 'tv_buy_count'", TextView.class);
+        preSellOrderDetailActivity.tv_order_status = Utils.findRequiredViewAsType(view, R.id.tv_order_status, "field 'tv_order_status'", TextView.class);
+        preSellOrderDetailActivity.rv_goods_list = Utils.findRequiredViewAsType(view, R.id.rv_goods_list, "field 'rv_goods_list'", RecyclerView.class);
+        preSellOrderDetailActivity.tv_pre_order_no = Utils.findRequiredViewAsType(view, R.id.tv_pre_order_no, "field 'tv_pre_order_no'", TextView.class);
+        preSellOrderDetailActivity.tv_create_time = Utils.findRequiredViewAsType(view, R.id.tv_create_time, "field 'tv_create_time'", TextView.class);
+        preSellOrderDetailActivity.tv_pay_type = Utils.findRequiredViewAsType(view, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
+        preSellOrderDetailActivity.ll_pay_time = Utils.findRequiredViewAsType(view, R.id.ll_pay_time, "field 'll_pay_time'", LinearLayout.class);
+        preSellOrderDetailActivity.tv_pay_time = Utils.findRequiredViewAsType(view, R.id.tv_pay_time, "field 'tv_pay_time'", TextView.class);
+        preSellOrderDetailActivity.tv_goods_amount = Utils.findRequiredViewAsType(view, R.id.tv_goods_amount, "field 'tv_goods_amount'", TextView.class);
+        preSellOrderDetailActivity.tv_pre_amount = Utils.findRequiredViewAsType(view, R.id.tv_pre_amount, "field 'tv_pre_amount'", TextView.class);
+        preSellOrderDetailActivity.tv_pay_amount = Utils.findRequiredViewAsType(view, R.id.tv_pay_amount, "field 'tv_pay_amount'", TextView.class);
+        preSellOrderDetailActivity.tv_take_time = Utils.findRequiredViewAsType(view, R.id.tv_take_time, "field 'tv_take_time'", TextView.class);
         // This view is both a field and a click target, so it is looked up once, cast for the
         // field and kept so unbind() can detach its listener.
         View findRequiredView = Utils.findRequiredView(view, R.id.tv_record, "field 'tv_record' and method 'onViewClick'");
-        preSellOrderDetailActivity.tv_record = (TextView) Utils.castView(findRequiredView, R.id.tv_record, "field 'tv_record'", TextView.class);
+        preSellOrderDetailActivity.tv_record = Utils.castView(findRequiredView, R.id.tv_record, "field 'tv_record'", TextView.class);
         this.view7f080ed0 = findRequiredView;
         // The debouncing listener drops rapid repeat taps, so a double tap triggers onViewClick
         // only once.
@@ -63,7 +63,7 @@ public class PreSellOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         findRequiredView = Utils.findRequiredView(view, R.id.tv_cancel, "field 'tv_cancel' and method 'onViewClick'");
-        preSellOrderDetailActivity.tv_cancel = (TextView) Utils.castView(findRequiredView, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
+        preSellOrderDetailActivity.tv_cancel = Utils.castView(findRequiredView, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
         this.view7f080de6 = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -71,7 +71,7 @@ public class PreSellOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         findRequiredView = Utils.findRequiredView(view, R.id.tv_pay, "field 'tv_pay' and method 'onViewClick'");
-        preSellOrderDetailActivity.tv_pay = (TextView) Utils.castView(findRequiredView, R.id.tv_pay, "field 'tv_pay'", TextView.class);
+        preSellOrderDetailActivity.tv_pay = Utils.castView(findRequiredView, R.id.tv_pay, "field 'tv_pay'", TextView.class);
         this.view7f080f0d = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -79,7 +79,7 @@ public class PreSellOrderDetailActivity_ViewBinding implements Unbinder {
             }
         });
         findRequiredView = Utils.findRequiredView(view, R.id.tv_take_goods, "field 'tv_take_goods' and method 'onViewClick'");
-        preSellOrderDetailActivity.tv_take_goods = (TextView) Utils.castView(findRequiredView, R.id.tv_take_goods, "field 'tv_take_goods'", TextView.class);
+        preSellOrderDetailActivity.tv_take_goods = Utils.castView(findRequiredView, R.id.tv_take_goods, "field 'tv_take_goods'", TextView.class);
         this.view7f080f08 = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {

@@ -26,9 +26,9 @@ public class PreSellOrderFragment_ViewBinding implements Unbinder {
      */
     public PreSellOrderFragment_ViewBinding(final PreSellOrderFragment preSellOrderFragment, View view) {
         this.target = preSellOrderFragment;
-        preSellOrderFragment.refresh = (SmartRefreshLayout) Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
-        preSellOrderFragment.rv_list = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-        preSellOrderFragment.ll_empty = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
+        preSellOrderFragment.refresh = Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        preSellOrderFragment.rv_list = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+        preSellOrderFragment.ll_empty = Utils.findRequiredViewAsType(view, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
         View findRequiredView = Utils.findRequiredView(view, R.id.tv_to_main, "method 'onViewClick'");
         this.view7f080f6c = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {

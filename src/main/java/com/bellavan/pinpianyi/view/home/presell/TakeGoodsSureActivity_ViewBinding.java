@@ -31,11 +31,11 @@ public class TakeGoodsSureActivity_ViewBinding implements Unbinder {
 
     public TakeGoodsSureActivity_ViewBinding(final TakeGoodsSureActivity takeGoodsSureActivity, View view) {
         this.target = takeGoodsSureActivity;
-        takeGoodsSureActivity.rv_packet_info = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_packet_info, "field 'rv_packet_info'", RecyclerView.class);
+        takeGoodsSureActivity.rv_packet_info = Utils.findRequiredViewAsType(view, R.id.rv_packet_info, "field 'rv_packet_info'", RecyclerView.class);
         // Missing ll_look_more or a wrong type throws here, naming the field and the onViewClick
         // method in the message.
         View findRequiredView = Utils.findRequiredView(view, R.id.ll_look_more, "field 'll_look_more' and method 'onViewClick'");
-        takeGoodsSureActivity.ll_look_more = (LinearLayout) Utils.castView(findRequiredView, R.id.ll_look_more, "field 'll_look_more'", LinearLayout.class);
+        takeGoodsSureActivity.ll_look_more = Utils.castView(findRequiredView, R.id.ll_look_more, "field 'll_look_more'", LinearLayout.class);
         // Kept so unbind() can detach the click listener from this exact view.
         this.view7f0904e5 = findRequiredView;
         // Debounced, so a rapid second tap does not call onViewClick again.
@@ -45,10 +45,10 @@ public class TakeGoodsSureActivity_ViewBinding implements Unbinder {
                 takeGoodsSureActivity.onViewClick(view2);
             }
         });
-        takeGoodsSureActivity.tv_goods_info = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_goods_info, "field 'tv_goods_info'", TextView.class);
-        takeGoodsSureActivity.iv_open = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_open, "field 'iv_open'", ImageView.class);
-        takeGoodsSureActivity.tv_send_time = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_send_time, "field 'tv_send_time'", TextView.class);
-        takeGoodsSureActivity.tv_amount = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+        takeGoodsSureActivity.tv_goods_info = Utils.findRequiredViewAsType(view, R.id.tv_goods_info, "field 'tv_goods_info'", TextView.class);
+        takeGoodsSureActivity.iv_open = Utils.findRequiredViewAsType(view, R.id.iv_open, "field 'iv_open'", ImageView.class);
+        takeGoodsSureActivity.tv_send_time = Utils.findRequiredViewAsType(view, R.id.tv_send_time, "field 'tv_send_time'", TextView.class);
+        takeGoodsSureActivity.tv_amount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tv_amount'", TextView.class);
         // tv_commit is not stored on the activity; only its click is bound.
         View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_commit, "method 'onViewClick'");
         this.view7f090a2e = findRequiredView2;
