@@ -44,10 +44,10 @@ public class VoucherTaskPresenter implements IContract.IPresenter, com.bellavan.
     }
 
     @Override
-    public void couponResult(boolean obj) {
+    public void couponResult(boolean success) {
         // When taking a coupon fails, the view is told to update so the list shows the server
         // state again.
-        if (obj) {
+        if (success) {
             mView.couponSuccess();
         } else {
             mView.toast("领取失败");

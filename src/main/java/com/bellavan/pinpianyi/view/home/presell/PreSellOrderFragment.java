@@ -337,7 +337,7 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
     }
 
     @Override
-    public void cancelOrderOk(boolean z) {
+    public void cancelOrderOk(boolean isOk) {
         refreshpage();
     }
 
