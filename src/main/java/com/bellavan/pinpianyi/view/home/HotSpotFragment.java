@@ -265,8 +265,7 @@ public class HotSpotFragment extends BaseFragment implements MainFragView {
         // can misbehave.
         mAdapter.setHasStableIds(true);
         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        GridLayoutManager manager = new GridLayoutManager(mContext, 3);
-        mGridLayoutManager = manager;
+        mGridLayoutManager = new GridLayoutManager(mContext, 3);
         recycleViewMain.setLayoutManager(mGridLayoutManager);
         // Adapter position 0 takes 2 of the 3 columns, and every other item takes 1.
         mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

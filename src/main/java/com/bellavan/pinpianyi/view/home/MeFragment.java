@@ -181,8 +181,7 @@ public class MeFragment extends BaseFragment implements IPersonView {
     BaseQuickAdapter<ToolsBean, BaseViewHolder> mToolsAdapter;
 
     public static MeFragment newInstance() {
-        MeFragment meFragment = new MeFragment();
-        return meFragment;
+        return new MeFragment();
     }
 
     String bdName = "";

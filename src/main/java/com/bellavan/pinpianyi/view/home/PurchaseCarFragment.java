@@ -230,8 +230,7 @@ public class PurchaseCarFragment extends BaseFragment implements View.OnClickLis
         // this throws. The cast also relies on GridLayoutManager extending LinearLayoutManager.
         // Example: first visible position 2, item height 300 and a decorated bottom of 250 give 3
         // * 300 - 250 = 650.
-        int scrollY = (firstItemPosition + 1) * firstVisibleTopItem.getHeight() - lm.getDecoratedBottom(firstVisibleTopItem);
-        return scrollY;
+        return (firstItemPosition + 1) * firstVisibleTopItem.getHeight() - lm.getDecoratedBottom(firstVisibleTopItem);
     }
 
     private void addGoodsToCar(NewGoodsList goods) {

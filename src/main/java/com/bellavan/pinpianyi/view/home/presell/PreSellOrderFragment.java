@@ -87,9 +87,8 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
      */
     public void findId(View view) {
         this.unbinder = ButterKnife.bind(this, view);
-        EventBus eventBus = EventBus.getDefault();
-        this.mEventBus = eventBus;
-        eventBus.register(this);
+        this.mEventBus = EventBus.getDefault();
+        this.mEventBus.register(this);
     }
 
     /**
