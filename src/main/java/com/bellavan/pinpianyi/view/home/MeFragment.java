@@ -344,7 +344,7 @@ public class MeFragment extends BaseFragment implements IPersonView {
             }
         });
         //个人中心返利
-        rvRebate.setLayoutManager(new LinearLayoutManager(mContext, 0, false));
+        rvRebate.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         rvRebate.setAdapter(personalCenterRebateAdapter = new PersonalCenterRebateAdapter());
         //适配器回调
         personalCenterRebateAdapter.setRebateAdapterListener(new PersonalCenterRebateAdapter.RebateAdapterListener() {

@@ -124,7 +124,7 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
                 tv_buy_count.setText("共" + preOrderBean.skuCount + "种" + preOrderBean.goodsCount + "件");
                 // 0 is the horizontal orientation, so goods thumbnails scroll sideways inside each
                 // order row.
-                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
                 recyclerView.setAdapter(new BaseQuickAdapter<PreOrderBean.GoodsListBean, BaseViewHolder>(R.layout.layout_pre_order_images, preOrderBean.goodsList) {
                     @Override
