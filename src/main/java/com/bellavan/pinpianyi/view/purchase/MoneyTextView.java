@@ -37,11 +37,9 @@ public class MoneyTextView extends View {
         this.moneySize = 60;
         this.money = "0";
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MoneyTextView);
-        // Attribute indexes follow the styleable order: 0 money size, 1 text, 2 unit size.
-        // Reordering the styleable entries would mix these up.
-        this.unitSize = attributes.getDimensionPixelSize(2, this.unitSize);
-        this.moneySize = attributes.getDimensionPixelSize(0, this.moneySize);
-        String text = attributes.getString(1);
+        this.unitSize = attributes.getDimensionPixelSize(R.styleable.MoneyTextView_money_unit_size, this.unitSize);
+        this.moneySize = attributes.getDimensionPixelSize(R.styleable.MoneyTextView_money_size, this.moneySize);
+        String text = attributes.getString(R.styleable.MoneyTextView_money_text);
         if (text != null) {
             this.money = text;
         }
@@ -64,18 +62,17 @@ public class MoneyTextView extends View {
         int speMode = View.MeasureSpec.getMode(measureSpec);
         int speSize = View.MeasureSpec.getSize(measureSpec);
         Log.e("YViewWidth", "---speSize = " + speSize);
-        // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST; 0 is UNSPECIFIED.
-        if (speMode == 1073741824) {
+        if (speMode == View.MeasureSpec.EXACTLY) {
             Log.e("YViewWidth", "---speMode = EXACTLY");
             finalSize = speSize;
-        } else if (speMode == Integer.MIN_VALUE) {
+        } else if (speMode == View.MeasureSpec.AT_MOST) {
             this.paint.setTextSize(this.moneySize);
             // Wrapped width measures the sign and amount together at the money size, e.g. "¥" +
             // "12.5" at 60px, plus horizontal padding. onDraw uses a smaller sign and a 10px gap,
             // so the drawn width can differ from this.
             finalSize = ((int) this.paint.measureText("¥" + this.money)) + getPaddingLeft() + getPaddingRight();
             Log.e("YViewWidth", "---speMode = AT_MOST");
-        } else if (speMode == 0) {
+        } else if (speMode == View.MeasureSpec.UNSPECIFIED) {
             Log.e("YViewWidth", "---speMode = UNSPECIFIED");
             finalSize = Math.max(finalSize, speSize);
         }
@@ -87,15 +84,15 @@ public class MoneyTextView extends View {
         int speMode = View.MeasureSpec.getMode(measureSpec);
         int speSize = View.MeasureSpec.getSize(measureSpec);
         Log.e("YViewHeight", "---speSize = " + speSize);
-        if (speMode == 1073741824) {
+        if (speMode == View.MeasureSpec.EXACTLY) {
             Log.e("YViewHeight", "---speSize = EXACTLY");
             finalSize = speSize;
-        } else if (speMode == Integer.MIN_VALUE) {
+        } else if (speMode == View.MeasureSpec.AT_MOST) {
             // Height uses whatever text size the paint last had; measureWidth runs first in
             // onMeasure and sets it to the money size.
             finalSize = ((int) (-this.paint.ascent() + this.paint.descent())) + getPaddingTop() + getPaddingBottom();
             Log.e("YViewHeight", "---speMode = AT_MOST");
-        } else if (speMode == 0) {
+        } else if (speMode == View.MeasureSpec.UNSPECIFIED) {
             finalSize = Math.max(finalSize, speSize);
             Log.e("YViewHeight", "---speSize = UNSPECIFIED");
         }
