@@ -135,11 +135,11 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
                         TextView tv_num = baseViewHolder.getView(R.id.tv_num);
                         TextView tv_name = baseViewHolder.getView(R.id.tv_name);
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llRoot.getLayoutParams();
-                        // A single goods item fills the row width (-1 is MATCH_PARENT) and shows
+                        // A single goods item fills the row width and shows
                         // its name; with several, each is only as wide as its image block and
                         // names are hidden.
                         if (preOrderBean.goodsList.size() == 1) {
-                            layoutParams.width = -1;
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             tv_name.setVisibility(View.VISIBLE);
                             tv_name.setText(goodsListBean.goodsName);
                         } else {
