@@ -122,7 +122,7 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
                 tv_status.setText(preOrderBean.orderStatusText);
                 // Example: skuCount 3 and goodsCount 10 show "共3种10件".
                 tv_buy_count.setText("共" + preOrderBean.skuCount + "种" + preOrderBean.goodsCount + "件");
-                // 0 is the horizontal orientation, so goods thumbnails scroll sideways inside each
+                // The horizontal orientation makes goods thumbnails scroll sideways inside each
                 // order row.
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
