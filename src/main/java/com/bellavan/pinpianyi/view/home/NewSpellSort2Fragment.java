@@ -1118,7 +1118,7 @@ public class NewSpellSort2Fragment extends BaseFragment implements ISpellSortVie
     /**
      * Only type 3 is used here, and it takes the 17017 event id.
      */
-    private void junpToCollectView(int type, String basketId, boolean isRedPacket, String basketName, long orderAmount, String settlePopupText, long s) {
+    private void junpToCollectView(int type, String basketId, boolean isRedPacket, String basketName, long orderAmount, String settlePopupText, long redPacketGoodsAmount) {
         if (mCarV2Bean != null) {
             Intent intent = new Intent(getActivity(), CollectOrderActivity.class);
             intent.putExtra("isCollectRedPacket", isRedPacket);
@@ -1129,7 +1129,7 @@ public class NewSpellSort2Fragment extends BaseFragment implements ISpellSortVie
             intent.putExtra("settlePopupText", settlePopupText);
             intent.putExtra("basketName", basketName);
             intent.putExtra("orderAmount", orderAmount + "");
-            intent.putExtra("redPacketGoodsAmount", s + "");
+            intent.putExtra("redPacketGoodsAmount", redPacketGoodsAmount + "");
             String eventId = "";
             Map map = new HashMap();
             map.put("groupId", basketId);

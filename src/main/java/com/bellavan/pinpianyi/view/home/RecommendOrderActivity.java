@@ -208,7 +208,7 @@ public class RecommendOrderActivity extends BaseActivity implements IRecommendOr
             }
 
             @Override
-            public void carItemClick(NewGoodsList newGoodsList, boolean b) {
+            public void carItemClick(NewGoodsList newGoodsList, boolean buy) {
 
             }
 

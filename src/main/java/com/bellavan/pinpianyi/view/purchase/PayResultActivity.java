@@ -229,11 +229,11 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     int queryCount = 10;
 
     @Override
-    public void delayPaySuccessBack(boolean b) {
+    public void delayPaySuccessBack(boolean isSuccess) {
         // Decremented before the result is checked, so the tenth failed answer ends polling with
         // the failure panel.
         queryCount--;
-        if (b) {
+        if (isSuccess) {
             tv_query_status.setVisibility(View.GONE);
             mHandler.removeMessages(1);
             llFragPaySuccess.setVisibility(View.VISIBLE);

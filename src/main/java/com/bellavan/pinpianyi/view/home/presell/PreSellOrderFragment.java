@@ -65,10 +65,10 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
      * pageType travels in the arguments bundle so it survives the fragment being recreated by the
      * system.
      */
-    public static PreSellOrderFragment newInstance(int i) {
+    public static PreSellOrderFragment newInstance(int pageType) {
         PreSellOrderFragment preSellOrderFragment = new PreSellOrderFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("pageType", i);
+        bundle.putInt("pageType", pageType);
         preSellOrderFragment.setArguments(bundle);
         return preSellOrderFragment;
     }
