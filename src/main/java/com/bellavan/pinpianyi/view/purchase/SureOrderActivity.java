@@ -2,7 +2,9 @@ package com.bellavan.pinpianyi.view.purchase;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -232,9 +234,8 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     @Override
     protected void processData() {
         initViews();
-        SureOrderPresenter sureOrderPresenter = new SureOrderPresenter(this, this);
-        this.presenter = sureOrderPresenter;
-        sureOrderPresenter.getOrderInfoData();
+        this.presenter = new SureOrderPresenter(this, this);
+        this.presenter.getOrderInfoData();
         this.presenter.getCityOrderRemarkConfig();
         this.referrerId = getIntent().getStringExtra("referrerId");
         // The three pay types behave as one group, so each click clears the other two. The monthly
@@ -244,25 +245,25 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             this.cb_month_play.setChecked(false);
             this.cb_on_delivery.setChecked(false);
             applyDefaultRedPacket();
-            this.ll_month_rule.setVisibility(8);
+            this.ll_month_rule.setVisibility(View.GONE);
             bottomPriceInfo();
-            this.tv_month_price.setVisibility(8);
+            this.tv_month_price.setVisibility(View.GONE);
         });
         this.cb_month_play.setOnClickListener(v -> {
             this.cb_on_line.setChecked(false);
             this.cb_on_delivery.setChecked(false);
             applyDefaultRedPacket();
-            this.ll_month_rule.setVisibility(0);
-            this.tv_month_price.setVisibility(0);
+            this.ll_month_rule.setVisibility(View.VISIBLE);
+            this.tv_month_price.setVisibility(View.VISIBLE);
             bottomPriceInfo();
         });
         this.cb_on_delivery.setOnClickListener(v -> {
             this.cb_on_line.setChecked(false);
             this.cb_month_play.setChecked(false);
             applyDefaultRedPacket();
-            this.ll_month_rule.setVisibility(8);
+            this.ll_month_rule.setVisibility(View.GONE);
             bottomPriceInfo();
-            this.tv_month_price.setVisibility(8);
+            this.tv_month_price.setVisibility(View.GONE);
         });
     }
 
@@ -305,9 +306,9 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     @Override
     public void getCityOrderRemarkConfigBack(boolean isOpen) {
         if (isOpen) {
-            this.ll_order_remark.setVisibility(0);
+            this.ll_order_remark.setVisibility(View.VISIBLE);
         } else {
-            this.ll_order_remark.setVisibility(8);
+            this.ll_order_remark.setVisibility(View.GONE);
         }
     }
 
@@ -318,7 +319,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     private void initViews() {
         LiveDataBus.get().with("sure_order_sel_fg").observe(this, selFGData -> this.presenter.chooseGift(selFGData));
         this.mDiscountPop = new DiscountPop(this);
-        this.rv_goods_info.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_goods_info.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_goods_info.setNestedScrollingEnabled(false);
         this.rv_goods_info.setAdapter(this.mAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.item_order_goods) {
             // Show at most four goods in the horizontal preview
@@ -334,20 +335,20 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
             @Override
             protected void convert(BaseViewHolder helper, NewGoodsList item) {
-                RelativeLayout sssrl_parent = (RelativeLayout) helper.getView(R.id.rl_parent_size);
-                ImageView siggiv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
-                ImageView ssiciv_goods_explosive_flag = (ImageView) helper.getView(R.id.iv_goods_explosive_flag);
-                TextView ssctv_count = (TextView) helper.getView(R.id.tv_count);
-                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) sssrl_parent.getLayoutParams();
+                RelativeLayout rl_parent = (RelativeLayout) helper.getView(R.id.rl_parent_size);
+                ImageView iv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
+                ImageView iv_goods_explosive_flag = (ImageView) helper.getView(R.id.iv_goods_explosive_flag);
+                TextView tv_count = (TextView) helper.getView(R.id.tv_count);
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rl_parent.getLayoutParams();
                 lp.width = (int) ScreenUtils.getWidthByZoom(60.0f);
                 lp.height = (int) ScreenUtils.getWidthByZoom(60.0f);
-                sssrl_parent.setLayoutParams(lp);
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, siggiv_goods_img, R.drawable.ic_default_goods_pic);
-                GlobalUtils.goodsType(ssiciv_goods_explosive_flag, item);
-                ssctv_count.setText("x" + item.goodsCount);
+                rl_parent.setLayoutParams(lp);
+                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_goods_img, R.drawable.ic_default_goods_pic);
+                GlobalUtils.goodsType(iv_goods_explosive_flag, item);
+                tv_count.setText("x" + item.goodsCount);
             }
         });
-        this.rv_send_goods_info.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_send_goods_info.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_send_goods_info.setNestedScrollingEnabled(false);
         this.rv_send_goods_info.setAdapter(this.mSendGoodsAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.item_order_goods) {
             @Override
@@ -360,15 +361,15 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
             @Override
             protected void convert(BaseViewHolder helper, NewGoodsList item) {
-                RelativeLayout sssrl_parent = (RelativeLayout) helper.getView(R.id.rl_parent_size);
-                ImageView siggiv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
-                TextView ssctv_count = (TextView) helper.getView(R.id.tv_count);
-                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) sssrl_parent.getLayoutParams();
+                RelativeLayout rl_parent = (RelativeLayout) helper.getView(R.id.rl_parent_size);
+                ImageView iv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
+                TextView tv_count = (TextView) helper.getView(R.id.tv_count);
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rl_parent.getLayoutParams();
                 lp.width = (int) ScreenUtils.getWidthByZoom(60.0f);
                 lp.height = (int) ScreenUtils.getWidthByZoom(60.0f);
-                sssrl_parent.setLayoutParams(lp);
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, siggiv_goods_img, R.drawable.ic_default_goods_pic);
-                ssctv_count.setText("x" + item.goodsCount);
+                rl_parent.setLayoutParams(lp);
+                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_goods_img, R.drawable.ic_default_goods_pic);
+                tv_count.setText("x" + item.goodsCount);
             }
         });
         // Show the paper-receipt guide once, when the page is scrolled to the bottom
@@ -390,16 +391,16 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             PageEventUtils.viewExposure(this.smoothlyModuleExposureId, 43001, 31003, null);
         });
         this.ll_smoolth_info.setExposureCallback((startTime, endTime) -> PageEventUtils.updateEndTimeById(this.ll_smoolth_info.getExposureId()));
-        this.rv_smoothly_list.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_smoothly_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_smoothly_list.setAdapter(this.mSmoothlyAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.layout_smoothly_list_item) {
             @Override
             protected void convert(BaseViewHolder holder, final NewGoodsList item) {
                 final ExposureLayout goods = (ExposureLayout) holder.getView(R.id.exposureLayout);
-                ImageView ssiggiv_goods_img = (ImageView) holder.getView(R.id.iv_goods_img);
-                TextView ssgtv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
-                TextView sgstv_sell_price = (TextView) holder.getView(R.id.tv_sell_price);
-                TextView ssgtv_cross_price = (TextView) holder.getView(R.id.tv_cross_price);
-                TextView sggstv_goods_count = (TextView) holder.getView(R.id.tv_goods_count);
+                ImageView iv_goods_img = (ImageView) holder.getView(R.id.iv_goods_img);
+                TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
+                TextView tv_sell_price = (TextView) holder.getView(R.id.tv_sell_price);
+                TextView tv_cross_price = (TextView) holder.getView(R.id.tv_cross_price);
+                TextView tv_goods_count = (TextView) holder.getView(R.id.tv_goods_count);
                 final ImageView goodsCb = (ImageView) holder.getView(R.id.iv_sel_info);
                 ExposureLayout exposureLayout = (ExposureLayout) holder.getView(R.id.exposureLayout);
                 ViewGroup.LayoutParams params = exposureLayout.getLayoutParams();
@@ -416,12 +417,12 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
                     PageEventUtils.viewExposure(exposureId, 43004, 43001, SureOrderActivity.this.buildSmoothlyExposureExt(item));
                 });
                 goods.setExposureCallback((startTime, endTime) -> PageEventUtils.updateEndTimeById(goods.getExposureId()));
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, ssiggiv_goods_img);
-                ssgtv_goods_name.setText(item.goodsName);
-                sgstv_sell_price.setText(PriceUtil.changeF2YFormat(item.sellPrice));
-                ssgtv_cross_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(item.crossOutPrice)));
-                ssgtv_cross_price.getPaint().setFlags(16);
-                sggstv_goods_count.setText("x" + item.goodsCount);
+                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_goods_img);
+                tv_goods_name.setText(item.goodsName);
+                tv_sell_price.setText(PriceUtil.changeF2YFormat(item.sellPrice));
+                tv_cross_price.setText("¥" + PriceUtil.changeF2Y(item.crossOutPrice));
+                tv_cross_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_goods_count.setText("x" + item.goodsCount);
                 if (item.isSel) {
                     goodsCb.setImageResource(R.drawable.ic_check_true);
                 } else {
@@ -437,12 +438,12 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
                 });
             }
         });
-        this.rv_sel_smoothly_goods.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_sel_smoothly_goods.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.rv_sel_smoothly_goods.setAdapter(this.mSelSmoothlyGoodsAdapter = new BaseQuickAdapter<NewGoodsList, BaseViewHolder>(R.layout.layout_sel_smoothly_goods_item) {
             @Override
             protected void convert(BaseViewHolder holder, NewGoodsList item) {
-                ImageView ssiggiv_goods_img = (ImageView) holder.getView(R.id.iv_goods_img);
-                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, ssiggiv_goods_img);
+                ImageView iv_goods_img = (ImageView) holder.getView(R.id.iv_goods_img);
+                ImageLoadUtils.loadNetImageGlide(item.mainImageUrl, iv_goods_img);
             }
         });
         LiveDataBus.get().with("selSmoothlyBuyGoods").observe(this, (List<String> selectedIds) -> changeSelInfo(selectedIds));
@@ -457,10 +458,10 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // A null response or an empty goods list hides the whole add-on module and leaves the
         // previous data untouched.
         if (data == null || data.goodsList == null || data.goodsList.size() <= 0) {
-            this.ll_smoolth_info.setVisibility(8);
+            this.ll_smoolth_info.setVisibility(View.GONE);
             return;
         }
-        this.ll_smoolth_info.setVisibility(0);
+        this.ll_smoolth_info.setVisibility(View.VISIBLE);
         this.currentSmoothlyData = data;
         this.selSmoothlyPosition = 0;
         changeSmoothlyShow(data);
@@ -470,29 +471,29 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // styleType 1 shows a horizontal list, 2 shows one item at a time with a "change" button,
         // and 3 shows only a banner. Any other value leaves the views as they were.
         if (data.styleType == 1) {
-            this.rl_head_buy.setVisibility(0);
-            this.tv_change_sm_goods.setVisibility(8);
-            this.rv_smoothly_list.setVisibility(0);
-            this.ll_one_smoothly.setVisibility(8);
-            this.iv_smoothly_ad.setVisibility(8);
+            this.rl_head_buy.setVisibility(View.VISIBLE);
+            this.tv_change_sm_goods.setVisibility(View.GONE);
+            this.rv_smoothly_list.setVisibility(View.VISIBLE);
+            this.ll_one_smoothly.setVisibility(View.GONE);
+            this.iv_smoothly_ad.setVisibility(View.GONE);
             this.mSmoothlyAdapter.setNewInstance(this.currentSmoothlyData.goodsList);
             this.mSmoothlyAdapter.notifyDataSetChanged();
         } else if (data.styleType == 2) {
-            this.rl_head_buy.setVisibility(0);
-            this.tv_change_sm_goods.setVisibility(0);
-            this.rv_smoothly_list.setVisibility(8);
-            this.ll_one_smoothly.setVisibility(0);
+            this.rl_head_buy.setVisibility(View.VISIBLE);
+            this.tv_change_sm_goods.setVisibility(View.VISIBLE);
+            this.rv_smoothly_list.setVisibility(View.GONE);
+            this.ll_one_smoothly.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.ll_one_smoothly.getLayoutParams();
             params.topMargin = 0;
             this.ll_one_smoothly.setLayoutParams(params);
-            this.iv_smoothly_ad.setVisibility(8);
+            this.iv_smoothly_ad.setVisibility(View.GONE);
             fillOneSmoothlyInfo();
         } else if (data.styleType == 3) {
-            this.rl_head_buy.setVisibility(8);
-            this.tv_change_sm_goods.setVisibility(8);
-            this.rv_smoothly_list.setVisibility(8);
-            this.ll_one_smoothly.setVisibility(8);
-            this.iv_smoothly_ad.setVisibility(0);
+            this.rl_head_buy.setVisibility(View.GONE);
+            this.tv_change_sm_goods.setVisibility(View.GONE);
+            this.rv_smoothly_list.setVisibility(View.GONE);
+            this.ll_one_smoothly.setVisibility(View.GONE);
+            this.iv_smoothly_ad.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadNetImageGlide(data.bannerUrl, this.iv_smoothly_ad);
         }
     }
@@ -506,8 +507,8 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.tv_smoothly_goods_sp.setText(goods.specification);
         this.tv_smoothly_goods_count.setText("x" + goods.goodsCount);
         this.tv_smoothly_goods_sell_price.setText(PriceUtil.changeF2YFormat(goods.sellPrice));
-        this.tv_smoothly_goods_cross_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(goods.crossOutPrice)));
-        this.tv_smoothly_goods_cross_price.getPaint().setFlags(16);
+        this.tv_smoothly_goods_cross_price.setText("¥" + PriceUtil.changeF2Y(goods.crossOutPrice));
+        this.tv_smoothly_goods_cross_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         if (goods.isSel) {
             this.iv_sel_one_smoothly.setImageResource(R.drawable.ic_check_true);
         } else {
@@ -529,8 +530,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     }
 
     private void reportSingleSmoothlyExposure(NewGoodsList goods) {
-        ExposureLayout exposureLayout;
-        if (goods != null && (exposureLayout = this.ll_one_smoothly) != null && exposureLayout.getVisibility() == 0) {
+        if (goods != null && this.ll_one_smoothly != null && this.ll_one_smoothly.getVisibility() == View.VISIBLE) {
             String exposureId = UidUtils.getUid(43004);
             this.ll_one_smoothly.setExposureId(exposureId);
             PageEventUtils.viewExposure(exposureId, 43004, 43001, buildSmoothlyExposureExt(goods));
@@ -568,16 +568,15 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
      * data, the total stays zero.
      */
     private void selSmoothlyInfo() {
-        int i = 0;
+        int pieceCount = 0;
         List<NewGoodsList> sels = new ArrayList<>();
         int count = 0;
         long countPice = 0;
-        SmoothlyBuyGoods smoothlyBuyGoods = this.currentSmoothlyData;
-        if (smoothlyBuyGoods != null) {
-            for (NewGoodsList item : smoothlyBuyGoods.goodsList) {
+        if (this.currentSmoothlyData != null) {
+            for (NewGoodsList item : this.currentSmoothlyData.goodsList) {
                 if (item.isSel) {
                     count++;
-                    i += item.goodsCount;
+                    pieceCount += item.goodsCount;
                     // The add-on total is the unit sell price times the count for each selected
                     // item. The result is kept as long so large counts are not cut to int.
                     countPice += item.sellPrice * item.goodsCount;
@@ -586,16 +585,16 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
             }
         }
         if (count > 0) {
-            this.ll_sel_smoothly.setVisibility(0);
-            this.tv_sel_smoothly_count.setText("共" + count + "种" + i + "件");
+            this.ll_sel_smoothly.setVisibility(View.VISIBLE);
+            this.tv_sel_smoothly_count.setText("共" + count + "种" + pieceCount + "件");
             this.mSelSmoothlyGoodsAdapter.setNewInstance(sels);
         } else {
-            this.ll_sel_smoothly.setVisibility(8);
+            this.ll_sel_smoothly.setVisibility(View.GONE);
         }
         // The goods price shown is the order's original amount plus the selected add-on goods
         // total. For example, 5000 + 2 × 300 gives 5600. sureOrder must already be loaded before
         // this runs.
-        this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(this.sureOrder.originalGoodsAmount + countPice)));
+        this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(this.sureOrder.originalGoodsAmount + countPice));
         this.smPrice = countPice;
         bottomPriceInfo();
     }
@@ -621,9 +620,9 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.sureOrder = sureOrder;
         this.presenter.getChangeGoodsInfo(sureOrder);
         if (sureOrder.thresholdList == null || sureOrder.thresholdList.size() <= 0) {
-            this.tv_sel_send_goods.setVisibility(8);
+            this.tv_sel_send_goods.setVisibility(View.GONE);
         } else {
-            this.tv_sel_send_goods.setVisibility(0);
+            this.tv_sel_send_goods.setVisibility(View.VISIBLE);
         }
         PersonStoresInfo user = sureOrder.user;
         this.tv_username.setText("收货人：" + user.contactUserName);
@@ -641,17 +640,17 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         this.mAdapter.notifyDataSetChanged();
         this.tv_goods_type.setText("共" + sureOrder.goodsTypeCount + "种" + sureOrder.goodsCount + "件商品");
         if (sureOrder.preferentialGiftList == null || sureOrder.preferentialGiftList.size() <= 0) {
-            this.ll_send_goods_info.setVisibility(8);
+            this.ll_send_goods_info.setVisibility(View.GONE);
         } else {
-            this.ll_send_goods_info.setVisibility(0);
+            this.ll_send_goods_info.setVisibility(View.VISIBLE);
             this.tv_send_goods_type.setText("共" + sureOrder.preferentialGiftGoodsTypeCount + "种" + sureOrder.preferentialGiftGoodsCount + "件");
             this.mSendGoodsAdapter.setNewInstance(sureOrder.preferentialGiftList);
         }
-        this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(sureOrder.originalGoodsAmount)));
+        this.tv_goods_price.setText("¥" + PriceUtil.changeF2Y(sureOrder.originalGoodsAmount));
         if (sureOrder.preferentialAmount == 0) {
-            this.ll_activity_info.setVisibility(8);
+            this.ll_activity_info.setVisibility(View.GONE);
         } else {
-            this.tv_activity_info.setText("-¥" + PriceUtil.changeF2Y(Long.valueOf(sureOrder.preferentialAmount)));
+            this.tv_activity_info.setText("-¥" + PriceUtil.changeF2Y(sureOrder.preferentialAmount));
         }
         long redPacketAmount = 0;
         // Until a red packet is chosen, the default packet for the checked pay type is used:
@@ -670,9 +669,9 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // The paper row is shown for any switch value other than 0 or 2. Its visibility decides
         // the goodsDetailStatus sent on commit.
         if (sureOrder.paperSwitchFlag == 0 || sureOrder.paperSwitchFlag == 2) {
-            this.ll_paper.setVisibility(8);
+            this.ll_paper.setVisibility(View.GONE);
         } else {
-            this.ll_paper.setVisibility(0);
+            this.ll_paper.setVisibility(View.VISIBLE);
         }
     }
 
@@ -685,7 +684,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         if (redPacketAmount == 0) {
             this.tv_red_packer_info.setText("暂无可用红包");
         } else {
-            this.tv_red_packer_info.setText("-¥ " + PriceUtil.changeF2Y(Long.valueOf(redPacketAmount)));
+            this.tv_red_packer_info.setText("-¥ " + PriceUtil.changeF2Y(redPacketAmount));
         }
         // currentPrice excludes add-on goods; those are added separately through smPrice in
         // bottomPriceInfo. This method must run after sureOrder is set, because it reads its
@@ -698,55 +697,51 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         if (this.mMonthlyShopInfo == null || !this.cb_month_play.isChecked()) {
             this.monthHandlingFee = 0.0f;
         } else {
-            float f = (float) this.currentPrice;
-            SureOrder.MonthlyShopInfo monthlyShopInfo = this.mMonthlyShopInfo;
             // Adding 0.5 before the later cast to long rounds the fee to the nearest whole unit
             // instead of always rounding down. For example, currentPrice 10000 at feeRate 0.0065
             // gives 65.0 + 0.5 = 65.5. The cast in the next step then yields 10065 with no add-on
             // goods.
-            this.monthHandlingFee = (f * monthlyShopInfo.feeRate) + 0.5f;
+            this.monthHandlingFee = (((float) this.currentPrice) * this.mMonthlyShopInfo.feeRate) + 0.5f;
         }
         // The payable total is the order price after discount and red packet, plus the monthly
         // fee, plus the add-on goods total (smPrice). This float sum is truncated to long, which
         // completes the rounding of the fee.
         long pCash = (long) (((float) this.currentPrice) + this.monthHandlingFee + this.smPrice);
-        SureOrder.MonthlyShopInfo monthlyShopInfo2 = this.mMonthlyShopInfo;
         String desc = "";
         // The monthly note is shown only when monthly info exists, monthly pay is checked and the
         // total is positive. Otherwise desc stays empty, and the size span below is skipped.
-        if (monthlyShopInfo2 == null || !this.cb_month_play.isChecked() || pCash <= 0) {
-            this.tv_month_price.setVisibility(8);
+        if (this.mMonthlyShopInfo == null || !this.cb_month_play.isChecked() || pCash <= 0) {
+            this.tv_month_price.setVisibility(View.GONE);
         } else {
-            this.tv_month_price.setVisibility(0);
-            desc = "（货款\u2f49结¥" + PriceUtil.changeF2Y(Long.valueOf(pCash)) + ",实付¥0）";
+            this.tv_month_price.setVisibility(View.VISIBLE);
+            desc = "（货款\u2f49结¥" + PriceUtil.changeF2Y(pCash) + ",实付¥0）";
             this.tv_month_price.setText("备注:下\u2f491\u2f47结算并\u2f40付账单");
         }
-        String text = "¥" + PriceUtil.changeF2Y(Long.valueOf(pCash));
+        String text = "¥" + PriceUtil.changeF2Y(pCash);
         SpannableStringBuilder spanStr = new SpannableStringBuilder("应付：" + text + desc);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FE4C34"));
         // The "应付：" prefix is three characters long, so the price span starts at index 3 and ends
         // at 3 plus the length of the price text. Flag 33 makes the span exclusive at both ends.
-        spanStr.setSpan(colorSpan, 3, text.length() + 3, 33);
+        spanStr.setSpan(colorSpan, 3, text.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (desc.length() > 0) {
             // The smaller 12dp span covers only the monthly-settlement note that follows the
             // price. It is applied only when that note is not empty, so its range never reaches
             // past the end of the string.
-            spanStr.setSpan(new AbsoluteSizeSpan(12, true), text.length() + 3, text.length() + 3 + desc.length(), 33);
+            spanStr.setSpan(new AbsoluteSizeSpan(12, true), text.length() + 3, text.length() + 3 + desc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.tv_total_cash.setText(spanStr);
-        SureOrder.MonthlyShopInfo monthlyShopInfo3 = this.mMonthlyShopInfo;
-        boolean isZJJS = monthlyShopInfo3 != null && monthlyShopInfo3.monthlyShop;
+        boolean isZJJS = this.mMonthlyShopInfo != null && this.mMonthlyShopInfo.monthlyShop;
         // Monthly settlement is not offered for a zero amount
         if (pCash == 0) {
             if (isZJJS) {
-                this.ll_month_play.setVisibility(8);
+                this.ll_month_play.setVisibility(View.GONE);
                 if (this.cb_month_play.isChecked()) {
                     this.cb_month_play.setChecked(false);
                     this.cb_on_line.setChecked(true);
                 }
             }
         } else if (isZJJS) {
-            this.ll_month_play.setVisibility(0);
+            this.ll_month_play.setVisibility(View.VISIBLE);
         }
     }
 
@@ -812,8 +807,8 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     }
 
     private void openMorePlayType() {
-        this.tv_more_play.setVisibility(8);
-        this.ll_more_play_type.setVisibility(0);
+        this.tv_more_play.setVisibility(View.GONE);
+        this.ll_more_play_type.setVisibility(View.VISIBLE);
     }
 
     private void openSelGifGoods() {
@@ -843,7 +838,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         }
         // goodsDetailStatus is 0 when the paper row is hidden, 1 when it is checked, and 2 when it
         // is unchecked.
-        if (this.ll_paper.getVisibility() == 0) {
+        if (this.ll_paper.getVisibility() == View.VISIBLE) {
             if (this.cb_goods_sel.isChecked()) {
                 goodsDetailStatus = 1;
             } else {
@@ -864,15 +859,14 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
     private void jumpToRedPacker() {
         Intent intent = new Intent(this, MyRedPacketActivity.class);
-        int i = 0;
+        int noCanUseNum = 0;
         // Once the user has chosen no red packet, that choice is passed on instead of a
         // preselected id. Otherwise the chosen packet is preferred, then the default for the
         // checked pay type.
         if (this.isNotSelectRed) {
             intent.putExtra("isNotSelectRed", true);
         } else {
-            RedPacket redPacket = this.redPacket;
-            if (redPacket == null || TextUtils.isEmpty(redPacket.userRedPacketId)) {
+            if (this.redPacket == null || TextUtils.isEmpty(this.redPacket.userRedPacketId)) {
                 if (this.cb_on_line.isChecked()) {
                     if (this.presenter.getLineRedPacket() != null) {
                         intent.putExtra("redPacketId", this.presenter.getLineRedPacket().userRedPacketId);
@@ -886,11 +880,11 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         }
         intent.putExtra("canUseNum", (this.presenter.getSureOrder() == null || this.presenter.getSureOrder().availableRedPacketList == null) ? 0 : this.presenter.getSureOrder().availableRedPacketList.size());
         if (this.presenter.getSureOrder() != null && this.presenter.getSureOrder().notAvailableRedPacketList != null) {
-            i = this.presenter.getSureOrder().notAvailableRedPacketList.size();
+            noCanUseNum = this.presenter.getSureOrder().notAvailableRedPacketList.size();
         }
-        intent.putExtra("noCanUseNum", i);
+        intent.putExtra("noCanUseNum", noCanUseNum);
         intent.putExtra("resourceType", "2");
-        startActivityForResult(intent, 188);
+        startActivityForResult(intent, SELECTREDPACKET);
     }
 
     private void quitPageDialog() {
@@ -916,7 +910,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This accepts only results from the red packet page that come back with RESULT_OK.
-        if (requestCode == 188 && resultCode == -1) {
+        if (requestCode == SELECTREDPACKET && resultCode == RESULT_OK) {
             this.redPacket = (RedPacket) data.getSerializableExtra("redPacket");
             // A returned packet clears the "none chosen" state and applies its amount. A missing
             // packet means the user chose none, so the deduction becomes zero.
@@ -960,7 +954,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         EventBusManager.sendRefreshRedPointNum();
         EventBusManager.sendRefreshCar();
         LiveDataBus.get().with("addGoods_ok").postValue(new CarV2Bean());
-        setResult(-1);
+        setResult(RESULT_OK);
         new HashMap().put("orderNo", payOrder.orderNo);
         HashMap<String, Object> ext = new HashMap<>();
         ext.put("orderNo", payOrder.orderNo);
@@ -970,13 +964,13 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
 
     @Override
     public void setIsOpenWaitingPay(boolean isOpenWaitingPay) {
-        this.ll_pay_type.setVisibility(0);
+        this.ll_pay_type.setVisibility(View.VISIBLE);
         // Without waiting-pay support, cash on delivery is hidden. With it, the "more" link
         // reveals the extra pay types.
         if (!isOpenWaitingPay) {
-            this.cb_on_delivery.setVisibility(8);
+            this.cb_on_delivery.setVisibility(View.GONE);
         } else {
-            this.tv_more_play.setVisibility(0);
+            this.tv_more_play.setVisibility(View.VISIBLE);
         }
     }
 
@@ -986,11 +980,11 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         // With no monthly info, or a shop that does not use monthly payment, the monthly option
         // stays hidden. The stored info then makes bottomPriceInfo add no fee.
         if (flag == null || !flag.monthlyShop) {
-            this.ll_month_play.setVisibility(8);
+            this.ll_month_play.setVisibility(View.GONE);
             return;
         }
-        this.ll_month_play.setVisibility(0);
-        this.tv_more_play.setVisibility(0);
+        this.ll_month_play.setVisibility(View.VISIBLE);
+        this.tv_more_play.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -65,10 +65,10 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
      * pageType travels in the arguments bundle so it survives the fragment being recreated by the
      * system.
      */
-    public static PreSellOrderFragment newInstance(int i) {
+    public static PreSellOrderFragment newInstance(int pageType) {
         PreSellOrderFragment preSellOrderFragment = new PreSellOrderFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("pageType", i);
+        bundle.putInt("pageType", pageType);
         preSellOrderFragment.setArguments(bundle);
         return preSellOrderFragment;
     }
@@ -87,9 +87,8 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
      */
     public void findId(View view) {
         this.unbinder = ButterKnife.bind(this, view);
-        EventBus eventBus = EventBus.getDefault();
-        this.mEventBus = eventBus;
-        eventBus.register(this);
+        this.mEventBus = EventBus.getDefault();
+        this.mEventBus.register(this);
     }
 
     /**
@@ -123,9 +122,9 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
                 tv_status.setText(preOrderBean.orderStatusText);
                 // Example: skuCount 3 and goodsCount 10 show "共3种10件".
                 tv_buy_count.setText("共" + preOrderBean.skuCount + "种" + preOrderBean.goodsCount + "件");
-                // 0 is the horizontal orientation, so goods thumbnails scroll sideways inside each
+                // The horizontal orientation makes goods thumbnails scroll sideways inside each
                 // order row.
-                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
                 recyclerView.setAdapter(new BaseQuickAdapter<PreOrderBean.GoodsListBean, BaseViewHolder>(R.layout.layout_pre_order_images, preOrderBean.goodsList) {
                     @Override
@@ -136,11 +135,11 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
                         TextView tv_num = baseViewHolder.getView(R.id.tv_num);
                         TextView tv_name = baseViewHolder.getView(R.id.tv_name);
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) llRoot.getLayoutParams();
-                        // A single goods item fills the row width (-1 is MATCH_PARENT) and shows
+                        // A single goods item fills the row width and shows
                         // its name; with several, each is only as wide as its image block and
                         // names are hidden.
                         if (preOrderBean.goodsList.size() == 1) {
-                            layoutParams.width = -1;
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                             tv_name.setVisibility(View.VISIBLE);
                             tv_name.setText(goodsListBean.goodsName);
                         } else {
@@ -337,7 +336,7 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
     }
 
     @Override
-    public void cancelOrderOk(boolean z) {
+    public void cancelOrderOk(boolean isOk) {
         refreshpage();
     }
 
