@@ -50,7 +50,7 @@ public class AdvertisementModel {
             @Override
             public void onSuccess(JSONObject result) {
                 String json = result.getString("body");
-                AdInfoBean bean = (AdInfoBean) JSONObject.parseObject(json, AdInfoBean.class);
+                AdInfoBean bean = JSONObject.parseObject(json, AdInfoBean.class);
                 if (bean != null) {
                     boolean getAdInfo = SPUtils.getInstance().getBoolean("isShowAd", true);
                     if (getAdInfo) {
