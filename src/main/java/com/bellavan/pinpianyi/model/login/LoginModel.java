@@ -278,10 +278,10 @@ public class LoginModel {
                     public void onSuccess(JSONObject userInfo) {
 
                         // 6001 表示尚未绑定手机号
-                        if (userInfo.getInteger("statusCode").intValue() == 2000) {
+                        if (userInfo.getInteger("statusCode") == 2000) {
                             Login login = JSON.parseObject(userInfo.getString("body"), Login.class);
                             callback.loginSuccess(login);
-                        } else if (userInfo.getInteger("statusCode").intValue() == 6001) {
+                        } else if (userInfo.getInteger("statusCode") == 6001) {
                             LoginWechatBody wechatBody = JSON.parseObject(userInfo.getString("body"), LoginWechatBody.class);
                             callback.toBindPhone(wechatBody);
                         }
