@@ -139,9 +139,8 @@ public class AllOrderPresenter implements IAllOrderPresenter,IOrTakeOverPresente
         handler.postDelayed(new Runnable() {  //延迟1.5秒后执行
             @Override
             public void run() {
-                // The status is passed as a literal here, the same value as WAITPAY; pageNo and
-                // searchKey are read when the delayed task runs, not when it is posted.
-                model.requestWaitPayData("100", pageNo, pageSize,searchKey);
+                // pageNo and searchKey are read when the delayed task runs, not when it is posted.
+                model.requestWaitPayData(WAITPAY, pageNo, pageSize,searchKey);
             }
         }, 1500);
 
