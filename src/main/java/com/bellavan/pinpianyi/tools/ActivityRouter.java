@@ -15,6 +15,7 @@ import com.bellavan.pinpianyi.view.common.DeepLinkActivity;
 import com.bellavan.pinpianyi.view.goodsdetail.GoodsDetailActivity;
 import com.bellavan.pinpianyi.view.goodsdetail.TopicGoods2Activity;
 import com.bellavan.pinpianyi.view.home.SpellSortActivity;
+import com.bellavan.pinpianyi.view.home.TabFragmentManager;
 import com.bellavan.pinpianyi.view.home.coupon.UseCouponActivity;
 import com.bellavan.pinpianyi.view.home.presell.PreSellActivityActivity;
 import com.bellavan.pinpianyi.view.login.ResetPasswordActivity;
@@ -72,7 +73,7 @@ public class ActivityRouter {
                 activity.startActivity(intent);
                 break;
             case "7":
-                EventBusManager.setMainTab(1);
+                EventBusManager.setMainTab(TabFragmentManager.TAB_SPELL_SORT);
                 break;
             case "8":
                 //搜索页
@@ -112,7 +113,7 @@ public class ActivityRouter {
             case "15":
                 // Sticky post, so a MainTabEvent subscriber that registers later still receives
                 // tab 2.
-                EventBus.getDefault().postSticky(new MainTabEvent(2));
+                EventBus.getDefault().postSticky(new MainTabEvent(TabFragmentManager.TAB_MARKET_PURCHASE));
                 break;
             case "16":
                 //活动明细页面
@@ -127,7 +128,7 @@ public class ActivityRouter {
                 activity.startActivity(intent);
                 break;
             case "17":
-                EventBus.getDefault().postSticky(new MainTabEvent(3));
+                EventBus.getDefault().postSticky(new MainTabEvent(TabFragmentManager.TAB_USER));
                 break;
             case "20":
                 //拼销明细页面

@@ -25,6 +25,7 @@ import com.bellavan.pinpianyi.view.goodsdetail.SpecialDetailActivity;
 import com.bellavan.pinpianyi.view.goodsdetail.SpecialGoodsActivity;
 import com.bellavan.pinpianyi.view.goodsdetail.TopicGoods2Activity;
 import com.bellavan.pinpianyi.view.home.MainActivity;
+import com.bellavan.pinpianyi.view.home.TabFragmentManager;
 import com.bellavan.pinpianyi.view.order.MyOrderActivity;
 import com.bellavan.pinpianyi.view.order.OrderDetailActivityV1;
 import com.bellavan.pinpianyi.view.person.MyWalletActivity;
@@ -160,7 +161,7 @@ public class WebParseManager {
                 break;
             case CAR:
                 Intent intent2 = new Intent(activity, MainActivity.class);
-                intent2.putExtra("jumpToMainFrag", 2);
+                intent2.putExtra("jumpToMainFrag", TabFragmentManager.TAB_MARKET_PURCHASE);
                 activity.startActivity(intent2);
                 break;
             case REBATE:

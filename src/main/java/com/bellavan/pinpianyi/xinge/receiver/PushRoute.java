@@ -29,6 +29,7 @@ import com.bellavan.pinpianyi.view.historygoods.HistoryGoodsActivity;
 import com.bellavan.pinpianyi.view.home.MainActivity;
 import com.bellavan.pinpianyi.view.home.RecommendOrderActivity;
 import com.bellavan.pinpianyi.view.home.SpellSortActivity;
+import com.bellavan.pinpianyi.view.home.TabFragmentManager;
 import com.bellavan.pinpianyi.view.home.after_sale.BackOrderDetailActivity;
 import com.bellavan.pinpianyi.view.home.coupon.UseCouponActivity;
 import com.bellavan.pinpianyi.view.home.gift.GiftCenterActivity;
@@ -165,7 +166,7 @@ public class PushRoute {
                 context.startActivity(intent);
                 break;
             case "/home/tab/me":
-                MainActivity.startAc(context, 3);
+                MainActivity.startAc(context, TabFragmentManager.TAB_USER);
                 break;
             case "/rebate/detail":
                 FullRebateActivity.startAc(context, data.getQueryParameter("rebateId"));
@@ -217,7 +218,7 @@ public class PushRoute {
                 context.startActivity(intent);
                 break;
             case "/shopcart/bd":
-                EventBusManager.sendMainAcEvent(2);
+                EventBusManager.sendMainAcEvent(TabFragmentManager.TAB_MARKET_PURCHASE);
                 intent.setClass(context, RecommendOrderActivity.class);
                 context.startActivity(intent);
                 break;
