@@ -58,7 +58,7 @@ public class SelectImageUtils {
      */
     public static void openAlbum(FragmentActivity activity, View rootView, BackUrlListener listener) {
         //判断SD卡是否有权限
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         // READ_MEDIA_IMAGES exists only from API 33, so older devices are checked against
         // READ_EXTERNAL_STORAGE instead; both branches then request the same permission string.
