@@ -610,7 +610,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
                     case "00":
                         if (carGroupBean.goodsList != null && carGroupBean.goodsList.size() > 0) {
                             CarGroupBean carGroupBean2 = new CarGroupBean();
-                            carGroupBean2.setItemType(1004);
+                            carGroupBean2.setItemType(CarGroupBean.GOODSITEM);
                             carGroupBean2.goodsList = carGroupBean.goodsList;
                             carList.add(carGroupBean2);
                         }
@@ -619,7 +619,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
                     case "sellOut":
                         if (carGroupBean.goodsList != null && carGroupBean.goodsList.size() > 0) {
                             CarGroupBean carGroupBean2 = new CarGroupBean();
-                            carGroupBean2.setItemType(1003);
+                            carGroupBean2.setItemType(CarGroupBean.ABATEGOODS);
                             carGroupBean2.goodsList = carGroupBean.goodsList;
                             carList.add(carGroupBean2);
                         }
@@ -632,9 +632,9 @@ public class PurOrderPresenter implements IPurOrderPresenter {
                             CarGroupBean carGroupBean2 = new CarGroupBean();
                             // "04" and "01" share the same handling and differ only in view type.
                             if ("04".equals(carGroupBean.promType)) {
-                                carGroupBean2.setItemType(1007);
+                                carGroupBean2.setItemType(CarGroupBean.MEMBERGOODS);
                             } else {
-                                carGroupBean2.setItemType(1002);
+                                carGroupBean2.setItemType(CarGroupBean.PROMOTIONGOODS);
                             }
 
                             carGroupBean2.goodsList = carGroupBean.goodsList;
@@ -647,7 +647,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
                     case "02":
                         if (carGroupBean.goodsList != null && carGroupBean.goodsList.size() > 0) {
                             CarGroupBean carGroupBean2 = new CarGroupBean();
-                            carGroupBean2.setItemType(1005);
+                            carGroupBean2.setItemType(CarGroupBean.REBATEITEM);
                             carGroupBean2.goodsList = carGroupBean.goodsList;
                             carList.add(carGroupBean2);
                         }
@@ -655,7 +655,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
                     default:
                         if (carGroupBean.goodsList != null && carGroupBean.goodsList.size() > 0) {
                             for (NewGoodsList item : carGroupBean.goodsList) {
-                                item.setItemType(1004);
+                                item.setItemType(NewGoodsList.GOODSITEM);
                                 orderList.add(item);
                             }
                         }
@@ -710,12 +710,12 @@ public class PurOrderPresenter implements IPurOrderPresenter {
             // others use 1001.
             for (NewGoodsList buyGoodsInfoBean : csb.goodsList) {
                 if ("01".equals(buyGoodsInfoBean.promotionsType)) {
-                    buyGoodsInfoBean.setItemType(1002);
+                    buyGoodsInfoBean.setItemType(NewGoodsList.PROMOTIONGOODS);
                 } else {
-                    buyGoodsInfoBean.setItemType(1001);
+                    buyGoodsInfoBean.setItemType(NewGoodsList.REDUCECASH);
                 }
             }
-            csb.setItemType(1001);
+            csb.setItemType(CarGroupBean.REDUCECASH);
             carList.add(csb);
         }
     }
@@ -962,13 +962,13 @@ public class PurOrderPresenter implements IPurOrderPresenter {
         // setCarOutInfo has to run before calculateTotalPrice because the total reads carJsonBean.
         view.hideDialog();
         switch (type) {
-            case 1001:
+            case CarGroupBean.REDUCECASH:
                 reduceHeadItemInfoUpdate(bean, goodsId);
                 view.adapterCarNotifyData();
                 break;
-            case 1002:
-            case 1005:
-            case 1007:
+            case CarGroupBean.PROMOTIONGOODS:
+            case CarGroupBean.REBATEITEM:
+            case CarGroupBean.MEMBERGOODS:
                 NewGoodsList item2 = getSimpleGoodsItem(type, goodsId);
                 if (item2 != null) {
                     setGoodsItemData(bean, item2);
@@ -976,7 +976,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
 //                局部刷新
                 view.adapterNotifyItem(type);
                 break;
-            case 1004:
+            case CarGroupBean.GOODSITEM:
                 NewGoodsList item = getSimpleGoodsItem(type, goodsId);
                 if (item != null) {
                     setGoodsItemData(bean, item);
@@ -1002,7 +1002,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
     private void reduceHeadItemInfoUpdate(CarJsonBean bean, String goodsId) {
         //这里需要将原有促销信息重新赋值
         for (int i = 0; i < carList.size(); i++) {
-            if (carList.get(i).getItemType() == 1001) {
+            if (carList.get(i).getItemType() == CarGroupBean.REDUCECASH) {
                 CarGroupBean item = carList.get(i);
                 for (int j = 0; j < item.goodsList.size(); j++) {
                     if (TextUtils.equals(goodsId, item.goodsList.get(j).goodsId)) {
@@ -1021,13 +1021,13 @@ public class PurOrderPresenter implements IPurOrderPresenter {
     public void respondGoodsMinusSuccess(int type, CarJsonBean bean, String goodsId) {
         view.hideDialog();
         switch (type) {
-            case 1001:
+            case CarGroupBean.REDUCECASH:
                 reduceHeadItemInfoUpdate(bean, goodsId);
                 view.adapterCarNotifyData();
                 break;
-            case 1002:
-            case 1005:
-            case 1007:
+            case CarGroupBean.PROMOTIONGOODS:
+            case CarGroupBean.REBATEITEM:
+            case CarGroupBean.MEMBERGOODS:
                 NewGoodsList item2 = getSimpleGoodsItem(type, goodsId);
                 if (item2 != null) {
                     setGoodsItemData(bean, item2);
@@ -1035,7 +1035,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
 //                局部刷新
                 view.adapterNotifyItem(type);
                 break;
-            case 1004:
+            case CarGroupBean.GOODSITEM:
                 //商品在同一组合中发生变化，刷新数据
                 NewGoodsList item = getSimpleGoodsItem(type, goodsId);
                 if (item != null) {
@@ -1058,7 +1058,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
         view.hideDialog();
         view.toast("删除商品成功");
         switch (type) {
-            case 1001:
+            case CarGroupBean.REDUCECASH:
 //            这里需要判断刷新Key是否一致,不一致需要重新刷新页面
                 if (!refreshKey.equals(bean.refreshKey)) {
                     getPurchaseCarList(false);
@@ -1067,13 +1067,13 @@ public class PurOrderPresenter implements IPurOrderPresenter {
                     delReduceGoods(type, bean, goodsId);
                 }
                 break;
-            case 1002:
-            case 1005:
-            case 1007:
+            case CarGroupBean.PROMOTIONGOODS:
+            case CarGroupBean.REBATEITEM:
+            case CarGroupBean.MEMBERGOODS:
 //                局部移除
                 delSimpleAndPromGoods(type, goodsId);
                 break;
-            case 1004:
+            case CarGroupBean.GOODSITEM:
 //               移除
                 delSimpleAndPromGoods(type, goodsId);
                 view.adapterCarNotifyData();
@@ -1146,7 +1146,7 @@ public class PurOrderPresenter implements IPurOrderPresenter {
         int index = -1;
         CarGroupBean carGroupBean = null;
         for (int i = 0; i < carList.size(); i++) {
-            if (carList.get(i).getItemType() == 1001) {
+            if (carList.get(i).getItemType() == CarGroupBean.REDUCECASH) {
                 for (int j = 0; j < carList.get(i).goodsList.size(); j++) {
                     if (goodsId.equals(carList.get(i).goodsList.get(j).goodsId)) {
                         carGroupBean = carList.get(i);
