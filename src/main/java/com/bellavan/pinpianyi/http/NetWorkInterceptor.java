@@ -12,9 +12,7 @@ import okhttp3.Response;
 public class NetWorkInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Response response;
         Request request = chain.request();
-        response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }

@@ -106,12 +106,7 @@ public class WebParseManager {
      * @return
      */
     public WebParamBean parseJson(String json) {
-        WebParamBean webParamBean = JSON.parseObject(json, WebParamBean.class);
-        if (webParamBean != null) {
-            return webParamBean;
-        } else {
-            return null;
-        }
+        return JSON.parseObject(json, WebParamBean.class);
     }
 
     /**

@@ -158,8 +158,7 @@ public class RedTogetherPresenter implements IRedTogetherPageContect.IRedTogethe
      * 购物车列表的信息
      */
     @Override
-    public void respondPurchaseCarList(CarV2Bean o) {
-        CarV2Bean carV2Bean = o;
+    public void respondPurchaseCarList(CarV2Bean carV2Bean) {
         view.sendBottomPriceShow(carV2Bean);
     }
 
