@@ -184,12 +184,12 @@ public class PushRoute {
                 }
                 final Activity activity = AppManager.getAppManager().getIndexActivity(index);
                 if (activity instanceof BaseActivity) {
-                    Handler handler = new Handler(((BaseActivity) activity).getMainLooper());
+                    Handler handler = new Handler(activity.getMainLooper());
                     handler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-                            HideBottomInfoPop windows = new HideBottomInfoPop((BaseActivity) activity);
+                            HideBottomInfoPop windows = new HideBottomInfoPop(activity);
                             windows.setType(data.getQueryParameter("type"));
                             windows.showAndGetData(((BaseActivity) activity).fl_main_root);
                         }
