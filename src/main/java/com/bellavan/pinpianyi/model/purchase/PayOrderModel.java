@@ -312,8 +312,8 @@ public class PayOrderModel {
         // HashMap iteration order.
         Map authMap = JSONObject.parseObject(authCode, HashMap.class);
         String parStrings = "/pages/lakalaPay/index?";
-        Set set2 = authMap.keySet();
-        for (Object o : set2) {
+        Set keys = authMap.keySet();
+        for (Object o : keys) {
             String k = (String) o;
             parStrings += "&" + k + "=" + authMap.get(k);
         }

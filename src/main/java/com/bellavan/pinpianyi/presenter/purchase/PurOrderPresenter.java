@@ -398,17 +398,17 @@ public class PurOrderPresenter implements IPurOrderPresenter {
             view.toast("已为您调整正确购买数量");
         }
 
-        int buyCount2 = 0;
-        buyCount2 += bean.goodsCount;
+        int totalAll = 0;
+        totalAll += bean.goodsCount;
         if (bean.subGoodsList != null && bean.subGoodsList.size() > 0) {
             for (SubGoodsList subGoodsList : bean.subGoodsList) {
-                buyCount2 += subGoodsList.goodsCount;
+                totalAll += subGoodsList.goodsCount;
             }
         }
 
         // The minimum check uses the total including sub-goods, but the clamp below uses only the
         // main goodsCount.
-        int c = buyCount2 - count;
+        int c = totalAll - count;
         if (c < bean.minBuyCount) {
             count = bean.goodsCount - bean.minBuyCount;
         }
