@@ -81,7 +81,7 @@ public class H5Presenter {
         String fileName = "";
         int temp = 0;
         for (String name : fileNames) {
-            int num = Integer.valueOf(name.substring(name.indexOf("-") + 1, name.indexOf("-") + 2));
+            int num = Integer.parseInt(name.substring(name.indexOf("-") + 1, name.indexOf("-") + 2));
             if (num > temp) {
                 fileName = name;
                 temp = num;

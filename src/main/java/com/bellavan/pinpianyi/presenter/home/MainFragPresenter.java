@@ -241,16 +241,16 @@ public class MainFragPresenter implements ImainFragmentPresenter,ICityZonesPrese
                 startTime = String.valueOf(defaultStartTime);
             }
             // A prefix of "0", or one that is not numeric, is replaced with the current time, so
-            // the Long.valueOf below cannot throw.
+            // the Long.parseLong below cannot throw.
             if("0".equals(startTime)){
                 startTime = System.currentTimeMillis() +"";
             }
             try{
-                Long.valueOf(startTime);
+                Long.parseLong(startTime);
             }catch (Exception e){
                 startTime = System.currentTimeMillis() +"";
             }
-            buryUpDataBean.startTime = Long.valueOf(startTime);
+            buryUpDataBean.startTime = Long.parseLong(startTime);
             // A missing endTime is set to the raw collectBean.startTime plus 5000 ms, not to the
             // parsed startTime. When the stored startTime is 0, the endTime becomes 5000.
             if(collectBean.endTime ==0){

@@ -197,9 +197,8 @@ public class TopicPresenter implements ITopicContact.ITopicPresenter, IAddGoodsM
         view.toast("添加商品成功");
         //购物车角标刷新
         RedPointManager.setRedPointNum(true, String.valueOf(carJsonBean.goodsTypeCount));
-        // goodsAmount is parsed as a long and converted by changeF2Y; a non-numeric value throws
-        // NumberFormatException. bean is null until respondData has run.
-        view.setOrderAmount(bean, PriceUtil.changeF2Y(Long.valueOf(carJsonBean.goodsAmount)), "");
+        // goodsAmount is converted by changeF2Y. bean is null until respondData has run.
+        view.setOrderAmount(bean, PriceUtil.changeF2Y(carJsonBean.goodsAmount), "");
         EventBusManager.sendOriginCarInfo(carJsonBean);
     }
 
