@@ -74,9 +74,8 @@ public class CarPromotionAdapter extends BaseQuickAdapter<NewGoodsList, BaseView
         //促销商品的划线价格
         TextView textView = helper.getView(R.id.tv_promote_price_before);
         textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        // crossOutPrice is parsed with Long.valueOf, so a value that is not an integer throws
-        // NumberFormatException during binding. changeF2Y takes the amount in fen.
-        textView.setText(PriceUtil.changeF2Y(Long.valueOf(item.crossOutPrice)));
+        // changeF2Y takes the amount in fen.
+        textView.setText(PriceUtil.changeF2Y(item.crossOutPrice));
 
         TextView textView2 = helper.getView(R.id.tv_promote_price_before_pick);
         // The flags are read from textView rather than textView2, so the currency sign copies the

@@ -42,6 +42,7 @@ import com.bellavan.pinpianyi.utils.SellLabelUtils;
 import com.bellavan.pinpianyi.view.label.Label;
 import com.bellavan.pinpianyi.view.label.LabelView;
 import com.bellavan.pinpianyi.widget.PriceUtil;
+import com.bellavan.pinpianyi.tools.buryingpoint.BuryingConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -904,7 +905,7 @@ public class PurchaseCarV2Adapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (canCombo) {
             //套餐商品
             if (item.comboMeal == null) return;
-            collectBean.modelType = 100;
+            collectBean.modelType = BuryingConfig.GRIDVIEW_GOODS_TYPE;
             collectBean.eventType = 17012;
             collectBean.eventObject = "comboGoods:" + item.comboMeal.comboId;
             collectBean.eventVersion = "1.0";
@@ -918,7 +919,7 @@ public class PurchaseCarV2Adapter extends RecyclerView.Adapter<BaseViewHolder> {
             item.referrerId = collectBean.id;
         } else {
             //普通商品
-            collectBean.modelType = 100;
+            collectBean.modelType = BuryingConfig.GRIDVIEW_GOODS_TYPE;
             collectBean.eventType = 17011;
             collectBean.eventObject = "goods:" + item.goodsId;
             collectBean.eventVersion = "1.0";

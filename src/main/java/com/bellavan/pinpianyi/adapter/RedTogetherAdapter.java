@@ -90,9 +90,8 @@ public class RedTogetherAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewH
         if (data.promotionsType != null && data.promotionsType.equals("01")) {
             holder.setText(R.id.tv_goods_notice, data.specification);
             TextView viewById = holder.getView(R.id.tv_goods_discount_price);
-            // Long.valueOf throws if sellPrice is null or not a number. The value goes through
-            // PriceUtil.changeF2Y before it is shown.
-            String sellPrice = PriceUtil.changeF2Y(Long.valueOf(data.sellPrice));
+            // The value goes through PriceUtil.changeF2Y before it is shown.
+            String sellPrice = PriceUtil.changeF2Y(data.sellPrice);
             viewById.setText(sellPrice);
             viewById.setTextColor(getContext().getResources().getColor(R.color.color_main_price));
             // A formatted price longer than 7 characters hides the crossed-out price, so the two

@@ -88,8 +88,7 @@ public class RegularPurchaseAdapter extends BaseOfDelegateAdapter {
             }
             //金额
             TextView vPrice = getView(R.id.vProductPrice);
-            // sellPrice must parse as a long, or Long.valueOf throws.
-            String sellPrice = "￥" + PriceUtil.changeF2Y(Long.valueOf(goodsList.sellPrice));
+            String sellPrice = "￥" + PriceUtil.changeF2Y(goodsList.sellPrice);
             GlobalUtils.setAuditPassTest(vPrice, sellPrice);
             //审核测试
 

@@ -51,6 +51,7 @@ import com.bellavan.pinpianyi.widget.PriceUtil;
 import com.bellavan.pinpianyi.widget.SwipeMenuLayout;
 import com.bellavan.pinpianyi.widget.TimeTextView;
 import com.bellavan.pinpianyi.widget.time.SizeConvertUtil;
+import com.bellavan.pinpianyi.view.home.TabFragmentManager;
 import com.alromex.burying.utils.PageEventUtils;
 import com.alromex.burying.utils.UidUtils;
 import com.alromex.burying.utils.viewExposure.ExposureLayout;
@@ -317,7 +318,7 @@ public class PurchaseCarV3Adapter extends RecyclerView.Adapter<BaseViewHolder> {
         TextView tv_look_around = baseViewHolder.getView(R.id.tv_look_around);
         tv_look_around.setOnClickListener(v -> {
             mContext.startActivity(new Intent(mContext, MainActivity.class));
-            EventBusManager.setMainTab(0);
+            EventBusManager.setMainTab(TabFragmentManager.TAB_HOME);
         });
     }
 
@@ -459,7 +460,7 @@ public class PurchaseCarV3Adapter extends RecyclerView.Adapter<BaseViewHolder> {
         TextView tv_look_around = baseViewHolder.getView(R.id.tv_look_around);
         tv_look_around.setOnClickListener(v -> {
             mContext.startActivity(new Intent(mContext, MainActivity.class));
-            EventBusManager.setMainTab(0);
+            EventBusManager.setMainTab(TabFragmentManager.TAB_HOME);
         });
         // The empty-cart prompt inside the activity row is shown only when there are no baskets
         // and no welfare rows.

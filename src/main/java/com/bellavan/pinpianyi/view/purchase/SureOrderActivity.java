@@ -721,7 +721,7 @@ public class SureOrderActivity extends BaseActivity implements ISureOrderView {
         SpannableStringBuilder spanStr = new SpannableStringBuilder("应付：" + text + desc);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FE4C34"));
         // The "应付：" prefix is three characters long, so the price span starts at index 3 and ends
-        // at 3 plus the length of the price text. Flag 33 makes the span exclusive at both ends.
+        // at 3 plus the length of the price text. The span is exclusive at both ends.
         spanStr.setSpan(colorSpan, 3, text.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (desc.length() > 0) {
             // The smaller 12dp span covers only the monthly-settlement note that follows the

@@ -111,9 +111,7 @@ public class SureOrderDialog {
                 tv_smoothly_goods_sp.setText(item.specification);
                 tv_smoothly_goods_count.setText("x" + item.goodsCount);
                 tv_smoothly_goods_sell_price.setText(PriceUtil.changeF2YFormat(item.sellPrice));
-                // crossOutPrice is parsed with Long.valueOf, so a null or non-numeric value throws
-                // while binding the row.
-                tv_smoothly_goods_cross_price.setText("¥" + PriceUtil.changeF2Y(Long.valueOf(item.crossOutPrice)));
+                tv_smoothly_goods_cross_price.setText("¥" + PriceUtil.changeF2Y(item.crossOutPrice));
                 tv_smoothly_goods_cross_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置删除线
                 if (item.isSel) {
                     iv_sel_one_smoothly.setImageResource(R.drawable.ic_check_true);

@@ -117,7 +117,7 @@ public class SettingActivityTest {
     public void environmentSwitchPointsTheAppElsewhereAndEndsTheSession() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/settings").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            TokenUtils.saveToken("tok-i8-env");
+            TokenUtils.saveToken("tok-env");
             SettingActivity activity = open();
 
             for (int i = 0; i < 5; i++) {

@@ -26,6 +26,7 @@ import com.bellavan.pinpianyi.view.label.Label;
 import com.bellavan.pinpianyi.view.label.LabelView;
 import com.bellavan.pinpianyi.widget.CarAddGoodsView;
 import com.bellavan.pinpianyi.widget.PriceUtil;
+import com.bellavan.pinpianyi.tools.buryingpoint.BuryingConfig;
 import com.alromex.burying.utils.PageEventUtils;
 import com.alromex.burying.utils.UidUtils;
 import com.alromex.burying.utils.viewExposure.ExposureLayout;
@@ -198,7 +199,7 @@ public class NewHotSpotAdapter extends BaseQuickAdapter<NewGoodsList, BaseViewHo
 
         BuryingCollectBean collectBean = new BuryingCollectBean();
         collectBean.name = "为您推荐";
-        collectBean.modelType = 101;
+        collectBean.modelType = BuryingConfig.RECOMMEND_GOODS_TYPE;
         collectBean.modelId = "9002";
         collectBean.eventType = 9002;
         collectBean.eventObject = "goods:" + item.goodsId;

@@ -19,6 +19,7 @@ import com.bellavan.pinpianyi.view.home.MainActivity;
 import com.bellavan.pinpianyi.view.home.SpellSortActivity;
 import com.bellavan.pinpianyi.view.home.adapter.FullDiscountGoodsAdapter;
 import com.bellavan.pinpianyi.view.home.adapter.FullDiscountTabAdapter;
+import com.bellavan.pinpianyi.view.home.TabFragmentManager;
 import com.alromex.burying.utils.PageEventUtils;
 import com.alromex.burying.utils.UidUtils;
 import com.alromex.burying.utils.viewExposure.ExposureLayout;
@@ -280,7 +281,7 @@ public class FullDiscountHeaderHolder implements HomeHolderInterface {
     private void openMainCategoryTab() {
         // Inside the main screen it switches tabs in place rather than starting a new screen.
         if (mContext instanceof MainActivity) {
-            ((MainActivity) mContext).getTabFragmentManager().switchTab(1);
+            ((MainActivity) mContext).getTabFragmentManager().switchTab(TabFragmentManager.TAB_SPELL_SORT);
         } else {
             Intent intent = new Intent(mContext, SpellSortActivity.class);
             mContext.startActivity(intent);

@@ -32,6 +32,7 @@ import com.bellavan.pinpianyi.presenter.home.pre_sell.PreSellOrderPresenter;
 import com.bellavan.pinpianyi.tools.EventBusManager;
 import com.bellavan.pinpianyi.view.home.MainActivity;
 import com.bellavan.pinpianyi.widget.HideMsgInfoPop;
+import com.bellavan.pinpianyi.view.home.TabFragmentManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -326,8 +327,8 @@ public class PreSellOrderFragment extends LazyFragment implements IPreSellOrderV
 
     private void jumpToMain() {
         startActivity(new Intent(getContext(), MainActivity.class));
-        // Opens the main screen and asks it, through EventBus, to show tab 0.
-        EventBusManager.setMainTab(0);
+        // Opens the main screen and asks it, through EventBus, to show the home tab.
+        EventBusManager.setMainTab(TabFragmentManager.TAB_HOME);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class LoginPwdTest {
             Intent next = started[0];
             assertNotNull("no screen was started", next);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("tok-i8-pwd", TokenUtils.getToken());
+            assertEquals("tok-pwd", TokenUtils.getToken());
             assertEquals("I8 Shop", PreferencesUtils.getString(activity, "shopName"));
             assertEquals("13900000008", PreferencesUtils.getString(activity, "userPhone"));
         }

@@ -98,7 +98,7 @@ public class RegisterTest {
             assertTrue(registered.body, registered.body.contains("13900000009") && registered.body.contains("1234"));
             Intent pwd = awaitNext(sendCode);
             assertEquals(SetLoginPwdActivity.class.getName(), pwd.getComponent().getClassName());
-            assertEquals("tok-i8-reg", TokenUtils.getToken());
+            assertEquals("tok-reg", TokenUtils.getToken());
 
             SetLoginPwdActivity setPwd = Robolectric.buildActivity(SetLoginPwdActivity.class, pwd).setup().get();
             ((EditText) setPwd.findViewById(R.id.et_pwd)).setText("abc12345");
@@ -108,7 +108,7 @@ public class RegisterTest {
             Intent shopData = awaitNext(setPwd);
             assertEquals(NewFillShopDataActivity.class.getName(), shopData.getComponent().getClassName());
             assertEquals("13900000009", shopData.getStringExtra("phoneNum"));
-            assertEquals("tok-i8-pwd-set", TokenUtils.getToken());
+            assertEquals("tok-pwd-set", TokenUtils.getToken());
         }
     }
 
@@ -116,7 +116,7 @@ public class RegisterTest {
     public void aRefusedReviewOffersToResubmit() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/register-review-fail").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            TokenUtils.saveToken("tok-i8-review", false);
+            TokenUtils.saveToken("tok-review", false);
             RegistCheckActivity check = Robolectric.buildActivity(RegistCheckActivity.class).setup().get();
             assertNotNull(backend.awaitRequest("/ppy-mall/user", 5000));
             TextView status = check.findViewById(R.id.tv_check);
@@ -127,7 +127,7 @@ public class RegisterTest {
             check.findViewById(R.id.btn_confirm).performClick();
             Intent again = shadowOf(check).getNextStartedActivity();
             assertEquals(FillInStoresActivity.class.getName(), again.getComponent().getClassName());
-            assertEquals("tok-i8-review", again.getStringExtra("token"));
+            assertEquals("tok-review", again.getStringExtra("token"));
             assertTrue(again.getBooleanExtra("return", false));
         }
     }

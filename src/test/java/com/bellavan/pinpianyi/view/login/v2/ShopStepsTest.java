@@ -99,7 +99,7 @@ public class ShopStepsTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         try (BackendStandIn backend = BackendStandIn.forResource("data/shop-steps").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            TokenUtils.saveToken("tok-i8b", false);
+            TokenUtils.saveToken("tok-shop-steps", false);
             Intent start = new Intent(app, NewFillShopDataActivity.class).putExtra("phoneNum", "13900000008");
             NewFillShopDataActivity shop = Robolectric.buildActivity(NewFillShopDataActivity.class, start).setup().get();
             shop.findViewById(R.id.tv_sel_address).performClick();
@@ -143,7 +143,7 @@ public class ShopStepsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         try (BackendStandIn backend = BackendStandIn.forResource("data/shop-steps").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            TokenUtils.saveToken("tok-i8b", false);
+            TokenUtils.saveToken("tok-shop-steps", false);
             StoreInfoBean typed = new StoreInfoBean();
             typed.shopName = "I8B Shop";
             typed.shopType = "2";
@@ -203,7 +203,7 @@ public class ShopStepsTest {
         Application app = ApplicationProvider.getApplicationContext();
         try (BackendStandIn backend = BackendStandIn.forResource("data/shop-steps").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
-            TokenUtils.saveToken("tok-i8b", false);
+            TokenUtils.saveToken("tok-shop-steps", false);
             Intent start = new Intent(app, ShopAddressActivity.class).putExtra("storeInfo", new StoreInfoBean());
             ShopAddressActivity address = Robolectric.buildActivity(ShopAddressActivity.class, start).setup().get();
             RecyclerView regions = openRegions(app, backend, address);
