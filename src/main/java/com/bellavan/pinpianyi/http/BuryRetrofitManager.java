@@ -429,7 +429,7 @@ public class BuryRetrofitManager {
      * @return
      */
     public Flowable<String> getOrderMulti(String orderNo,String url) {
-        return serverService.GETOrdersOrderNo(url,orderNo);
+        return serverService.GETOrdersOrderNo(url + "/" + orderNo);
     }
 
     /**

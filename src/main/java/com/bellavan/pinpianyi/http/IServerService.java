@@ -263,7 +263,7 @@ public interface IServerService {
      */
     @GET
     @Streaming
-    Flowable<String> GETOrdersOrderNo(@Url String url, @Path("orderNo") String orderNo);
+    Flowable<String> GETOrdersOrderNo(@Url String url);
 
 
     /**

@@ -422,8 +422,7 @@ public class NewRetrofitManager {
     }
 
     /**
-     * 订单详情: GETOrdersOrderNo mixes @Url with @Path, which Retrofit refuses, so the order
-     * number is put on the path here
+     * 订单详情: the order number is put on the path here
      */
     public Flowable<String> getOrderMulti(String orderNo, String url) {
         return serverService.GETServiceNullParam(url + "/" + orderNo);

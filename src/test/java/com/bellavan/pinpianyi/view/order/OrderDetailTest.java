@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.http.BuryRetrofitManager;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.after_sale.AfterSealHistoryActivity;
 import com.bellavan.pinpianyi.view.home.after_sale.BackOrderDetailActivity;
@@ -81,6 +82,17 @@ public class OrderDetailTest {
             Intent cart = nextStarted(detail);
             assertEquals(PurchaseCarActivity.class.getName(), cart.getComponent().getClassName());
             assertEquals("已加入进货车", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void orderByNumberIsFetchedThroughTheBuryingClient() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/order-detail").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            BuryRetrofitManager.resetInit();
+            String answer = BuryRetrofitManager.getInstance().getOrderMulti("O300", "/ppy-mall/orders").blockingFirst();
+            assertTrue(answer, answer.contains("\"orderNo\":\"O300\""));
+            assertNotNull(backend.lastRequest("/ppy-mall/orders/O300"));
         }
     }
 
