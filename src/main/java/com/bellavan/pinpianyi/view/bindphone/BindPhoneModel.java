@@ -33,19 +33,21 @@ public class BindPhoneModel implements IBindPhoneContract.IModel {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 LogUtils.d(jsonObject.toJSONString());
-                // A login is handed on only when the "body" field parses to a non-null object;
-                // otherwise nothing is reported.
+                // When the "body" field parses to null, a blank Login holding only the envelope
+                // statusCode is handed on, as LoginModel does; LoginPresenter closes its dialog
+                // for the envelope codes it knows (2000, 4100, 4113).
                 Login login = JSONObject.parseObject(jsonObject.getString("body"), Login.class);
-                if (login != null) {
-                    callback.loginSuccess(login);
+                if (login == null) {
+                    login = new Login();
+                    login.statusCode = jsonObject.getIntValue("statusCode");
                 }
+                callback.loginSuccess(login);
             }
 
-            // Failure only shows the server message; the callback is not told, so a dialog shown
-            // before stays up.
+            // Failure goes to the callback, which shows the server message and closes the dialog.
             @Override
             public void onError(int errorCode, String msg) {
-                ToastUtils.showShortToast(msg);
+                callback.respondCodeError(errorCode, msg);
             }
         });
     }
