@@ -36,11 +36,15 @@ import com.bellavan.baseutillib.widget.popup.PopupBottom;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.adapter.FillInStoresTypeAdapter;
 import com.bellavan.pinpianyi.base.BaseActivity;
+import com.bellavan.pinpianyi.bean.login.AreaBean;
+import com.bellavan.pinpianyi.bean.login.CityCodeBean;
+import com.bellavan.pinpianyi.bean.login.StreetBean;
 import com.bellavan.pinpianyi.bean.person.PersonStoresInfo;
 import com.bellavan.pinpianyi.presenter.login.FillInStoresPresenter;
 import com.bellavan.pinpianyi.presenter.login.IFillInStoresView;
 import com.bellavan.pinpianyi.tools.TokenUtils;
 import com.bellavan.pinpianyi.utils.album.SelectImageUtils;
+import com.bellavan.pinpianyi.view.login.bean.SelAddressInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -130,6 +134,9 @@ public class FillInStoresActivity extends BaseActivity implements IFillInStoresV
   private String cityCode;
   private String zoneCode;
   private String streetCode;
+  private String cityName;
+  private String zoneName;
+  private String streetName;
 
   @Override
   protected void loadActivityLayout() {
@@ -327,6 +334,17 @@ public class FillInStoresActivity extends BaseActivity implements IFillInStoresV
           FillInStoresActivity.this.options1 = options1;
           FillInStoresActivity.this.options2 = options2;
           FillInStoresActivity.this.options3 = options3;
+          // The same indexes pick the city, zone and street beans; the "" placeholders of a city
+          // without zones or a zone without streets have no bean.
+          CityCodeBean city = presenter.getJsonBeanList().get(options1);
+          AreaBean zone = city.districts == null || city.districts.isEmpty() ? null : city.districts.get(options2);
+          StreetBean street = zone == null || zone.streets == null || zone.streets.isEmpty() ? null : zone.streets.get(options3);
+          cityCode = city.code;
+          cityName = city.name;
+          zoneCode = zone == null ? null : zone.code;
+          zoneName = zone == null ? null : zone.name;
+          streetCode = street == null ? null : street.code;
+          streetName = street == null ? null : street.name;
           isSelectCity = true;
           tv_fill_in_stores_zones.setVisibility(View.GONE);
         }
@@ -367,9 +385,9 @@ public class FillInStoresActivity extends BaseActivity implements IFillInStoresV
       returnPhotoUrl = "";
     }
     pics = returnPhotoUrl;
-    //请求数据
+    //请求数据: the picked or saved region goes along; the presenter sends it when no map point is set
     presenter.requestRegisterService(inputUserPhone , pics , userPhone , inputName , specificAddress , inputContactName , selLatitude , selLongitude , selTitle ,
-        selSnippet , null);
+        selSnippet , TextUtils.isEmpty(cityCode) ? null : new SelAddressInfo(null , null , cityCode , cityName , zoneCode , zoneName , streetCode , streetName));
   }
 
   private void selectPhotoStatus(PopupBottom popup , String[] items) {
@@ -485,6 +503,9 @@ public class FillInStoresActivity extends BaseActivity implements IFillInStoresV
       cityCode = storeInfo.cityCode;
       zoneCode = storeInfo.zoneCode;
       streetCode = storeInfo.streetCode;
+      cityName = storeInfo.cityName;
+      zoneName = storeInfo.zoneName;
+      streetName = storeInfo.streetName;
       // The stored photo URL counts as an uploaded photo, so commit resends it and the back check
       // sees the form as filled.
       returnPhotoUrl = storeInfo.headerPics;

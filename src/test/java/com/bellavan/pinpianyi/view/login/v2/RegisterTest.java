@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,11 +16,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
+import com.bellavan.pinpianyi.run.Views;
 import com.bellavan.pinpianyi.tools.TokenUtils;
 import com.bellavan.pinpianyi.view.login.FillInStoresActivity;
 import com.bellavan.pinpianyi.view.login.RegistCheckActivity;
@@ -33,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -129,6 +134,34 @@ public class RegisterTest {
             assertEquals(FillInStoresActivity.class.getName(), again.getComponent().getClassName());
             assertEquals("tok-review", again.getStringExtra("token"));
             assertTrue(again.getBooleanExtra("return", false));
+        }
+    }
+
+    @Test
+    public void storeFormSendsThePickedRegion() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/fill-in-stores").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FillInStoresActivity.class)
+                    .putExtra("userPhone", "13900000009"); // as RegisterActivity opens it
+            FillInStoresActivity form = Robolectric.buildActivity(FillInStoresActivity.class, intent).setup().get();
+            RecyclerView types = form.findViewById(R.id.recycle_type);
+            assertTrue(idleUntil(() -> types.getAdapter().getItemCount() == 1));
+            Views.layout(types);
+            types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_type).performClick();
+
+            form.findViewById(R.id.rl_fill_in_stores_zones).performClick();
+            assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            assertEquals("天津市  南开区  长虹街道", ((TextView) form.findViewById(R.id.tv_fill_in_city)).getText().toString());
+            ((EditText) form.findViewById(R.id.et_stores_up_name)).setText("I8 Store");
+            ((EditText) form.findViewById(R.id.et_stores_up_contact)).setText("Li");
+            ((EditText) form.findViewById(R.id.et_stores_up_detail_addr)).setText("Nankai Road 18");
+            form.findViewById(R.id.btn_commit).performClick();
+            BackendStandIn.Request sent = Views.sent(backend, "/ppy-mall/user");
+            assertEquals("POST", sent.method);
+            assertTrue(sent.body, sent.body.contains("\"geoCityCode\":\"120000\"") && sent.body.contains("\"zoneCode\":\"120104\"")
+                    && sent.body.contains("\"streetCode\":\"120104001\"") && sent.body.contains("\"streetName\":\"长虹街道\""));
         }
     }
 
