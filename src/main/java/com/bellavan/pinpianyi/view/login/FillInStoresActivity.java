@@ -38,6 +38,7 @@ import com.bellavan.pinpianyi.adapter.FillInStoresTypeAdapter;
 import com.bellavan.pinpianyi.base.BaseActivity;
 import com.bellavan.pinpianyi.bean.login.AreaBean;
 import com.bellavan.pinpianyi.bean.login.CityCodeBean;
+import com.bellavan.pinpianyi.bean.login.StoresType;
 import com.bellavan.pinpianyi.bean.login.StreetBean;
 import com.bellavan.pinpianyi.bean.person.PersonStoresInfo;
 import com.bellavan.pinpianyi.presenter.login.FillInStoresPresenter;
@@ -385,8 +386,15 @@ public class FillInStoresActivity extends BaseActivity implements IFillInStoresV
       returnPhotoUrl = "";
     }
     pics = returnPhotoUrl;
+    // The shop type is the one chosen in the type list (setSelectType marks it).
+    String shopType = null;
+    for (StoresType type : presenter.getStoresTypeList()) {
+      if (type.select) {
+        shopType = type.codeValue;
+      }
+    }
     //请求数据: the picked or saved region goes along; the presenter sends it when no map point is set
-    presenter.requestRegisterService(inputUserPhone , pics , userPhone , inputName , specificAddress , inputContactName , selLatitude , selLongitude , selTitle ,
+    presenter.requestRegisterService(inputUserPhone , pics , shopType , inputName , specificAddress , inputContactName , selLatitude , selLongitude , selTitle ,
         selSnippet , TextUtils.isEmpty(cityCode) ? null : new SelAddressInfo(null , null , cityCode , cityName , zoneCode , zoneName , streetCode , streetName));
   }
 

@@ -138,7 +138,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void storeFormSendsThePickedRegion() throws Exception {
+    public void storeFormSendsThePickedTypeAndRegion() throws Exception {
         try (BackendStandIn backend = BackendStandIn.forResource("data/fill-in-stores").start()) {
             AppBackend.pointAppAt(backend.baseUrl());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -160,6 +160,7 @@ public class RegisterTest {
             form.findViewById(R.id.btn_commit).performClick();
             BackendStandIn.Request sent = Views.sent(backend, "/ppy-mall/user");
             assertEquals("POST", sent.method);
+            assertTrue(sent.body, sent.body.contains("\"shopType\":\"1\""));
             assertTrue(sent.body, sent.body.contains("\"geoCityCode\":\"120000\"") && sent.body.contains("\"zoneCode\":\"120104\"")
                     && sent.body.contains("\"streetCode\":\"120104001\"") && sent.body.contains("\"streetName\":\"长虹街道\""));
         }
