@@ -22,9 +22,10 @@ public interface IOrTakeOverPresenter extends IBasePresenter {
     void respondCancelFail(String msg);
 
     /**
-     * Gets the parsed buy-again result together with the response code.
+     * Gets the parsed buy-again result (its code is againBuyBean.code) together with the order
+     * number, which the view needs to buy the order again from the duplicate-goods dialog.
      */
-    void respondResAddCar(AgainBuyBean againBuyBean,String code);
+    void respondResAddCar(AgainBuyBean againBuyBean,String orderNo);
     void respondSwitchOnDelivery(String msg);
     void respondSwitchOnDeliveryValid(String msg);
 }
