@@ -479,11 +479,11 @@ public class WebLoadActivity extends BaseActivity implements View.OnClickListene
         });
 
 
-        //    获取token值给第三方h5
+        //    获取token值给h5（只给本应用的页面，见isOwnPage）
         webView.registerHandler("getTokeInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(TokenUtils.getToken());
+                function.onCallBack(isOwnPage() ? TokenUtils.getToken() : null);
             }
         });
         // 打开红包可使用储值表界面
@@ -711,6 +711,10 @@ public class WebLoadActivity extends BaseActivity implements View.OnClickListene
         });
 
         webView.registerHandler("request", (data, function) -> {
+            if (!isOwnPage()) {
+                function.onCallBack(getErrorMsg(6000,"异常请求"));
+                return;
+            }
             JSONObject jsonObject = JSON.parseObject(data);
             String method = jsonObject.getString("method");
             String url = jsonObject.getString("url");
@@ -754,6 +758,17 @@ public class WebLoadActivity extends BaseActivity implements View.OnClickListene
         });
 
     }
+    /**
+     * 当前页面是否本应用的h5：h5网关（HttpConsManager.getH5HeadUrl）、官网或其离线包。
+     * 只有这些页面能拿到token、发带登录态的请求
+     */
+    private boolean isOwnPage() {
+        String page = webView.getUrl();
+        return page != null && (page.startsWith(HttpConsManager.getInstance().getH5HeadUrl() + "/")
+                || page.startsWith("https://h5.shop-one.example/") || page.startsWith("https://h5.shop-two.example/")
+                || page.startsWith("file://" + MyApplication.getContext().getCacheDir().getAbsolutePath() + "/h5/run/"));
+    }
+
     /**
      * 错误返回
      */

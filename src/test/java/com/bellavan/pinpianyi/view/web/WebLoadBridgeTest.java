@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,8 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.api.HttpConsManager;
+import com.bellavan.pinpianyi.tools.TokenUtils;
 import com.bellavan.pinpianyi.view.order.MyOrderActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -57,6 +60,21 @@ public class WebLoadBridgeTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MyOrderActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void sessionTokenGoesOnlyToTheAppsOwnPages() throws Exception {
+        HttpConsManager.getInstance().setPoolUrl("http://127.0.0.1:9"); // the app's H5 pages are on this host
+        TokenUtils.saveToken("S-web", false);
+        page.send(calls.getJSONObject("getToken").toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("S-web"));
+
+        web.loadUrl("https://h5.example/exchange-rule.html"); // a link on to a page of another host
+        page.send(calls.getJSONObject("getToken").toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("cb_2"));
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("S-web"));
     }
 
     @Test
