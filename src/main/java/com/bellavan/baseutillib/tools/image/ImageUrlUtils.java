@@ -14,9 +14,6 @@ public class ImageUrlUtils {
         if (TextUtils.isEmpty(url)) {
             return "http://";
         }
-        // HTML-escaping happens before the host and suffix checks, so characters such as & in
-        // query strings become entities.
-        url = TextUtils.htmlEncode(url);
         if (url.contains("images-one.example") || url.contains("images-two.example")) {
             //webp格式放在图片后面，根据长宽适当缩小
             if (url.contains(".webp")) {
