@@ -61,15 +61,15 @@ public class TimeUtil{
     }
 
     /**
-     * Parses "HHmmss" in the default time zone, so the result is seconds since the epoch at that
-     * clock time on 1970-01-01 local time, not a plain h*3600+m*60+s. In UTC+8, "010000" gives
-     * -25200 rather than 3600.
+     * Seconds of the day of an "HHmmss" time, h*3600+m*60+s: it is parsed in UTC, so "010000"
+     * gives 3600 in every device time zone.
      */
     public static int HMSToSecond(String time) {
         if (time == null || time.trim().equals("")) {
             return 0;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("HHmmss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         long l = 0;
         try {
             l = sdf.parse(time).getTime() / 1000;
@@ -77,7 +77,6 @@ public class TimeUtil{
             e.printStackTrace();
             return 0;
         }
-        // Narrowing to int is safe only while the seconds fit in 31 bits, which holds until 2038.
         return (int) l;
     }
 
