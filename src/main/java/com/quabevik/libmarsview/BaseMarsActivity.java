@@ -212,6 +212,7 @@ public abstract class BaseMarsActivity extends Activity implements SensorEventLi
     public void onResetUserId(LoginEvent event) {
         // A null or empty user id leaves the page as it is, but the sticky event is still cleared.
         if (event.getUserId() != null && event.getUserId().length() > 0) {
+            MarsConfig.getInstance().setLogin(event);
             String nUrl = buildUrl(url, event.getUserId(), event.getSessionToken(), event.getAppId(), event.getChannelId());
             marsView.loadUrl(nUrl);
             marsView.getMarsCore().getWebClient().setUserChanged(true);

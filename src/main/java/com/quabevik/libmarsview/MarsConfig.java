@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.quabevik.libmarsview.callback.MarsCallBack;
+import com.quabevik.libmarsview.event.LoginEvent;
 import com.quabevik.libmarsview.utils.AppContext;
 import com.quabevik.libmarsview.utils.FileChooseUtils;
 import com.quabevik.libmarsview.utils.plugin.MXAuthUtils;
@@ -106,6 +107,17 @@ public class MarsConfig {
 
     public String getSessionToken() {
         return sessionToken;
+    }
+
+    /**
+     * Keeps the login the host app posted as LoginEvent, so pages opened later and the pages'
+     * login/user-info calls carry it.
+     */
+    public void setLogin(LoginEvent event) {
+        userId = event.getUserId();
+        sessionToken = event.getSessionToken();
+        appId = event.getAppId();
+        channelId = event.getChannelId();
     }
 
     public void setDeviceId(String deviceId) {

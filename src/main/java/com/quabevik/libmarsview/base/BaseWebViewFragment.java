@@ -233,6 +233,7 @@ public abstract class BaseWebViewFragment extends LazyLoadFragment implements Se
     public void onResetUserId(LoginEvent loginInfo) {
         // An empty or null user id only clears the sticky event and does not reload the page.
         if (loginInfo.getUserId() != null && loginInfo.getUserId().length() > 0) {
+            MarsConfig.getInstance().setLogin(loginInfo);
             String resetUrl = buildUrl(openUrl, loginInfo.getUserId(), loginInfo.getSessionToken(), loginInfo.getAppId(), loginInfo.getChannelId());
             marsView.loadUrl(resetUrl);
             marsView.getMarsCore().getWebClient().setUserReset(true);
