@@ -159,8 +159,8 @@ public class BackOrderDetailActivity extends BaseActivity implements IBackOrderD
     }
 
     /**
-     * Same precondition as revokeOrder: the detail bean must already be loaded, and goodsDetail
-     * must be non-null or the iterator call throws.
+     * Same precondition as revokeOrder: the detail bean must already be loaded. A null goodsDetail
+     * is passed on as no goods, as createGoodsView shows it.
      */
     private void jumpToApplyBackMoney() {
         Intent intent = new Intent(this, ApplyBackMoneyActivity.class);
@@ -171,14 +171,16 @@ public class BackOrderDetailActivity extends BaseActivity implements IBackOrderD
         Bundle bundle = new Bundle();
         // An Iterator is used because removing items inside a for-each over the same list would
         // throw ConcurrentModificationException.
-        Iterator<GoodsListBean> it = mApplyAftersaleGoodsBeans.goodsDetail.iterator();
-        while (it.hasNext()) {
-            GoodsListBean goodsListBean = it.next();
-            // Goods whose preferentialType is "09" or "11" are removed from goodsDetail itself,
-            // not from a copy, so after this runs the held bean no longer lists them and a later
-            // createGoodsView on the same bean would not show those rows.
-            if ("09".equals(goodsListBean.preferentialType) || "11".equals(goodsListBean.preferentialType)) {
-                it.remove();
+        if (mApplyAftersaleGoodsBeans.goodsDetail != null) {
+            Iterator<GoodsListBean> it = mApplyAftersaleGoodsBeans.goodsDetail.iterator();
+            while (it.hasNext()) {
+                GoodsListBean goodsListBean = it.next();
+                // Goods whose preferentialType is "09" or "11" are removed from goodsDetail itself,
+                // not from a copy, so after this runs the held bean no longer lists them and a later
+                // createGoodsView on the same bean would not show those rows.
+                if ("09".equals(goodsListBean.preferentialType) || "11".equals(goodsListBean.preferentialType)) {
+                    it.remove();
+                }
             }
         }
         // The list is sent as a Parcelable list under "goodsListBean", so ApplyBackMoneyActivity

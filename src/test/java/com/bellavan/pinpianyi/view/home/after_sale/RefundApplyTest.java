@@ -109,6 +109,25 @@ public class RefundApplyTest {
         }
     }
 
+    /** A refund detail served without a goods list still opens the modify form from its button. */
+    @Test
+    public void detailWithoutGoodsOpensTheModifyForm() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/refund-apply").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            Intent open = new Intent(ApplicationProvider.getApplicationContext(), BackOrderDetailActivity.class)
+                    .putExtra("aftersaleBillId", "88");
+            BackOrderDetailActivity detail = Robolectric.buildActivity(BackOrderDetailActivity.class, open).setup().get();
+            assertNotNull(backend.awaitRequest("/ppy-mall/afterSale/88/detail", 5000));
+            TextView status = detail.findViewById(R.id.tv_order_status);
+            assertTrue(idleUntil(() -> "退款处理中".contentEquals(status.getText())));
+
+            detail.findViewById(R.id.tv_change_back_order).performClick();
+            Intent form = shadowOf(detail).getNextStartedActivity();
+            assertEquals(ApplyBackMoneyActivity.class.getName(), form.getComponent().getClassName());
+            assertEquals("88", form.getStringExtra("aftersaleBillId"));
+        }
+    }
+
     /** The newest window that shows the given text (the album/camera choice popup). */
     private static View lastPopupWith(String text) throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
