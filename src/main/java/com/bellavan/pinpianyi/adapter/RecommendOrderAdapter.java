@@ -402,8 +402,12 @@ public class RecommendOrderAdapter extends BaseQuickAdapter<CarJsonBean, BaseVie
                         if (time <= 0) {
                             Handler handler = new Handler();
                             // When the countdown reaches zero, the whole list is refreshed two
-                            // seconds later. The listener is not null-checked at this point.
-                            handler.postDelayed(() -> mItemCarClickListener.refreshData(), 2000);
+                            // seconds later, if a listener is set by then.
+                            handler.postDelayed(() -> {
+                                if (mItemCarClickListener != null) {
+                                    mItemCarClickListener.refreshData();
+                                }
+                            }, 2000);
                         }
                     });
                     mCarViewLayout.addView(viewComb);
@@ -500,8 +504,7 @@ public class RecommendOrderAdapter extends BaseQuickAdapter<CarJsonBean, BaseVie
     }
 
     /**
-     * The listener is optional. Every callback except the countdown refresh checks it for null
-     * first.
+     * The listener is optional. Every callback checks it for null first.
      */
     public void setOnItemCarClickListener(OnItemCarClickListener itemCarClickListener) {
         this.mItemCarClickListener = itemCarClickListener;

@@ -5,11 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+
 import com.bellavan.pinpianyi.R;
+import com.bellavan.pinpianyi.adapter.RecommendOrderAdapter;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.bean.purchase.CarJsonBean;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.home.RecommendOrderActivity;
 import com.bellavan.pinpianyi.run.Views;
@@ -19,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * The salesperson-recommended cart: it loads with every goods selected and the amount priced by the
@@ -50,5 +63,25 @@ public class RecommendOrderTest {
             idleUntil(activity::isFinishing);
             assertEquals("已加入进货车", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** The adapter's listener is optional: a combo countdown that runs out without one keeps the list. */
+    @Test
+    public void comboCountdownRunsOutWithoutAListener() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        RecommendOrderAdapter adapter = new RecommendOrderAdapter();
+        list.setAdapter(adapter);
+        adapter.setList(JSON.parseArray("[{\"basketId\": \"B1\", \"basketName\": \"常规购物车\", \"groupList\": [{\"groupNo\": \"G1\","
+                + " \"promType\": \"combo\", \"goodsList\": [{\"goodsId\": \"1001\", \"goodsName\": \"冰红茶500ml\", \"goodsCount\": 2,"
+                + " \"sellPrice\": 300, \"maxBuyCount\": 99, \"minBuyCount\": 1, \"twofoldnessBuyCount\": 1, \"subGoodsList\": [],"
+                + " \"cartComboShowExpire\": true, \"promotionsExpireTime\": 1}]}]}]", CarJsonBean.class));
+        Views.layout(list);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the countdown ends, and the refresh falls due 2 s later
+        assertNotNull(Views.findText(list, "00:00:00"));
+        assertEquals(1, adapter.getItemCount());
     }
 }
