@@ -645,12 +645,12 @@ public class MainFragPresenter implements ImainFragmentPresenter,ICityZonesPrese
     @Override
     public void respondLimitInfo(BuryingLimitInfo bean) {
         if(bean!=null){
-            // The float and the int are both written under "validBuryTime", so the frequencyTime
-            // value overwrites exposureTime in preferences. The in-memory BuryingConfig values
-            // below still hold both separately.
+            // Each value has its own key, as the in-memory BuryingConfig values below: exposureTime
+            // (buryingValidTime) under "validBuryTime", frequencyTime (buryingLimitUpTime) under
+            // "limitUpBuryTime".
             PreferencesUtils.putInt(MyApplication.getContext(), "beyondCountUpdate",bean.buriedPointNum);
             PreferencesUtils.putFloat(MyApplication.getContext(), "validBuryTime",bean.exposureTime);
-            PreferencesUtils.putInt(MyApplication.getContext(), "validBuryTime",bean.frequencyTime);
+            PreferencesUtils.putInt(MyApplication.getContext(), "limitUpBuryTime",bean.frequencyTime);
 
             BuryingConfig.beyondMuchUpLimit = bean.buriedPointNum;
             BuryingConfig.buryingValidTime = bean.exposureTime;

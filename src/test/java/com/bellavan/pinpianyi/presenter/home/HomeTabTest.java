@@ -4,9 +4,15 @@ import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bellavan.baseutillib.tools.storage.PreferencesUtils;
+
 import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.bean.burying.BuryingLimitInfo;
 import com.bellavan.pinpianyi.bean.home.MainRespondsData;
 import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
 import com.bellavan.pinpianyi.presenter.home.MainFragPresenter;
@@ -69,5 +75,20 @@ public class HomeTabTest {
             assertEquals("G5001", goods.get(0).goodsId);
             assertEquals(1, goods.get(0).pageNum);
         }
+    }
+
+    /** The event limits the server sends are kept each under its own key. */
+    @Test
+    public void keepsTheServedExposureAndFrequencyTimes() {
+        Context app = ApplicationProvider.getApplicationContext();
+        MainFragPresenter presenter = new MainFragPresenter(app, view);
+        BuryingLimitInfo limits = new BuryingLimitInfo();
+        limits.exposureTime = 1500;
+        limits.frequencyTime = 45;
+        presenter.respondLimitInfo(limits);
+
+        SharedPreferences prefs = app.getSharedPreferences(PreferencesUtils.PREFERENCE_NAME, Context.MODE_PRIVATE);
+        assertEquals(1500f, prefs.getFloat("validBuryTime", -1f), 0f);
+        assertEquals(45, prefs.getInt("limitUpBuryTime", -1));
     }
 }
