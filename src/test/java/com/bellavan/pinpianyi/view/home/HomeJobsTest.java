@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,17 +20,22 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bellavan.baseutillib.tools.SPUtils;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.bean.home.HomeCollageBean;
 import com.bellavan.pinpianyi.run.AppBackend;
 import com.bellavan.pinpianyi.view.goodsdetail.GoodsDetailActivity;
 import com.bellavan.pinpianyi.view.goodsdetail.TopicGoods2PageFragment;
 import com.bellavan.pinpianyi.view.home.FullDiscountLandingActivity;
 import com.bellavan.pinpianyi.view.home.MainActivity;
+import com.bellavan.pinpianyi.view.home.holder.HomeCollageHolder;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 /**
@@ -106,5 +114,23 @@ public class HomeJobsTest {
             MainActivity activity = home(backend);
             assertTrue(idleUntil(() -> activity.findViewById(R.id.tv_full_discount_all) != null));
         }
+    }
+
+    /** The home tab's group-buy card, bound again with the same data, shows its avatar and one marker. */
+    @Test
+    public void groupBuyCardBoundAgainKeepsOneMarker() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View header = LayoutInflater.from(host).inflate(R.layout.tab_home_header_layout, null);
+        HomeCollageHolder card = new HomeCollageHolder(host, header.findViewById(R.id.root_top));
+        HomeCollageBean bean = new HomeCollageBean();
+        bean.countDownTime = 60000;
+        bean.headImageUrls = new ArrayList<>(Collections.singletonList("http://img.test/u1.png"));
+        bean.limitNumberText = "还差2人成团";
+        card.onBindViewHolder(bean);
+        card.onBindViewHolder(bean);
+
+        RecyclerView users = header.findViewById(R.id.rv_users);
+        assertEquals(2, users.getAdapter().getItemCount()); // the avatar and the marker
+        assertEquals(View.VISIBLE, header.findViewById(R.id.tv_limit_users).getVisibility());
     }
 }

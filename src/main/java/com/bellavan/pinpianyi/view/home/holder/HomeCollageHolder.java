@@ -23,6 +23,7 @@ import com.bellavan.pinpianyi.pay.wxapi.WeiXinPay;
 import com.bellavan.pinpianyi.tools.TokenUtils;
 import com.bellavan.pinpianyi.widget.TimeTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,16 +112,13 @@ public class HomeCollageHolder implements HomeHolderInterface {
 
         //设置头像，处理最后一个头像显示样式
         List<String> list = null;
+        // Both branches copy, so the "point" added below never goes into the bean's own list and
+        // binding the same bean again shows one marker.
         if (homeCollageBean.headImageUrls.size() > 3) {
-            // subList is a view backed by the bean's list, so the add below inserts "point" into
-            // the bean's own list at index 3; with 5 URLs the bean then holds 6.
-            list = homeCollageBean.headImageUrls.subList(0, 3);
+            list = new ArrayList<>(homeCollageBean.headImageUrls.subList(0, 3));
         }else {
-            // Here list is the bean's own list, so each bind appends another "point" to it;
-            // binding the same bean twice gives two markers.
-            list=homeCollageBean.headImageUrls;
+            list=new ArrayList<>(homeCollageBean.headImageUrls);
         }
-        // add can throw if headImageUrls is a fixed-size or unmodifiable list.
         list.add("point");
         mAdapter.setList(list);
 
