@@ -40,13 +40,11 @@ public class RebateAdapter  extends BaseQuickAdapter<NewGoodsList, BaseViewHolde
             // String concatenation turns a null part into the text "null" rather than skipping it.
             helper.setText(R.id.tv_rebate_limit,item.specification+" "+item.buyCountLimitText+" "+item.salesMonthCountText );
 
-            // When the list is null or empty the container is not cleared, so a recycled row keeps
-            // the previous item's tags.
+            LinearLayout ll_rebate_return_cash = helper.getView(R.id.ll_rebate_return_cash);
+            // Rows are recycled, so old tags must be cleared first, also for an item without tags,
+            // or a row would keep or append to the previous item's tags.
+            ll_rebate_return_cash.removeAllViews();
             if (item.activityInfoVOList!=null && item.activityInfoVOList.size()!=0){
-                LinearLayout ll_rebate_return_cash = helper.getView(R.id.ll_rebate_return_cash);
-                // Rows are recycled, so old tags must be cleared first or each rebind would append
-                // another copy of the tags.
-                ll_rebate_return_cash.removeAllViews();
                 for (NewGoodsList.ActivityInfoVOListBean activityInfo:item.activityInfoVOList) {
                     View rebate_tag_view = LayoutInflater.from(getContext()).inflate(R.layout.item_rebate_tag,null,false);
                     TextView tv_rebate_tag = rebate_tag_view.findViewById(R.id.tv_rebate_tag);
