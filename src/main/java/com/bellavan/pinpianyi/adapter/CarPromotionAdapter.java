@@ -88,8 +88,8 @@ public class CarPromotionAdapter extends BaseQuickAdapter<NewGoodsList, BaseView
         helper.setText(R.id.tv_promote_price, PriceUtil.changeF2Y(item.sellPrice));
         //促销商品是否使用爆品红包
         if (item.useRedPacket) {
-            // Shown when useRedPacket is true. redPacketIsUse below sets the same visibility
-            // again.
+            // Hidden when useRedPacket is true: the flag marks goods that can't use a red packet,
+            // as in PurchaseCarAdapter. redPacketIsUse below sets the same visibility again.
             helper.setGone(R.id.tv_promote_flag, true);
         } else {
             helper.setGone(R.id.tv_promote_flag, false);
