@@ -116,8 +116,8 @@ public class SignProgressActivity extends BaseActivity implements SignProgressVi
     TextView tv_contract_status;
 
     /**
-     * Category filter for the goods request. It starts at 0 and changes only when a category chip
-     * is tapped.
+     * Category filter for the goods request. It starts at 0 and follows the highlighted category
+     * chip: the tapped one, or the first one after a tab change or summary reload.
      */
     int itemId=0;
     /**
@@ -505,7 +505,7 @@ public class SignProgressActivity extends BaseActivity implements SignProgressVi
      * isExtra is set before the null check, so later goods requests use the chosen tab even before
      * the summary arrives. Only categories whose isExtra matches are kept. Their selection is
      * cleared and the first one is selected, so exactly one chip is highlighted when the list is
-     * not empty. itemId is not updated here.
+     * not empty. itemId follows that chip, or goes back to 0 when the tab has no categories.
      */
     void chageCategoryData(int type) {
         isExtra=type;
@@ -519,8 +519,10 @@ public class SignProgressActivity extends BaseActivity implements SignProgressVi
                 mList.add(applicableGoodsListDTO);
             }
         }
+        itemId=0;
         if (mList.size()>0){
             mList.get(0).isSel=true;
+            itemId=mList.get(0).itemId;
         }
         categoryAdapter.setList(mList);
         refreshGoodsData();

@@ -2,6 +2,9 @@ package com.bellavan.pinpianyi.view.sign;
 
 import static com.bellavan.pinpianyi.run.Views.route;
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
+import static com.bellavan.pinpianyi.run.Views.findText;
+import static com.bellavan.pinpianyi.run.Views.layout;
+import static com.bellavan.pinpianyi.run.Views.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +56,28 @@ public class ConsignmentProgressTest {
             assertEquals(SignTempActivity.class.getName(), contract.getComponent().getClassName());
             assertEquals("http://127.0.0.1:9/contract12.pdf", contract.getStringExtra("conPath"));
             assertEquals(12, contract.getIntExtra("ruleId", 0));
+        }
+    }
+
+    @Test
+    public void switchingTabQueriesGoodsOfTheHighlightedCategory() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/consignment-progress").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            SignProgressActivity page = Robolectric.buildActivity(SignProgressActivity.class).setup().get();
+            String goods = "/ppy-mall/user/contract/hotGoods";
+            assertTrue(idleUntil(() -> backend.requests(goods).size() == 2 && backend.inFlight() == 0));
+            RecyclerView chips = page.findViewById(R.id.rv_category);
+            layout(chips);
+            findText(chips, "调味").performClick();
+            assertTrue(idleUntil(() -> backend.requests(goods).size() == 3 && backend.inFlight() == 0));
+            assertTrue(backend.lastRequest(goods).query, backend.lastRequest(goods).query.contains("itemId=5"));
+
+            backend.clearRequests();
+            page.findViewById(R.id.ll_other).performClick();
+            layout(chips);
+            assertEquals(0xFF4E8DFF, findText(chips, "零食").getCurrentTextColor());
+            BackendStandIn.Request extra = sent(backend, goods);
+            assertTrue(extra.query, extra.query.contains("isExtra=1") && extra.query.contains("itemId=7"));
         }
     }
 
