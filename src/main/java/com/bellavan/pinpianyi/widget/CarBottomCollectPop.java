@@ -221,8 +221,8 @@ public class CarBottomCollectPop {
         // popup, which runs the dismiss listener.
         mPopupWindow.setFocusable(true);
         mPopupWindow.setOutsideTouchable(true);
-        // Runs on every dismiss, including the one started by dismiss() below, so exposure
-        // reporting can happen twice per close. The cast assumes the context is an Activity.
+        // Runs on every dismiss, including the one started by dismiss() below, so exposure is
+        // reported here once per close. The cast assumes the context is an Activity.
         mPopupWindow.setOnDismissListener(() -> {
             buryData();
             PopUtils.changeBgAlpha((Activity) mContext, 1f);
@@ -262,7 +262,6 @@ public class CarBottomCollectPop {
      * first.
      */
     public void dismiss() {
-        buryData();
         mPopupWindow.dismiss();
     }
 

@@ -3,6 +3,7 @@ package com.bellavan.pinpianyi.view.purchase;
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static com.bellavan.pinpianyi.run.Views.findText;
 import static com.bellavan.pinpianyi.run.Views.rowWith;
+import static com.bellavan.pinpianyi.run.Views.windowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alromex.burying.db.BuryingDataBase;
+import com.alromex.burying.db.BuryingDbExecutor;
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
 import com.bellavan.pinpianyi.run.AppBackend;
@@ -33,6 +36,7 @@ import java.time.Duration;
  * The cart (PurchaseCarV3Fragment as PurchaseCarActivity hosts it) shows the served goods, and
  * tapping "+" on a row posts the added count to the cart; settling the cart checks it for new goods,
  * fetches the settlement and opens the order confirmation (submitting it is ConfirmAndPayTest's).
+ * Closing a combo's popup reports each of its goods once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -75,6 +79,30 @@ public class CartTabTest {
             BackendStandIn.Request add = backend.lastRequest("/ppy-mall/user/cart/v2");
             // 4 in the cart, a multiple of 3: the add brings it to 6
             assertTrue(add.body, add.body.contains("\"goodsCount\":2"));
+        }
+    }
+
+    private static long exposures(int eventId) {
+        return BuryingDbExecutor.INSTANCE.submit(null,
+                () -> BuryingDataBase.Companion.getInstance().buryingDao().getUploadData())
+                .stream().filter(e -> e.getEvent_id() == eventId).count();
+    }
+
+    @Test
+    public void closingTheComboPopupReportsEachGoodsOnce() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/cart-tab-collect").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            PurchaseCarActivity activity = Robolectric.buildActivity(PurchaseCarActivity.class).setup().get();
+            View root = activity.getWindow().getDecorView();
+            assertTrue(idleUntil(() -> findText(root, "冰红茶组合装") != null));
+
+            rowWith(findText(root, "冰红茶组合装"), R.id.tv_combo_goods).findViewById(R.id.tv_combo_goods).performClick();
+            View[] pop = new View[1];
+            assertTrue(idleUntil(() -> (pop[0] = windowWith(R.id.iv_close)) != null));
+            long before = exposures(17015);
+            pop[0].findViewById(R.id.iv_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, exposures(17015) - before); // the combo holds two goods
         }
     }
 
