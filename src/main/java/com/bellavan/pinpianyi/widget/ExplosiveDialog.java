@@ -76,11 +76,10 @@ public class ExplosiveDialog implements View.OnClickListener {
         // 获取Dialog布局
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_goods_bottom_item, null);
         initView(view);
-        // handleData writes the starting quantity into the EditText. That fires the text watcher,
-        // which is attached after it by onclickViewLisenter, so the watcher is not triggered by
-        // this first value.
-        handleData(status);
+        // handleData writes the starting quantity into the EditText. The text watcher is attached
+        // before it by onclickViewLisenter, so this first value is checked against stock too.
         onclickViewLisenter();
+        handleData(status);
         // 定义Dialog布局和参数
         if (dialog == null) {
             dialog = new Dialog(context, R.style.GoodsDialogStyle);
