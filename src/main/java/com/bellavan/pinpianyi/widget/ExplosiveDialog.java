@@ -70,7 +70,7 @@ public class ExplosiveDialog implements View.OnClickListener {
 
     /**
      * Must run before show, setCancelable or setDialogOnTouchClose. The Dialog is created only on
-     * the first call; later calls reuse the same Dialog.
+     * the first call; later calls reuse the same Dialog and show the layout they built in it.
      */
     public ExplosiveDialog builder() {
         // 获取Dialog布局
@@ -83,8 +83,8 @@ public class ExplosiveDialog implements View.OnClickListener {
         // 定义Dialog布局和参数
         if (dialog == null) {
             dialog = new Dialog(context, R.style.GoodsDialogStyle);
-            dialog.setContentView(view);
         }
+        dialog.setContentView(view);
         // 调整dialog背景大小
         llLayout.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * The quantity dialog for buying a goods: it starts at the minimum order quantity and adds the
- * chosen quantity only while the stock covers it.
+ * chosen quantity only while the stock covers it; building it again keeps the shown buttons working.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExplosiveDialogTest {
@@ -56,5 +56,19 @@ public class ExplosiveDialogTest {
         add.performClick();
         assertTrue(added.isEmpty());
         assertEquals("商品库存不足", add.getText().toString());
+    }
+
+    @Test
+    public void aSecondBuilderCallStillAddsTheShownQuantity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<NewGoodsList> added = new ArrayList<>();
+        ExplosiveDialog dialog = new ExplosiveDialog(activity, goods(5)).builder();
+        View window = shown(dialog.builder(), added);
+
+        window.findViewById(R.id.tv_dialog_price_plus).performClick();
+        assertEquals("2", ((TextView) window.findViewById(R.id.et_dialog_price)).getText().toString());
+        window.findViewById(R.id.tv_dialog_input_order_btn).performClick();
+        assertEquals(1, added.size());
+        assertEquals(2, added.get(0).carCount);
     }
 }
