@@ -130,10 +130,9 @@ public class CarAddGoodsUtils {
         // call rather than temp.
         AddCarUtils.reduceGoods(addGoodsBean, onAddCarUtilsListener);
         goods.cartGoodsBuyCount -= CarUtils.reduceGoods(goods).carCount;
-        // isAdd and oneBuyCount are set on temp, not on goods, so the posted goods keeps its
-        // earlier flags.
-        temp.isAdd = false;
-        temp.oneBuyCount = temp.carCount;
+        // isAdd and oneBuyCount are set on the posted goods, so observers read this reduction.
+        goods.isAdd = false;
+        goods.oneBuyCount = temp.carCount;
         LiveDataBus.get().with("add_del_goods_start").postValue("add_del_goods_start");
         LiveDataBus.get().with("add_del_goods_start_home").postValue("add_del_goods_start_home");
         LiveDataBus.get().with("addGoods_new_ok").postValue(goods);

@@ -5,6 +5,7 @@ import static com.bellavan.pinpianyi.run.Views.rowWith;
 import static com.bellavan.pinpianyi.run.Views.idleUntil;
 import static com.bellavan.pinpianyi.run.Views.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import android.widget.TextView;
 
 import com.bellavan.pinpianyi.R;
 import com.bellavan.pinpianyi.backend.BackendStandIn;
+import com.bellavan.pinpianyi.bean.purchase.NewGoodsList;
 import com.bellavan.pinpianyi.run.AppBackend;
+import com.bellavan.pinpianyi.utils.LiveDataBus;
 import com.bellavan.pinpianyi.view.purchase.PurchaseCarActivity;
 
 import org.junit.Test;
@@ -31,8 +34,8 @@ import java.time.Duration;
 
 /**
  * The cart (PurchaseCarV3Fragment as PurchaseCarActivity hosts it): unselecting a goods puts the new
- * selection and shows the served total; a typed quantity sends the difference; the sold-out goods are
- * cleared; goods marked in edit mode are deleted.
+ * selection and shows the served total; a typed quantity sends the difference, and a minus after it
+ * is passed on as a reduction; the sold-out goods are cleared; goods marked in edit mode are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -70,6 +73,30 @@ public class CartEditTest {
             assertTrue(put.body, put.body.contains("\"goodsId\":\"1001\"") && put.body.contains("\"selected\":2"));
             assertEquals("¥3", total.getText().toString());
             assertEquals("1种1件", ((TextView) activity.findViewById(R.id.tv_buy_good_info)).getText().toString());
+        }
+    }
+
+    @Test
+    public void minusAfterATypedAddIsPassedOnAsAReduction() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/cart-edit").start()) {
+            PurchaseCarActivity activity = open(backend);
+            NewGoodsList[] posted = new NewGoodsList[1];
+            LiveDataBus.get().with("addGoods_new_ok").observe(activity, (NewGoodsList goods) -> posted[0] = goods);
+
+            EditText count = rowWith(findText(activity.getWindow().getDecorView(), "冰红茶500ml"), R.id.et_goods)
+                    .findViewById(R.id.et_goods);
+            count.setText("5");
+            count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(posted[0].isAdd);
+            assertEquals(3, posted[0].oneBuyCount);
+
+            rowWith(findText(activity.getWindow().getDecorView(), "冰红茶500ml"), R.id.iv_reduce)
+                    .findViewById(R.id.iv_reduce).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the cart's rows take the change from these two: one taken off, not three added
+            assertFalse(posted[0].isAdd);
+            assertEquals(1, posted[0].oneBuyCount);
         }
     }
 
