@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bellavan.baseutillib.tools.btn.NoDoubleClick;
 import com.bellavan.pinpianyi.R;
@@ -44,6 +45,7 @@ public class NewPeopleDialog extends DialogFragment implements View.OnClickListe
     private FloatingWindowVOBean.GiftBagInfoBean mGiftBagInfoBean;
     private OnViewListener mListener;
     public static final String TAG = "NewPeopleDialog";
+    private static final String GIFT_BAG_INFO = "giftBagInfo";
 
 
     public interface OnViewListener {
@@ -51,12 +53,23 @@ public class NewPeopleDialog extends DialogFragment implements View.OnClickListe
     }
 
     /**
+     * For the system, which recreates the dialog (rotation, restored process) with the arguments
+     * the other constructor set.
+     */
+    public NewPeopleDialog() {
+    }
+
+    /**
      * The context stored here is replaced by the host activity in onCreateDialog, so the Activity
-     * actually showing the dialog is the one used for the later Intent.
+     * actually showing the dialog is the one used for the later Intent. The bean also goes into the
+     * arguments, so a recreated dialog shows it too.
      */
     public NewPeopleDialog(Context context, FloatingWindowVOBean.GiftBagInfoBean giftBagInfoBean) {
         mContext = context;
         mGiftBagInfoBean = giftBagInfoBean;
+        Bundle args = new Bundle();
+        args.putString(GIFT_BAG_INFO, JSON.toJSONString(giftBagInfoBean));
+        setArguments(args);
     }
 
     /**
@@ -67,6 +80,9 @@ public class NewPeopleDialog extends DialogFragment implements View.OnClickListe
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         mContext = activity;
+        if (mGiftBagInfoBean == null && getArguments() != null) {
+            mGiftBagInfoBean = JSON.parseObject(getArguments().getString(GIFT_BAG_INFO), FloatingWindowVOBean.GiftBagInfoBean.class);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         mInflater = activity.getLayoutInflater();
         // Inflated with a null parent because AlertDialog.Builder attaches the view itself through
