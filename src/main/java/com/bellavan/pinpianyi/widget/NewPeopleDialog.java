@@ -183,6 +183,10 @@ public class NewPeopleDialog extends DialogFragment implements View.OnClickListe
                     @Override
                     public void onSuccess(JSONObject response) {
                         LogUtils.i(TAG,"putGetNewRedPacket onSuccess");
+                        // A dialog closed or recreated meanwhile is detached: nothing to start or close.
+                        if (!isAdded()) {
+                            return;
+                        }
                         Intent intent = new Intent(mContext, MyRedPacketActivity.class);
                         // Asks MyRedPacketActivity for the list the claimed packet was added to,
                         // using the resource type "0".
@@ -206,7 +210,9 @@ public class NewPeopleDialog extends DialogFragment implements View.OnClickListe
                         // On failure the dialog still closes, so the user is not left with a
                         // button that keeps failing.
                         LogUtils.i(TAG,failCode + failDetail);
-                        dismiss();
+                        if (isAdded()) {
+                            dismiss();
+                        }
                     }
                 });
     }
