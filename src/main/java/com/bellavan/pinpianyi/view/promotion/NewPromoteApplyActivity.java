@@ -92,12 +92,16 @@ public class NewPromoteApplyActivity extends BaseActivity implements AdapterView
     @Override
     protected void addOnListener() {
         gridNewPromoteUpImg.setOnItemClickListener(this);
+        // A touch makes the advantage text box focusable again, so the tap focuses it for typing.
+        etNewPromoteApplyAdvantageInfo.setOnTouchListener((v, event) -> {
+            v.setFocusableInTouchMode(true);
+            return false;
+        });
     }
 
     @Override
     protected void processData() {
-        // The advantage text box is made non-focusable here, so it cannot be typed into from this
-        // screen.
+        // The advantage text box does not take focus when the screen opens; a touch on it does.
         etNewPromoteApplyAdvantageInfo.setFocusable(false);
         photoAllData = new ArrayList<>();
         //根据屏幕分辨率大小 动态设置图片宽高

@@ -1,13 +1,20 @@
 package com.bellavan.pinpianyi.view.promotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -54,6 +61,23 @@ public class NewPromoteTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.activity_new_promote_apply);
         assertNotNull(shown);
         assertEquals(NPApplySuccessFragment.class, shown.getClass());
+    }
+
+    @Test
+    public void advantageDescriptionIsTypedAfterATapOnIt() {
+        NewPromoteApplyActivity activity = Robolectric.buildActivity(NewPromoteApplyActivity.class).setup().get();
+        EditText info = activity.findViewById(R.id.et_new_promote_apply_advantage_info);
+        assertFalse(info.isFocused()); // opening the screen does not put the cursor (and keyboard) there
+
+        long t = SystemClock.uptimeMillis();
+        info.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        info.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.isFocused());
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("fresh milk".toCharArray())) {
+            activity.dispatchKeyEvent(key);
+        }
+        assertEquals("fresh milk", info.getText().toString());
     }
 
     @Test
