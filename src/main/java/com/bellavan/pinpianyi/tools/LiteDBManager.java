@@ -85,8 +85,12 @@ public class LiteDBManager {
     /**
      * 清除已上传的埋点数据
      */
-    public int deleteBuryData() {
-        return liteOrm.deleteAll(BuryingCollectBean.class);
+    public int deleteBuryData(Collection<BuryingCollectBean> beans) {
+        int count = 0;
+        for (BuryingCollectBean bean : beans) {
+            count += liteOrm.delete(bean);
+        }
+        return count;
     }
 
     /**

@@ -75,6 +75,7 @@ public class MainFragPresenter implements ImainFragmentPresenter,ICityZonesPrese
     private CityZonesModel cityZonesModel;
     private AppWindowModel mModel;
     private BuryingUpModel buryingUpModel;
+    private ArrayList<BuryingCollectBean> upBeanList;
     /**
      * Window ids the user tapped (clickIdLists) or paged to (popIdsList). Being sets, a repeated
      * tap or swipe on one window adds its id once. They are only cleared by creating a new
@@ -271,6 +272,7 @@ public class MainFragPresenter implements ImainFragmentPresenter,ICityZonesPrese
             return;
         }
         String s = JSON.toJSONString(buryingPointUpBean);
+        upBeanList = queryAll;
         buryingUpModel.reqUpBuryingInfo(s);
     }
     public void getNewUserGoodsData() {
@@ -625,15 +627,16 @@ public class MainFragPresenter implements ImainFragmentPresenter,ICityZonesPrese
     }
     @Override
     public void respondUpBurySuccess() {
+        final ArrayList<BuryingCollectBean> upBeanList = this.upBeanList;
         PoolThread newFixedThread = MyApplication.getInstance().getExecutor();
         newFixedThread.setName("清除数据库数据");
         newFixedThread.setDeliver(new AndroidDeliver());
-        // Clearing the stored events runs on the shared executor. Any event collected between the
-        // upload and this delete is removed without being sent.
+        // Only the events the upload sent are deleted; any event collected since stays for the
+        // next upload.
         newFixedThread.execute(new Runnable(){
             @Override
             public void run() {
-                LiteDBManager.getInstance().deleteBuryData();
+                LiteDBManager.getInstance().deleteBuryData(upBeanList);
             }
         });
     }

@@ -51,6 +51,7 @@ public class BuryingAlarmService extends Service implements IBuringPresenter, IO
     private String deviceOS;
     private String deviceOSVersion;
     private String appVersion;
+    private ArrayList<BuryingCollectBean> upBeanList;
     public static final String UPDATE_MSG = "update";
 
     public BuryingAlarmService() {
@@ -222,6 +223,7 @@ public class BuryingAlarmService extends Service implements IBuringPresenter, IO
             if (buryUpDataBeans.size() != 0){
                 //上传数据
                 String upJsonData = JSON.toJSONString(pointBean);
+                upBeanList = beanArrayList;
                 reqUpBuryingData(upJsonData);
             }
         }
@@ -235,18 +237,20 @@ public class BuryingAlarmService extends Service implements IBuringPresenter, IO
 
 
     /**
-     * Deletes every stored event, including any inserted after the upload read the table.
+     * Deletes the stored events the upload sent; events stored after the upload read the table stay
+     * for the next upload.
      */
     @Override
     public void respondUpBurySuccess() {
+        final ArrayList<BuryingCollectBean> upBeanList = this.upBeanList;
         PoolThread executor = MyApplication.getInstance().getExecutor();
         executor.setName("清除数据库数据");
         executor.setDeliver(new AndroidDeliver());
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                //上传成功后清除数据库中的埋点数据
-                LiteDBManager.getInstance().deleteAll(BuryingCollectBean.class);
+                //上传成功后清除数据库中已上传的埋点数据
+                LiteDBManager.getInstance().deleteBuryData(upBeanList);
             }
         });
     }
