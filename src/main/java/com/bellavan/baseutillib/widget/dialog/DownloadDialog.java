@@ -3,8 +3,6 @@ package com.bellavan.baseutillib.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bellavan.baseutillib.R;
+import com.bellavan.baseutillib.tools.system.AppUtil;
 
 import java.io.File;
 
@@ -122,10 +121,7 @@ public class DownloadDialog {
         tvInstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(intent);
+                AppUtil.openAppFile(new File(path), context);
                 dismissDialog();
                 if (listener != null) {
                     listener.downloadComplete();
