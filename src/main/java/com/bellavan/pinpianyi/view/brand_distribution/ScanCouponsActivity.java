@@ -140,4 +140,14 @@ public class ScanCouponsActivity extends BaseActivity implements ScanCouponsView
             mAdapter.setEmptyView(v);
         }
     }
+
+    @Override
+    public void error(@NonNull String message) {
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        if (mScanCouponsPresenter.pageNum > 1) {
+            mScanCouponsPresenter.pageNum--;
+        }
+        toast(message);
+    }
 }

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +37,9 @@ import com.bellavan.pinpianyi.view.scan.ScanBuyActivity;
 import com.bellavan.pinpianyi.run.Views;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hms.hmsscankit.RemoteView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -95,6 +101,34 @@ public class BrandFeeTasksTest {
             assertTrue(idleUntil(() -> goodsList.getAdapter().getItemCount() == 3));
             categories.getTabAt(1).select();
             assertTrue(idleUntil(() -> backend.lastRequest("/ppy-mall/consumer/preferential/M1/goods").query.contains("goodsCategory=C1")));
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsTheSpinnerAndTheNextLoadMoreAsksThatPageAgain() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.forResource("data/brand-fee-tasks").start()) {
+            AppBackend.pointAppAt(backend.baseUrl());
+            ScanCouponsActivity home = Robolectric.buildActivity(ScanCouponsActivity.class).setup().get();
+            RecyclerView tasks = home.findViewById(R.id.rv_list);
+            assertTrue(idleUntil(() -> tasks.getAdapter().getItemCount() == 2));
+            SmartRefreshLayout refresh = home.findViewById(R.id.refresh);
+            // The screen sets no footer and the app registers no default one; SmartRefreshLayout ends a load only
+            // through its footer, so the test gives it a plain one.
+            refresh.setRefreshFooter(new RefreshFooterWrapper(new View(home)));
+            File data = backend.getFolder();
+            backend.setFolder(new File(data, "no-such-folder")); // every request now gets 404
+
+            pullUp(refresh);
+            assertTrue(idleUntil(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(backend.lastRequest("/ppy-mall/consumer/preferential/page").body.contains("\"pageNum\":2"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(RefreshState.None, refresh.getState());
+            assertEquals(2, tasks.getAdapter().getItemCount());
+
+            backend.setFolder(data);
+            pullUp(refresh);
+            assertTrue(idleUntil(() -> tasks.getAdapter().getItemCount() == 4));
+            assertTrue(backend.lastRequest("/ppy-mall/consumer/preferential/page").body.contains("\"pageNum\":2"));
         }
     }
 
@@ -203,6 +237,17 @@ public class BrandFeeTasksTest {
             assertTrue(backend.awaitRequest("/ppy-mall/shop/employee/unbind", 5000).body.contains("\"shopEmployeeId\":\"E1\""));
             assertTrue(idleUntil(() -> backend.requests("/ppy-mall/shop/employee/listEmployee").size() == 2));
         }
+    }
+
+    /** Drags a finger up over the list, as for loading the next page. */
+    private static void pullUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 390; y >= 0; y -= 10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static <T extends Fragment> T fragment(ScanActivityDetailActivity activity, Class<T> type) {

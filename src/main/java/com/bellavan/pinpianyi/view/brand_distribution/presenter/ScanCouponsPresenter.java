@@ -53,7 +53,7 @@ public class ScanCouponsPresenter {
                     @Override
                     public void onError(int code, String response) {
                         mView.hideDialog();
-                        mView.toast(response);
+                        mView.error(response);
                     }
                 });
     }
